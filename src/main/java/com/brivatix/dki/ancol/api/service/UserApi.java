@@ -1,0 +1,230 @@
+package com.brivatix.dki.ancol.api.service;
+
+import com.google.gson.n;
+
+import com.brivatix.dki.ancol.model2.AccountStatus;
+import com.brivatix.dki.ancol.net.ApiClient;
+import com.brivatix.dki.ancol.net.ApiResponse;
+import com.brivatix.dki.ancol.net.BooleanErrorHandlingCallback;
+import com.brivatix.dki.ancol.net.ErrorHandlingCallback;
+import com.brivatix.dki.ancol.qris.AppUtils;
+
+import okhttp3.RequestBody;
+
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Query;
+
+public class UserApi {
+
+    public static void logout(final ErrorHandlingCallback<n> callback) {
+        AuthService service = ApiClient.createAuthenticatedService(AuthService.class);
+        Call<ApiResponse<n>> call = service.logout(
+                AppUtils.createJsonRequestBody("zzz")
+        );
+        call.enqueue(callback);
+    }
+
+    public static void requestLoginOtp(final ErrorHandlingCallback<n> callback, String phone, String pin) {
+        UserService service = ApiClient.createService(UserService.class);
+        Call<ApiResponse<n>> call = service.requestLoginOtp(
+                AppUtils.createJsonRequestBody(phone),
+                AppUtils.createJsonRequestBody(pin)
+        );
+        call.enqueue(callback);
+    }
+
+    public static void verifyPhone(final ErrorHandlingCallback<n> callback, String phone, String otp) {
+        AuthService service = ApiClient.createService(AuthService.class);
+        Call<ApiResponse<n>> call = service.verifyPhone(
+                AppUtils.createJsonRequestBody(phone),
+                AppUtils.createJsonRequestBody(otp)
+        );
+        call.enqueue(callback);
+    }
+
+    public static void checkToken(final BooleanErrorHandlingCallback<n> callback, String deviceToken) {
+        AuthService service = ApiClient.createAuthenticatedService(AuthService.class);
+        Call<ApiResponse<n>> call = service.checkToken(deviceToken);
+        call.enqueue(callback);
+    }
+
+    public static void requestRegisterOtp(final ErrorHandlingCallback<n> callback, String phone) {
+        UserService service = ApiClient.createService(UserService.class);
+        Call<ApiResponse<n>> call = service.requestRegisterOtp(
+                AppUtils.createJsonRequestBody(phone)
+        );
+        call.enqueue(callback);
+    }
+
+    public static void applyReferralCode(final ErrorHandlingCallback<n> callback, String promoCode) {
+        UserService service = ApiClient.createAuthenticatedService(UserService.class);
+        Call<ApiResponse<n>> call = service.applyReferralCode(
+                AppUtils.createJsonRequestBody(promoCode)
+        );
+        call.enqueue(callback);
+    }
+
+    public static void checkAccount(final ErrorHandlingCallback<AccountStatus> callback, String phone) {
+        UserService service = ApiClient.createService(UserService.class);
+        Call<ApiResponse<AccountStatus>> call = service.checkAccount(
+                AppUtils.createJsonRequestBody(phone)
+        );
+        call.enqueue(callback);
+    }
+
+    public static void requestForgotPinOtp(final ErrorHandlingCallback<n> callback, String phone, String birthDate, String email) {
+        UserService service = ApiClient.createService(UserService.class);
+        Call<ApiResponse<n>> call = service.requestForgotPinOtp(
+                AppUtils.createJsonRequestBody(phone),
+                AppUtils.createJsonRequestBody(birthDate),
+                AppUtils.createJsonRequestBody(email)
+        );
+        call.enqueue(callback);
+    }
+
+    public static void login(final ErrorHandlingCallback<n> callback, String phone, String pin) {
+        UserService service = ApiClient.createService(UserService.class);
+        Call<ApiResponse<n>> call = service.login(
+                AppUtils.createJsonRequestBody(phone),
+                AppUtils.createJsonRequestBody(pin)
+        );
+        call.enqueue(callback);
+    }
+
+    public static void register(final ErrorHandlingCallback<n> callback, String phone, String nama, String email, String gender,
+                                String tempat, String tglLahir, String otp, String pin, String promoCode) {
+        UserService service = ApiClient.createService(UserService.class);
+        Call<ApiResponse<n>> call = service.register(
+                AppUtils.createJsonRequestBody(phone),
+                AppUtils.createJsonRequestBody(nama),
+                AppUtils.createJsonRequestBody(email),
+                AppUtils.createJsonRequestBody(gender),
+                AppUtils.createJsonRequestBody(tempat),
+                AppUtils.createJsonRequestBody(tglLahir),
+                AppUtils.createJsonRequestBody(otp),
+                AppUtils.createJsonRequestBody(pin),
+                AppUtils.createJsonRequestBody(promoCode)
+        );
+        call.enqueue(callback);
+    }
+
+    public static void checkForgotPinOtp(final ErrorHandlingCallback<n> callback, String phone, String verifToken, String otp) {
+        UserService service = ApiClient.createService(UserService.class);
+        Call<ApiResponse<n>> call = service.checkForgotPinOtp(
+                AppUtils.createJsonRequestBody(phone),
+                AppUtils.createJsonRequestBody(verifToken),
+                AppUtils.createJsonRequestBody(otp)
+        );
+        call.enqueue(callback);
+    }
+
+    public static void resetPin(final ErrorHandlingCallback<n> callback, String phone, String verifToken, String tokenOtp, String pin) {
+        UserService service = ApiClient.createService(UserService.class);
+        Call<ApiResponse<n>> call = service.resetPin(
+                AppUtils.createJsonRequestBody(phone),
+                AppUtils.createJsonRequestBody(verifToken),
+                AppUtils.createJsonRequestBody(tokenOtp),
+                AppUtils.createJsonRequestBody(pin)
+        );
+        call.enqueue(callback);
+    }
+
+    interface UserService {
+
+        @Multipart
+        @POST("auth-jakone/request-register-otp")
+        Call<ApiResponse<n>> requestRegisterOtp(
+                @Part("phone") RequestBody phone
+        );
+
+        @Multipart
+        @POST("auth-jakone/register")
+        Call<ApiResponse<n>> register(
+                @Part("phone") RequestBody phone,
+                @Part("name") RequestBody name,
+                @Part("email") RequestBody email,
+                @Part("gender") RequestBody gender,
+                @Part("birth_place") RequestBody birthPlace,
+                @Part("birth_date") RequestBody birthDate,
+                @Part("otp") RequestBody otp,
+                @Part("pin") RequestBody pin,
+                @Part("referral_code") RequestBody referralCode
+        );
+
+        @Multipart
+        @POST("auth-jakone/request-login-otp")
+        Call<ApiResponse<n>> requestLoginOtp(
+                @Part("phone") RequestBody phone,
+                @Part("pin") RequestBody pin
+        );
+
+        @Multipart
+        @POST("auth-jakone/login")
+        Call<ApiResponse<n>> login(
+                @Part("phone") RequestBody phone,
+                @Part("pin") RequestBody pin
+        );
+
+        @Multipart
+        @POST("auth-jakone/check-account")
+        Call<ApiResponse<AccountStatus>> checkAccount(
+                @Part("phone") RequestBody phone
+        );
+
+        @Multipart
+        @POST("auth-jakone/request-forgot-pin")
+        Call<ApiResponse<n>> requestForgotPinOtp(
+                @Part("phone") RequestBody phone,
+                @Part("birth_date") RequestBody birthDate,
+                @Part("email") RequestBody email
+        );
+
+        @Multipart
+        @POST("auth-jakone/forgot-pin-check-otp")
+        Call<ApiResponse<n>> checkForgotPinOtp(
+                @Part("phone") RequestBody phone,
+                @Part("token") RequestBody token,
+                @Part("otp") RequestBody otp
+        );
+
+        @Multipart
+        @POST("auth-jakone/forgot-pin")
+        Call<ApiResponse<n>> resetPin(
+                @Part("phone") RequestBody phone,
+                @Part("token") RequestBody token,
+                @Part("otp_verification_token") RequestBody verificationToken,
+                @Part("pin") RequestBody pin
+        );
+
+        @Multipart
+        @POST("auth-jakone/referral-code")
+        Call<ApiResponse<n>> applyReferralCode(
+                @Part("referral_code") RequestBody promoCode
+        );
+    }
+
+    interface AuthService {
+
+        @Multipart
+        @POST("auth/verify-phone")
+        Call<ApiResponse<n>> verifyPhone(
+                @Part("phone") RequestBody phone,
+                @Part("otp") RequestBody otp
+        );
+
+        @Multipart
+        @POST("auth/logout")
+        Call<ApiResponse<n>> logout(
+                @Part("zzz") RequestBody body
+        );
+
+        @GET("auth/check-token")
+        Call<ApiResponse<n>> checkToken(
+                @Query("device_token") String deviceToken
+        );
+    }
+}

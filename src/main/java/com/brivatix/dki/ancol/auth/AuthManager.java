@@ -1,0 +1,312 @@
+package com.brivatix.dki.ancol.auth;
+
+import com.google.firebase.installations.g_2;
+import com.google.gson.l;
+import com.google.gson.n;
+import com.brivatix.dki.ancol.data.SessionPrefs;
+import com.brivatix.dki.ancol.model.RegistrationData;
+import com.brivatix.dki.ancol.model.UserProfile;
+import com.brivatix.dki.ancol.model2.AccountStatus;
+import com.brivatix.dki.ancol.net.ErrorHandlingCallback;
+import com.brivatix.dki.ancol.net.ResponseCallback;
+import com.brivatix.dki.ancol.api.service.AccountApi;
+import com.brivatix.dki.ancol.api.service.UserApi;
+import com.brivatix.dki.ancol.qris.AppUtils;
+import com.brivatix.dki.ancol.qris.RsaEncryptor;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class AuthManager {
+
+    private static AuthManager instance;
+
+    /**
+     * Callers waiting for the one in-flight account request; empty when none is pending.
+     */
+    private List<AccountListener> listeners;
+
+    private AuthManager() {
+        listeners = new ArrayList<>();
+    }
+
+    public static synchronized AuthManager getInstance() {
+        if (instance == null) {
+            instance = new AuthManager();
+        }
+        return instance;
+    }
+
+    public void fetchConfig(ErrorHandlingCallback<AccountStatus> callback, String m) {
+        UserApi.checkAccount(callback, m);
+    }
+
+    public boolean isSessionEmpty() {
+        // Assumes getToken never returns null; an empty token means no session.
+        return SessionPrefs.getInstance().getToken().isEmpty();
+    }
+
+    public void fetchAccountData(ErrorHandlingCallback<n> cb, String m) {
+        UserApi.applyReferralCode(cb, m);
+    }
+
+    public void signInEncrypted(ErrorHandlingCallback<n> cb, String m, String n) {
+        try {
+            // The value is sent with a timestamp appended, RSA-encrypted with the server's public key
+            n += AppUtils.getUnixTimestamp();
+            n = RsaEncryptor.getInstance().encrypt(n, "MIICIjANBgkqhkiG9w0BAQEFAAOCAg8AMIICCgKCAgEAxFa9DKoOExg52KECcAacX+h+6Dg9ZC5s4NwkLC1Dje532nuVVH2XLChmQ+CZetecIvz0arGoXLnlYBx5sExqmxObLHwp25SmF6N6dap2GXeOxPJNAoIS8bGu2J/bAgWHorO1liJCk0zN28UcNGZiSzcS3OcOYd5j15MqcefSBW2vxnGTE1Kcf2pXDtwst6t4UgH3AFSVOp60905U/dyDAEHEQj0dFnY5Oun0go2DcU/wgh75dwIPFkF1SGA3PXgVKVqBFEDvyRUq4GC1Gv+KKaVaHfSqKrhmc3w1RO4Bn2UVyKcL3TFV+UMOookUiBalP8GIrITt8a8nv+J1S2WQfr4SEn9isb/XHQqYLwjM4+hb8hRXgJ6lUmlqqxL/JrNQqPFKHMy+hNMZVdIkkO1RZnvIf2bMLNVM7nDYFkM/ZNGQYidQ9GEnTu8vjbWBy9653u66yUP6EVh/FZjq6rdwu1AEyQxDWa/d4iTQ6jJtpaGHwZQX/LjAwj6IMcQsehjNgbnyUnUzwZNRMs86ikHSxSJFoeSAR7rmJc+12K1LGUZYOr/5LWd0IYHxRiFtLGZL5qHZ1fH1a5jAy3pct5YyA5LorIB61/vXuPqecRlOItIh3nfzmH7edTIWc6pK3pOIcRKwgbvIyvsZCNGNmz07hkL9XSapXZrp32xHvJc5NrMCAwEAAQ==");
+            UserApi.login(cb, m, n);
+        } catch (Exception e) {
+            e.printStackTrace();
+            // Any exception here, including from encryption, is reported as this single message
+            // and no request is sent.
+            cb.onError("Failed to encrypt");
+        }
+    }
+
+    public void fetchProfile(ErrorHandlingCallback<n> cb, String m) {
+        UserApi.requestRegisterOtp(cb, m);
+    }
+
+    public void registerUser(ProfileCallback cb, String m, String n) {
+        try {
+            n += AppUtils.getUnixTimestamp();
+            n = RsaEncryptor.getInstance().encrypt(n, "MIICIjANBgkqhkiG9w0BAQEFAAOCAg8AMIICCgKCAgEAxFa9DKoOExg52KECcAacX+h+6Dg9ZC5s4NwkLC1Dje532nuVVH2XLChmQ+CZetecIvz0arGoXLnlYBx5sExqmxObLHwp25SmF6N6dap2GXeOxPJNAoIS8bGu2J/bAgWHorO1liJCk0zN28UcNGZiSzcS3OcOYd5j15MqcefSBW2vxnGTE1Kcf2pXDtwst6t4UgH3AFSVOp60905U/dyDAEHEQj0dFnY5Oun0go2DcU/wgh75dwIPFkF1SGA3PXgVKVqBFEDvyRUq4GC1Gv+KKaVaHfSqKrhmc3w1RO4Bn2UVyKcL3TFV+UMOookUiBalP8GIrITt8a8nv+J1S2WQfr4SEn9isb/XHQqYLwjM4+hb8hRXgJ6lUmlqqxL/JrNQqPFKHMy+hNMZVdIkkO1RZnvIf2bMLNVM7nDYFkM/ZNGQYidQ9GEnTu8vjbWBy9653u66yUP6EVh/FZjq6rdwu1AEyQxDWa/d4iTQ6jJtpaGHwZQX/LjAwj6IMcQsehjNgbnyUnUzwZNRMs86ikHSxSJFoeSAR7rmJc+12K1LGUZYOr/5LWd0IYHxRiFtLGZL5qHZ1fH1a5jAy3pct5YyA5LorIB61/vXuPqecRlOItIh3nfzmH7edTIWc6pK3pOIcRKwgbvIyvsZCNGNmz07hkL9XSapXZrp32xHvJc5NrMCAwEAAQ==");
+            UserApi.loginWithProfile(new ErrorHandlingCallback<n>() {
+                @Override
+                public void onSuccess(n response, int statusCode, String message) {
+                    String gender;
+                    String token = response.a("token").h();
+                    String birthDate = response.a("birth_date").h();
+                    String birthPlace = response.a("birth_place").h();
+                    String referralCode = response.a("referral_code").h();
+                    String name = response.a("name").h();
+                    String email = response.a("email").h();
+                    l jsonElement = response.a("gender");
+                    // A JSON null gender becomes an empty string, so RegistrationData never gets a
+                    // null gender; the other fields have no such check and must be present.
+                    if (jsonElement.j()) {
+                        gender = "";
+                    } else {
+                        gender = jsonElement.h();
+                    }
+                    // The token is stored before onProfile runs, so the callback can already make
+                    // authenticated calls.
+                    SessionPrefs.getInstance().saveToken(token);
+                    RegistrationData registration = new RegistrationData();
+                    // The phone-like first argument and an empty string are passed positionally;
+                    // their order must match setFields.
+                    registration.setFields(m, name, email, gender, birthPlace, birthDate, "", referralCode);
+                    cb.onProfile(registration, message);
+                }
+
+                @Override
+                public void onError(String message) {
+                    cb.onError(message);
+                }
+            }, m, n);
+        } catch (Exception e) {
+            e.printStackTrace();
+            cb.onError("Failed to encrypt");
+        }
+    }
+
+    public void updateProfile(ResponseCallback<n> cb, String m, String n, String o, String p, String q, String r, String s, String t, String u) {
+        try {
+            // Only the ninth argument is suffixed and encrypted; the others are sent as given.
+            t += AppUtils.getUnixTimestamp();
+            t = RsaEncryptor.getInstance().encrypt(t, "MIICIjANBgkqhkiG9w0BAQEFAAOCAg8AMIICCgKCAgEAxFa9DKoOExg52KECcAacX+h+6Dg9ZC5s4NwkLC1Dje532nuVVH2XLChmQ+CZetecIvz0arGoXLnlYBx5sExqmxObLHwp25SmF6N6dap2GXeOxPJNAoIS8bGu2J/bAgWHorO1liJCk0zN28UcNGZiSzcS3OcOYd5j15MqcefSBW2vxnGTE1Kcf2pXDtwst6t4UgH3AFSVOp60905U/dyDAEHEQj0dFnY5Oun0go2DcU/wgh75dwIPFkF1SGA3PXgVKVqBFEDvyRUq4GC1Gv+KKaVaHfSqKrhmc3w1RO4Bn2UVyKcL3TFV+UMOookUiBalP8GIrITt8a8nv+J1S2WQfr4SEn9isb/XHQqYLwjM4+hb8hRXgJ6lUmlqqxL/JrNQqPFKHMy+hNMZVdIkkO1RZnvIf2bMLNVM7nDYFkM/ZNGQYidQ9GEnTu8vjbWBy9653u66yUP6EVh/FZjq6rdwu1AEyQxDWa/d4iTQ6jJtpaGHwZQX/LjAwj6IMcQsehjNgbnyUnUzwZNRMs86ikHSxSJFoeSAR7rmJc+12K1LGUZYOr/5LWd0IYHxRiFtLGZL5qHZ1fH1a5jAy3pct5YyA5LorIB61/vXuPqecRlOItIh3nfzmH7edTIWc6pK3pOIcRKwgbvIyvsZCNGNmz07hkL9XSapXZrp32xHvJc5NrMCAwEAAQ==");
+            UserApi.register(new ErrorHandlingCallback<n>() {
+                @Override
+                public void onSuccess(n response, int statusCode, String message) {
+                    // The session token from registration is saved before the caller is told, so
+                    // the user is signed in on success.
+                    String token = response.a("token").h();
+                    SessionPrefs.getInstance().saveToken(token);
+                    cb.onSuccess(response, statusCode, message);
+                }
+
+                @Override
+                public void onError(String message) {
+                    cb.onError(message);
+                }
+            }, m, n, o, p, q, r, s, t, u);
+        } catch (Exception e) {
+            e.printStackTrace();
+            cb.onError("Failed to encrypt");
+        }
+    }
+
+    public void requestOtp(TokenCallback cb, String m, String n, String o) {
+        UserApi.requestForgotPinOtp(new ErrorHandlingCallback<n>() {
+            @Override
+            public void onSuccess(n response, int statusCode, String message) {
+                String token = response.a("token").h();
+                cb.onToken(token, message);
+            }
+
+            @Override
+            public void onError(String message) {
+                cb.onError(message);
+            }
+        }, m, n, o);
+    }
+
+    public void verifyOtp(OtpCallback cb, String m, String n, String o) {
+        UserApi.checkForgotPinOtp(new ErrorHandlingCallback<n>() {
+            @Override
+            public void onSuccess(n response, int statusCode, String message) {
+                // This callback returns the verification token, not the general "token" field used
+                // by requestOtp.
+                String token = response.a("otp_verification_token").h();
+                cb.onToken(token, message);
+            }
+
+            @Override
+            public void onError(String message) {
+                cb.onError(message);
+            }
+        }, m, n, o);
+    }
+
+    public void resetPassword(ResponseCallback<n> cb, String m, String n, String o, String p) {
+        try {
+            // Same scheme as sign-in: timestamp appended, then encrypted with the fixed public
+            // key.
+            p += AppUtils.getUnixTimestamp();
+            p = RsaEncryptor.getInstance().encrypt(p, "MIICIjANBgkqhkiG9w0BAQEFAAOCAg8AMIICCgKCAgEAxFa9DKoOExg52KECcAacX+h+6Dg9ZC5s4NwkLC1Dje532nuVVH2XLChmQ+CZetecIvz0arGoXLnlYBx5sExqmxObLHwp25SmF6N6dap2GXeOxPJNAoIS8bGu2J/bAgWHorO1liJCk0zN28UcNGZiSzcS3OcOYd5j15MqcefSBW2vxnGTE1Kcf2pXDtwst6t4UgH3AFSVOp60905U/dyDAEHEQj0dFnY5Oun0go2DcU/wgh75dwIPFkF1SGA3PXgVKVqBFEDvyRUq4GC1Gv+KKaVaHfSqKrhmc3w1RO4Bn2UVyKcL3TFV+UMOookUiBalP8GIrITt8a8nv+J1S2WQfr4SEn9isb/XHQqYLwjM4+hb8hRXgJ6lUmlqqxL/JrNQqPFKHMy+hNMZVdIkkO1RZnvIf2bMLNVM7nDYFkM/ZNGQYidQ9GEnTu8vjbWBy9653u66yUP6EVh/FZjq6rdwu1AEyQxDWa/d4iTQ6jJtpaGHwZQX/LjAwj6IMcQsehjNgbnyUnUzwZNRMs86ikHSxSJFoeSAR7rmJc+12K1LGUZYOr/5LWd0IYHxRiFtLGZL5qHZ1fH1a5jAy3pct5YyA5LorIB61/vXuPqecRlOItIh3nfzmH7edTIWc6pK3pOIcRKwgbvIyvsZCNGNmz07hkL9XSapXZrp32xHvJc5NrMCAwEAAQ==");
+            UserApi.resetPin(new ErrorHandlingCallback<n>() {
+                @Override
+                public void onSuccess(n response, int statusCode, String message) {
+                    cb.onSuccess(response, statusCode, message);
+                }
+
+                @Override
+                public void onError(String message) {
+                    cb.onError(message);
+                }
+            }, m, n, o, p);
+        } catch (Exception e) {
+            e.printStackTrace();
+            cb.onError("Failed to encrypt");
+        }
+    }
+
+    public void logout(FailureCallback cb) {
+        UserApi.logout(new ErrorHandlingCallback<n>() {
+            @Override
+            public void onSuccess(n response, int statusCode, String message) {
+                // The token is cleared whether the server call succeeds or fails, so the device
+                // always ends up signed out.
+                SessionPrefs.getInstance().clearToken();
+                // On success the server message is delivered through onError as well;
+                // FailureCallback has no other method.
+                cb.onError(message);
+            }
+
+            @Override
+            public void onError(String message) {
+                SessionPrefs.getInstance().clearToken();
+                cb.onError(message);
+            }
+        });
+    }
+
+    public void checkAppVersion(VersionCheckListener listener) {
+        // Fetches the installation id asynchronously; the result is handled by InstanceIdListener,
+        // which then checks the app version.
+        g_2.i().a().a(new InstanceIdListener(this, listener));
+    }
+
+    public void fetchUserInfo(ResponseCallback<n> cb, String m, String n) {
+        UserApi.verifyPhone(new ErrorHandlingCallback<n>() {
+            @Override
+            public void onSuccess(n response, int statusCode, String message) {
+                cb.onSuccess(response, statusCode, message);
+            }
+
+            @Override
+            public void onError(String message) {
+                cb.onError(message);
+            }
+        }, m, n);
+    }
+
+    public void addSessionListener(AccountListener listener) {
+        listeners.add(listener);
+        // Only the first pending listener starts the request; the rest wait for its result
+        if (listeners.size() == 1) {
+            AccountApi.getAccount(new ErrorHandlingCallback<UserProfile>() {
+                @Override
+                public void onSuccess(UserProfile userProfile, int statusCode, String message) {
+                    for (AccountListener accountListener : listeners) {
+                        accountListener.onSession(userProfile);
+                    }
+                    // Clearing after notifying lets the next addSessionListener start a fresh
+                    // request; a listener that re-registers from inside onSession would be added
+                    // during iteration and fail the loop.
+                    listeners.clear();
+                }
+
+                @Override
+                public void onError(String message) {
+                    for (AccountListener accountListener : listeners) {
+                        accountListener.onError(message);
+                    }
+                    // Errors also clear the queue, so a failed fetch never blocks later callers.
+                    listeners.clear();
+                }
+            });
+        }
+    }
+
+    public void fetchDetails(ResponseCallback<n> cb, String m) {
+        AccountApi.verifyEmail(new ErrorHandlingCallback<n>() {
+            @Override
+            public void onSuccess(n response, int statusCode, String message) {
+                cb.onSuccess(response, statusCode, message);
+            }
+
+            @Override
+            public void onError(String message) {
+                cb.onError(message);
+            }
+        }, m);
+    }
+
+    public void fetchSessionStatus(ErrorHandlingCallback<n> cb) {
+        AccountApi.requestVerifyEmail(cb);
+    }
+
+    public interface AccountListener {
+        void onSession(UserProfile data);
+
+        void onError(String message);
+    }
+
+    public interface FailureCallback {
+        void onError(String message);
+    }
+
+    public interface OtpCallback {
+        void onError(String message);
+
+        void onToken(String token, String response);
+    }
+
+    public interface ProfileCallback {
+        void onProfile(RegistrationData data, String message);
+
+        void onError(String message);
+    }
+
+    public interface TokenCallback {
+        void onError(String message);
+
+        void onToken(String token, String response);
+    }
+
+    public interface VersionCheckListener {
+        void onVersionChecked(boolean updateRequired, boolean versionActive, String message);
+    }
+}

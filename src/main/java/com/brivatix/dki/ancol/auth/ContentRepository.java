@@ -1,0 +1,172 @@
+package com.brivatix.dki.ancol.auth;
+
+import com.google.gson.n;
+import com.brivatix.dki.ancol.model.ticket.ContentSummary;
+import com.brivatix.dki.ancol.model.ticket.OrderResponse;
+import com.brivatix.dki.ancol.model.ticket.OrderWithUnits;
+import com.brivatix.dki.ancol.model.ticket.TicketInfo;
+import com.brivatix.dki.ancol.net.ErrorHandlingCallback;
+import com.brivatix.dki.ancol.net.ResponseCallback;
+import com.brivatix.dki.ancol.api.service.EcardService;
+
+import java.util.List;
+
+/**
+ * Single shared repository that forwards content requests to EcardService and relays results
+ * unchanged, except loadItem which post-processes its response.
+ */
+public class ContentRepository {
+
+    private static ContentRepository instance;
+
+    private ContentRepository() {
+    }
+
+    /**
+     * Lazily creates the one instance; synchronized so concurrent first calls cannot create two.
+     */
+    public static synchronized ContentRepository getInstance() {
+        if (instance == null) {
+            instance = new ContentRepository();
+        }
+        return instance;
+    }
+
+    public void loadItem(ResponseCallback<OrderResponse> cb) {
+        EcardService.getTiketHome(new ErrorHandlingCallback<OrderResponse>() {
+            @Override
+            public void onSuccess(OrderResponse response, int statusCode, String message) {
+                // Runs before the caller sees the response, so callers get an OrderResponse with
+                // units already attached; a null response would throw here.
+                response.attachUnits();
+                cb.onSuccess(response, statusCode, message);
+            }
+
+            @Override
+            public void onError(String error) {
+                cb.onError(error);
+            }
+        });
+    }
+
+    public void loadDetail(ResponseCallback<OrderWithUnits> cb) {
+        EcardService.getTiket(new ErrorHandlingCallback<OrderWithUnits>() {
+            @Override
+            public void onSuccess(OrderWithUnits response, int statusCode, String message) {
+                cb.onSuccess(response, statusCode, message);
+            }
+
+            @Override
+            public void onError(String error) {
+                cb.onError(error);
+            }
+        });
+    }
+
+    /**
+     * The two string arguments are passed through to the service in the same order.
+     */
+    public void searchSummaries(ResponseCallback<List<ContentSummary>> cb, String m, String n) {
+        EcardService.getEcards(new ErrorHandlingCallback<List<ContentSummary>>() {
+            @Override
+            public void onSuccess(List<ContentSummary> response, int statusCode, String message) {
+                cb.onSuccess(response, statusCode, message);
+            }
+
+            @Override
+            public void onError(String error) {
+                cb.onError(error);
+            }
+        }, m, n);
+    }
+
+    /**
+     * Fetches one order with its units by the given id; no validation of the id happens here.
+     */
+    public void loadDetailAt(ResponseCallback<OrderWithUnits> cb, int id) {
+        EcardService.getTicketByUnit(new ErrorHandlingCallback<OrderWithUnits>() {
+            @Override
+            public void onSuccess(OrderWithUnits response, int statusCode, String message) {
+                cb.onSuccess(response, statusCode, message);
+            }
+
+            @Override
+            public void onError(String error) {
+                cb.onError(error);
+            }
+        }, id);
+    }
+
+    public void loadPage(ResponseCallback<TicketInfo> cb, int m) {
+        EcardService.getEcardDetail(new ErrorHandlingCallback<TicketInfo>() {
+            @Override
+            public void onSuccess(TicketInfo response, int statusCode, String message) {
+                cb.onSuccess(response, statusCode, message);
+            }
+
+            @Override
+            public void onError(String error) {
+                cb.onError(error);
+            }
+        }, m);
+    }
+
+    public void searchDetails(ResponseCallback<OrderWithUnits> cb, String id, String m) {
+        EcardService.getTicketByOrder(new ErrorHandlingCallback<OrderWithUnits>() {
+            @Override
+            public void onSuccess(OrderWithUnits response, int statusCode, String message) {
+                cb.onSuccess(response, statusCode, message);
+            }
+
+            @Override
+            public void onError(String error) {
+                cb.onError(error);
+            }
+        }, id, m);
+    }
+
+    public void loadSummaries(ResponseCallback<List<ContentSummary>> cb) {
+        EcardService.getEcardList(new ErrorHandlingCallback<List<ContentSummary>>() {
+            @Override
+            public void onSuccess(List<ContentSummary> response, int statusCode, String message) {
+                cb.onSuccess(response, statusCode, message);
+            }
+
+            @Override
+            public void onError(String error) {
+                cb.onError(error);
+            }
+        });
+    }
+
+    /**
+     * Returns the raw JSON object from the service without mapping it to a model.
+     */
+    public void loadJson(ResponseCallback<n> cb, String m, String n) {
+        EcardService.addEcard(new ErrorHandlingCallback<n>() {
+            @Override
+            public void onSuccess(n response, int statusCode, String message) {
+                cb.onSuccess(response, statusCode, message);
+            }
+
+            @Override
+            public void onError(String error) {
+                cb.onError(error);
+            }
+        }, m, n);
+    }
+
+    public void loadJsonAt(ResponseCallback<n> cb, int m) {
+        EcardService.getEcard(new ErrorHandlingCallback<n>() {
+            @Override
+            public void onSuccess(n response, int statusCode, String message) {
+                cb.onSuccess(response, statusCode, message);
+            }
+
+            @Override
+            public void onError(String error) {
+                cb.onError(error);
+            }
+        }, m);
+    }
+}

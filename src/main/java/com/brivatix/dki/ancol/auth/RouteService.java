@@ -1,0 +1,69 @@
+package com.brivatix.dki.ancol.auth;
+
+import com.brivatix.dki.ancol.model.Promo;
+import com.brivatix.dki.ancol.model.PromoResponse;
+import com.brivatix.dki.ancol.net.ErrorHandlingCallback;
+import com.brivatix.dki.ancol.api.service.PromoService;
+
+/**
+ * Singleton over PromoService. Each promo reaches the callback with its unit names already
+ * attached.
+ */
+public class RouteService {
+    private static RouteService instance;
+
+    private RouteService() {
+
+    }
+
+    public static synchronized RouteService getInstance() {
+        if (instance == null) {
+            instance = new RouteService();
+        }
+        return instance;
+    }
+
+    public void fetchRoutes(final RouteCallback callback) {
+        PromoService.getPromos(new ErrorHandlingCallback<PromoResponse>() {
+            @Override
+            public void onSuccess(PromoResponse body, int statusCode, String additionalMessage) {
+                // Unit names are looked up by promo id from the same response, before the callback
+                // runs.
+                for (Promo route : body.promos)
+                    route.setUnitNames(body.getUnitNamesForPromo(route.id));
+                callback.onRoutes(body, additionalMessage);
+            }
+
+            @Override
+            public void onError(String error) {
+                callback.onError(error);
+            }
+        });
+    }
+
+    /**
+     * Same as fetchRoutes, but limited to promos for one unit.
+     */
+    public void fetchRoutesFor(final RouteCallback callback, int unitId) {
+        PromoService.getPromosByUnit(new ErrorHandlingCallback<PromoResponse>() {
+            @Override
+            public void onSuccess(PromoResponse body, int statusCode, String additionalMessage) {
+                for (Promo route : body.promos)
+                    route.setUnitNames(body.getUnitNamesForPromo(route.id));
+                callback.onRoutes(body, additionalMessage);
+            }
+
+            @Override
+            public void onError(String error) {
+                callback.onError(error);
+            }
+        }, unitId);
+    }
+
+
+    public interface RouteCallback {
+        void onError(String error);
+
+        void onRoutes(PromoResponse response, String additionalMessage);
+    }
+}

@@ -1,0 +1,111 @@
+package com.brivatix.dki.ancol.net;
+
+import android.text.TextUtils;
+
+import com.google.gson.Gson;
+
+import com.brivatix.dki.ancol.data.SessionPrefs;
+
+import java.io.IOException;
+import java.net.ConnectException;
+import java.net.SocketTimeoutException;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public abstract class ErrorHandlingCallback<T> implements Callback<ApiResponse<T>> {
+
+    public boolean success = true;
+    public T data;
+    public String message;
+    public int statusCode = 0;
+
+    @Override
+    public void onResponse(Call<ApiResponse<T>> call, Response<ApiResponse<T>> response) {
+
+        if (response.d()) {
+            if (response.a() != null) {
+                // holds the body's error flag: false means the call succeeded
+                this.success = response.a().error;
+                this.statusCode = response.a().code;
+                this.message = response.a().message;
+                this.data = response.a().data;
+            } else {
+                message = "Something bad happen";
+            }
+
+            if (!success) {
+                onSuccess(data, statusCode, message);
+            } else {
+                onError(message);
+            }
+        } else {
+
+            try {
+
+                Gson errorConverter = new Gson();
+                this.statusCode = response.b();
+
+                String msg;
+
+                if (statusCode >= 400 && statusCode < 500) {
+                    if (response.a() != null) {
+                        msg = response.a().message;
+                        int apiCode = response.a().code;
+
+                        // API code 1105 clears the stored token
+                        if (apiCode == 1105) {
+                            SessionPrefs.getInstance().clearToken();
+                        }
+
+                    } else {
+                        if (response.c() != null) {
+                            ApiResponse error = errorConverter.fromJson(response.c().p(), ApiResponse.class);
+                            msg = error.message;
+                        } else {
+                            msg = "Halaman ini sudah tidak tersedia.\n\n" +
+                                    "Klik tombol di bawah untuk kembali ke home.";
+                        }
+                    }
+
+                    this.message = msg;
+                } else if (response.b() >= 500 & response.b() < 600) {
+                    this.message = "Mohon maaf, server kami sedang mengalami kendala.\n\n" +
+                            "Silahkan coba muat ulang dalam beberapa saat.";
+                } else {
+                    msg = "Something bad happen";
+                    ApiResponse error = errorConverter.fromJson(response.c().p(), ApiResponse.class);
+
+                    if (!TextUtils.isEmpty(error.message)) {
+                        msg = error.message;
+                    }
+
+                    this.message = msg;
+                }
+
+            } catch (IOException e) {
+                e.printStackTrace();
+            } finally {
+                onError(this.message);
+            }
+
+        }
+    }
+
+    @Override
+    public void onFailure(Call<ApiResponse<T>> call, Throwable t) {
+
+        String message = t.getMessage();
+        if (t instanceof ConnectException || t instanceof SocketTimeoutException) {
+            message = "Koneksi internet sedang terputus.\n\n" +
+                    "Silahkan periksa koneksi internet anda dan coba muat ulang halaman kembali.";
+        }
+
+        onError(message);
+    }
+
+    public abstract void onSuccess(T data, int statusCode, String message);
+
+    public abstract void onError(String error);
+}

@@ -1,0 +1,112 @@
+package com.brivatix.dki.ancol.pushNotif;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.Build;
+import android.text.Html;
+
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.app.TaskStackBuilder;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+import com.brivatix.dki.ancol.R;
+import com.brivatix.dki.ancol.ui.MainActivity;
+
+import i.a.a_2;
+
+import java.util.Random;
+
+public class AncolMessagingService extends FirebaseMessagingService {
+
+    /**
+     * Only messages with a data payload produce a notification. Missing title, message or deeplink
+     * keys yield null values that are passed on as they are.
+     */
+    @Override
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+        a_2.a("From: " + remoteMessage.getFrom());
+
+        // Check if message contains a data payload.
+        if (remoteMessage.getData().size() > 0) {
+            a_2.a("Message data payload: " + remoteMessage.getData());
+            String title = remoteMessage.getData().get("title");
+            String message = remoteMessage.getData().get("message");
+            String deeplink = remoteMessage.getData().get("deeplink");
+
+            showNotification(title, message, deeplink);
+        }
+
+    }
+
+    @Override
+    public void onNewToken(String token) {
+        a_2.a("Refreshed token received");
+    }
+
+    /**
+     * Create and show a simple notification containing the received FCM message.
+     */
+    private void showNotification(String title, String message, String deeplink) {
+        // On Android O and later a notification posts only to an existing channel, so the channel
+        // is created first. Creating it again with the same id does not duplicate it.
+        createNotificationChannel();
+
+        Random random = new Random();
+        // The id is random in the range 0 to 59999, so new notifications usually do not replace
+        // earlier ones. Two could still draw the same id.
+        int notificationId = random.nextInt(60000);
+
+        Intent intent = MainActivity.createLinkIntent(this, deeplink);
+
+        TaskStackBuilder stackBuilder = TaskStackBuilder.a(this);
+        stackBuilder.a(intent);
+        // Every notification uses request code 0 with FLAG_UPDATE_CURRENT. Each new one therefore
+        // updates the extras of the same PendingIntent instead of creating a separate one.
+        PendingIntent pendingIntent =
+                stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+
+        Uri defaultSoundUri= RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+        NotificationCompat.Builder notificationBuilder =
+                new NotificationCompat.Builder(this, "ancol_channel_id")
+                        .b(title)
+                        .a(Html.fromHtml(message))
+                        .setStyle(new NotificationCompat.BigTextStyle()
+                                .a(Html.fromHtml(message)))
+                        .a(true)
+                        .setSound(defaultSoundUri)
+                        .a(pendingIntent);
+
+        // The branch picks the small icon and accent colour by API level. Below Lollipop the
+        // launcher icon is used instead.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            notificationBuilder
+                    .e(R.mipmap.ic_notif)
+                    .a(getResources().getColor(R.color.colorAccent));
+        } else {
+            notificationBuilder.e(R.mipmap.ic_launcher);
+        }
+
+        NotificationManagerCompat.from(this).notify(notificationId, notificationBuilder.a());
+    }
+
+    private void createNotificationChannel() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            CharSequence name = "News";
+            String description = "Ancol News";
+            int importance = NotificationManager.IMPORTANCE_DEFAULT;
+            // This channel id must stay identical to the one passed to the
+            // NotificationCompat.Builder, or posting on O and later targets a channel that does
+            // not exist.
+            NotificationChannel channel = new NotificationChannel("ancol_channel_id", name, importance);
+            channel.setDescription(description);
+            NotificationManager notificationManager = getSystemService(NotificationManager.class);
+            notificationManager.createNotificationChannel(channel);
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package com.brivatix.dki.ancol.ui;
+
+import android.util.Log;
+
+import androidx.lifecycle.ViewModel;
+
+import com.brivatix.dki.ancol.SingleLiveEvent;
+import com.brivatix.dki.ancol.data.SessionPrefs;
+import com.brivatix.dki.ancol.auth.AuthManager;
+
+/**
+ * Turns the version check result into exactly one of three one-shot navigation events.
+ */
+public class SplashViewModel extends ViewModel {
+  private final SingleLiveEvent<Void> failureEvent = new SingleLiveEvent<>();
+  private final SingleLiveEvent<Void> onboardingEvent = new SingleLiveEvent<>();
+  private final SingleLiveEvent<Void> mainEvent = new SingleLiveEvent<>();
+
+  public SplashViewModel() {
+    // an extra event is created here but never kept
+    new SingleLiveEvent<>();
+  }
+
+  /**
+   * An invalid result always wins; only valid results look at the first-time flag.
+   */
+  public void checkLoginStatus() {
+    AuthManager.getInstance().checkAppVersion(new AuthManager.VersionCheckListener() {
+      @Override
+      public void onVersionChecked(boolean forceUpdate, boolean isValid, String message) {
+        Log.d("SplashView", "onSuccess: " + forceUpdate + ":" + isValid + ":" + message);
+        // forceUpdate is only logged here and plays no part in the routing.
+        if (!isValid) {
+          failureEvent.call();
+        } else {
+          // First-time users go to onboarding before ever reaching the main screen.
+          if (SessionPrefs.getInstance().isFirstTime()) {
+            onboardingEvent.call();
+          } else {
+            mainEvent.call();
+          }
+        }
+      }
+    });
+  }
+
+  public SingleLiveEvent<Void> getFailureEvent() {
+    return failureEvent;
+  }
+
+  public SingleLiveEvent<Void> getOnboardingEvent() {
+    return onboardingEvent;
+  }
+
+  public SingleLiveEvent<Void> getMainEvent() {
+    return mainEvent;
+  }
+}

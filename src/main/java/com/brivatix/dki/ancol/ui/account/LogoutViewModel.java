@@ -1,0 +1,44 @@
+package com.brivatix.dki.ancol.ui.account;
+
+import androidx.lifecycle.ViewModel;
+
+import com.brivatix.dki.ancol.SingleLiveEvent;
+import com.brivatix.dki.ancol.auth.AuthManager;
+
+/**
+ * Holds logout state as one-shot events, so a rotated activity does not repeat the toast or
+ * navigation.
+ */
+public class LogoutViewModel extends ViewModel {
+
+    private final SingleLiveEvent<Boolean> loading = new SingleLiveEvent<>();
+    private final SingleLiveEvent<String> errorMessage = new SingleLiveEvent<>();
+    private final SingleLiveEvent<Void> logoutSuccess = new SingleLiveEvent<>();
+
+    public void logout() {
+        loading.setValue(true);
+        // Only a failure callback is given; the success event is raised inside onError, so the
+        // screen leaves after every reported outcome.
+        AuthManager.getInstance().logout(new AuthManager.FailureCallback() {
+            @Override
+            public void onError(String error) {
+                loading.setValue(false);
+                errorMessage.setValue(error);
+                // Sent after the error message so the toast is queued before navigation starts.
+                logoutSuccess.call();
+            }
+        });
+    }
+
+    public SingleLiveEvent<Boolean> getLoading() {
+        return loading;
+    }
+
+    public SingleLiveEvent<String> getErrorMessage() {
+        return errorMessage;
+    }
+
+    public SingleLiveEvent<Void> getLogoutSuccess() {
+        return logoutSuccess;
+    }
+}

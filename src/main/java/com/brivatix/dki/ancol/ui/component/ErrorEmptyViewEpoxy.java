@@ -1,0 +1,34 @@
+package com.brivatix.dki.ancol.ui.component;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.airbnb.epoxy.q;
+
+import com.brivatix.dki.ancol.ImageLoader;
+
+/**
+ * Epoxy model for an empty or error state. The fields are package-private so generated model code
+ * can assign them before binding.
+ */
+public abstract class ErrorEmptyViewEpoxy extends q<ErrorEmptyViewEpoxy.Holder> {
+    int placeholderRes;
+    String imageUrl;
+    String caption;
+
+
+    @Override
+    public void a(ErrorEmptyViewEpoxy.Holder holder) {
+        ImageLoader.with(holder.ivError.getContext())
+            .load(imageUrl)
+            .error(placeholderRes)
+            .into(holder.ivError);
+        holder.tvCaption.setText(caption);
+    }
+
+    static class Holder extends ButterKnifeEpoxyModel {
+        ImageView ivError;
+
+        TextView tvCaption;
+    }
+}

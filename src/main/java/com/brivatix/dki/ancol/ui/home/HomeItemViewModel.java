@@ -1,0 +1,233 @@
+package com.brivatix.dki.ancol.ui.home;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import com.brivatix.dki.ancol.SingleLiveEvent;
+import com.brivatix.dki.ancol.auth.CatalogService;
+import com.brivatix.dki.ancol.auth.AnalyticsTracker;
+import com.brivatix.dki.ancol.auth.FacilityService;
+import com.brivatix.dki.ancol.auth.RouteService;
+import com.brivatix.dki.ancol.model.Hotel;
+import com.brivatix.dki.ancol.model.Promo;
+import com.brivatix.dki.ancol.model.PromoResponse;
+import com.brivatix.dki.ancol.model.RecreationUnit;
+import com.brivatix.dki.ancol.model.RestaurantResponse;
+import com.brivatix.dki.ancol.qris.AnalyticsEvents;
+
+import i.a.a_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Loads one home category. The fragment sets the category before the first loadData.
+ */
+public class HomeItemViewModel extends ViewModel {
+    private final SingleLiveEvent<Boolean> loading = new SingleLiveEvent<>();
+    private final SingleLiveEvent<String> errorMessage = new SingleLiveEvent<>();
+    private MutableLiveData<List<RecreationUnit>> iconItems = new MutableLiveData<>();
+    private MutableLiveData<List<CardItem>> cardItems = new MutableLiveData<>();
+    private MutableLiveData<List<RecreationUnit>> iconHorizontalItems = new MutableLiveData<>();
+    private MutableLiveData<RestaurantResponse> restos = new MutableLiveData<>();
+
+    /**
+     * The field names do not follow the content. address holds the title or hotel name, imageUrl
+     * holds the first unit name, subtitle holds the image, and name holds the promo url.
+     */
+    public class CardItem {
+        public int id;
+        public String address;
+        public String imageUrl;
+        public String name;
+        public String subtitle;
+
+        public CardItem bindPromo(Promo promo) {
+            this.id = promo.id;
+            this.name = promo.url;
+            this.address = promo.title;
+            // A promo with no unit names gets an empty string instead of an index error.
+            this.imageUrl = promo.unitNames.size() > 0 ? promo.unitNames.get(0) : "";
+            this.subtitle = promo.image;
+            return this;
+        }
+
+        public CardItem bindHotel(Hotel hotel) {
+            this.id = hotel.id;
+            // Hotels have no link or unit, so these fields are empty strings.
+            this.name = "";
+            this.address = hotel.name;
+            this.imageUrl = "";
+            this.subtitle = hotel.logo;
+            return this;
+        }
+    }
+
+    private String category;
+
+    public LiveData<List<CardItem>> getCardItems() {
+        return cardItems;
+    }
+
+    public LiveData<RestaurantResponse> getRestos() {
+        return restos;
+    }
+
+    public void setCategory(String category) {
+        this.category = category;
+    }
+
+    public SingleLiveEvent<String> getErrorMessage() {
+        return errorMessage;
+    }
+
+    public LiveData<List<RecreationUnit>> getIconHorizontalItems() {
+        return iconHorizontalItems;
+    }
+
+    public LiveData<List<RecreationUnit>> getIconItems() {
+        return iconItems;
+    }
+
+    /**
+     * Branches on the category text. Any unrecognised category, such as "restoran", falls through
+     * to the restaurant request.
+     */
+    public void loadData() {
+        if (category.equalsIgnoreCase("rekreasi")) {
+            loading.b(true);
+            FacilityService.getInstance().fetchPlaces(new FacilityService.ListCallback() {
+                @Override
+                public void onPlaces(List<RecreationUnit> obj, String response) {
+                    a_2.a(response);
+                    loading.b(false);
+                    iconItems.a(obj);
+                }
+
+                @Override
+                public void onError(String response) {
+                    loading.b(false);
+                    errorMessage.b(response);
+                }
+            });
+        } else if (category.equalsIgnoreCase("fasilitas")) {
+            loading.b(true);
+            CatalogService.getInstance().fetchCategories(new CatalogService.CategoryCallback() {
+                @Override
+                public void onCategories(List<RecreationUnit> obj, String response) {
+                    a_2.a(response);
+                    loading.b(false);
+                    iconItems.a(obj);
+                }
+
+                @Override
+                public void onError(String response) {
+                    loading.b(false);
+                    errorMessage.b(response);
+                }
+            });
+        } else if (category.equalsIgnoreCase("promosi")) {
+            loading.b(true);
+            RouteService.getInstance().fetchRoutes(new RouteService.RouteCallback() {
+                @Override
+                public void onRoutes(PromoResponse obj, String response) {
+                    a_2.a(response);
+                    loading.b(false);
+                    List<CardItem> items = new ArrayList<>();
+                    // obj.promos must be non-null, since it is iterated directly.
+                    for(Promo promo : obj.promos) {
+                        CardItem item = new CardItem();
+                        item.bindPromo(promo);
+                        items.add(item);
+                    }
+                    cardItems.a(items);
+
+                    // Promotions also publish their area units, which the fragment keeps as filter
+                    // choices.
+                    iconHorizontalItems.a(obj.units);
+                }
+
+                @Override
+                public void onError(String response) {
+                    loading.b(false);
+                    errorMessage.b(response);
+                }
+            });
+        } else if (category.equalsIgnoreCase("hotel")) {
+            loading.b(true);
+            CatalogService.getInstance().fetchTicketTypes(new CatalogService.TicketTypeCallback() {
+                @Override
+                public void onTicketTypes(List<Hotel> obj, String response) {
+                    AnalyticsTracker.getInstance().logEvent(AnalyticsEvents.VIEW_HOTEL_LIST, null);
+                    a_2.a(response);
+                    loading.b(false);
+                    List<CardItem> items = new ArrayList<>();
+                    for(Hotel hotel : obj) {
+                        CardItem item = new CardItem();
+                        item.bindHotel(hotel);
+                        items.add(item);
+                    }
+                    cardItems.a(items);
+                }
+
+                @Override
+                public void onError(String response) {
+                    loading.b(false);
+                    errorMessage.b(response);
+                }
+            });
+        } else {
+            loading.b(true);
+            CatalogService.getInstance().fetchDetailedItems(new CatalogService.ItemCallback() {
+                @Override
+                public void onItems(RestaurantResponse obj, String response) {
+                    a_2.a(response);
+                    restos.a(obj);
+                    loading.b(false);
+                }
+
+                @Override
+                public void onError(String response) {
+                    loading.b(false);
+                    errorMessage.b(response);
+                }
+            });
+
+        }
+    }
+
+    public SingleLiveEvent<Boolean> getLoading() {
+        return loading;
+    }
+
+    /**
+     * Reloads promotions limited to one facility. Its callback is the same as the unfiltered promo
+     * branch.
+     */
+    public void loadPromoByFacility(int facilityId) {
+        loading.b(true);
+        RouteService.getInstance().fetchRoutesFor(new RouteService.RouteCallback() {
+            @Override
+            public void onRoutes(PromoResponse obj, String response) {
+                a_2.a(response);
+                loading.b(false);
+                List<CardItem> items = new ArrayList<>();
+                for(Promo promo : obj.promos) {
+                    CardItem item = new CardItem();
+                    item.bindPromo(promo);
+                    items.add(item);
+                }
+                cardItems.a(items);
+
+                iconHorizontalItems.a(obj.units);
+            }
+
+            @Override
+            public void onError(String response) {
+                loading.b(false);
+                errorMessage.b(response);
+            }
+        }, facilityId);
+    }
+}

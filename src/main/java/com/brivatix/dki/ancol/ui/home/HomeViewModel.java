@@ -1,0 +1,122 @@
+/*
+ * Exposes loading, error, profile and one-shot event streams for the home screen and drives them
+ * from AuthManager callbacks. Each request passes true to loading.b before it starts and false in
+ * every callback, so the busy state closes on success and on error alike. fetchData either waits
+ * for a session profile or publishes a blank one when no session is held. login asks for the
+ * session status and fires successEvent when it comes back.
+ */
+package com.brivatix.dki.ancol.ui.home;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import com.google.gson.n;
+import com.brivatix.dki.ancol.SingleLiveEvent;
+import com.brivatix.dki.ancol.data.SessionStore;
+import com.brivatix.dki.ancol.model.UserProfile;
+import com.brivatix.dki.ancol.auth.AuthManager;
+import com.brivatix.dki.ancol.net.ErrorHandlingCallback;
+
+import logging.core.Logger;
+
+public class HomeViewModel extends ViewModel {
+    private final SingleLiveEvent<Boolean> loading = new SingleLiveEvent<>();
+    private final SingleLiveEvent<String> errorMessage = new SingleLiveEvent<>();
+    private MutableLiveData<UserProfile> data = new MutableLiveData<>();
+    private final SingleLiveEvent<Void> successEvent = new SingleLiveEvent<>();
+    private final SingleLiveEvent<Void> logoutEvent = new SingleLiveEvent<>();
+    private final SingleLiveEvent<Void> refreshEvent = new SingleLiveEvent<>();
+    private final SingleLiveEvent<Void> unauthorizedEvent = new SingleLiveEvent<>();
+
+    public SingleLiveEvent<Boolean> getLoading() {
+        return loading;
+    }
+
+    public SingleLiveEvent<Void> getUnauthorizedEvent() {
+        return unauthorizedEvent;
+    }
+
+    public SingleLiveEvent<Void> getSuccessEvent() {
+        return successEvent;
+    }
+
+    public SingleLiveEvent<Void> getLogoutEvent() {
+        return logoutEvent;
+    }
+
+    public SingleLiveEvent<Void> getRefreshEvent() {
+        return refreshEvent;
+    }
+
+    public void login(String token) {
+        loading.b(true);
+
+        // On success the raw response text is logged and successEvent fires. On failure the error
+        // text goes to errorMessage.
+        AuthManager.getInstance().fetchSessionStatus(new ErrorHandlingCallback<n>() {
+            @Override
+            public void onSuccess(n response, int status, String rawResponse) {
+                Logger.log(rawResponse);
+                loading.b(false);
+                successEvent.call();
+            }
+
+            @Override
+            public void onError(String error) {
+                loading.b(false);
+                errorMessage.b(error);
+            }
+        });
+    }
+
+    public LiveData<UserProfile> getData() {
+        return data;
+    }
+
+    public void fetchData() {
+        if (!AuthManager.getInstance().isSessionEmpty()) {
+            loading.b(true);
+            AuthManager.getInstance().addSessionListener(new AuthManager.AccountListener() {
+                @Override
+                public void onSession(UserProfile profile) {
+                    loading.b(false);
+                    data.a(profile);
+                }
+
+                @Override
+                public void onError(String error) {
+                    loading.b(false);
+                    errorMessage.b(error);
+
+                    // The match ignores case, so a message such as "Token Expired" also starts the
+                    // version check. The error has already been sent to errorMessage before this
+                    // check runs.
+                    if (error.toLowerCase().contains("unauthorized") || error.toLowerCase().contains("token expired")) {
+                        AuthManager.getInstance().checkAppVersion(new AuthManager.VersionCheckListener() {
+                            @Override
+                            public void onVersionChecked(boolean valid, boolean forceUpgrade, String message) {
+                                // The stored session is cleared only when the check reports valid
+                                // as false; forceUpgrade and message are not read here.
+                                if (!valid) {
+                                    SessionStore.getInstance().clear();
+                                }
+                            }
+                        });
+                    }
+                }
+            });
+        } else {
+            // With no session there is nothing to wait for, so loading closes at once and a fresh
+            // UserProfile, after resetAmount, is published as the profile.
+            loading.b(false);
+            UserProfile userProfile = new UserProfile();
+            userProfile.resetAmount();
+            data.a(userProfile);
+        }
+    }
+
+    public SingleLiveEvent<String> getErrorMessage() {
+        return errorMessage;
+    }
+}

@@ -1,0 +1,129 @@
+package com.brivatix.dki.ancol.ui.home.details;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import com.brivatix.dki.ancol.SingleLiveEvent;
+import com.brivatix.dki.ancol.auth.CatalogService;
+import com.brivatix.dki.ancol.auth.FacilityService;
+import com.brivatix.dki.ancol.model.Facility;
+import com.brivatix.dki.ancol.model.FacilityDetailResponse;
+import com.brivatix.dki.ancol.model.FacilityResponse;
+import com.brivatix.dki.ancol.model.RecreationUnit;
+import common.log.Logger;
+
+import java.util.List;
+
+/**
+ * Loads the area details screen: either tickets from CatalogService or a unit from
+ * FacilityService, depending on mode.
+ */
+public class AreaViewModel extends ViewModel {
+
+    private int mode;
+    /**
+     * Keeps the most recent second argument so callers can read it back after the call.
+     */
+    public int secondaryId;
+    private final SingleLiveEvent<Boolean> loading = new SingleLiveEvent<>();
+    private final SingleLiveEvent<String> errorMessage = new SingleLiveEvent<>();
+    private MutableLiveData<AreaDetails> items = new MutableLiveData<>();
+
+    public SingleLiveEvent<Boolean> getLoading() {
+        return loading;
+    }
+
+    public void setMode(int m) {
+        mode = m;
+    }
+
+    public LiveData<AreaDetails> getItems() {
+        return items;
+    }
+
+    public SingleLiveEvent<String> getErrorMessage() {
+        return errorMessage;
+    }
+
+    /**
+     * The two ids play different roles per mode. In mode 0, id is the main key and second is
+     * optional. In other modes, second is the unit and id is optional.
+     */
+    public void loadItems(int id, int second) {
+        secondaryId = second;
+        loading.setValue(true);
+        // An id of -1 means the request is made without that id
+        if(mode == 0) {
+            CatalogService.TicketCallback callback = new CatalogService.TicketCallback() {
+                @Override
+                public void onTicket(FacilityResponse response, String msg) {
+                    Logger.log(msg);
+                    loading.setValue(false);
+                    items.postValue(new AreaDetails().update(response));
+                }
+
+                @Override
+                public void onError(String msg) {
+                    loading.setValue(false);
+                    errorMessage.setValue(msg);
+                }
+            };
+            // For example, loadItems(5, -1) fetches all tickets for 5, while loadItems(5, 2) uses
+            // the paged call with 2.
+            if(second == -1)
+                CatalogService.getInstance().fetchTickets(callback, id);
+            else
+                CatalogService.getInstance().fetchTicketsPaged(callback, id, second);
+        } else {
+            FacilityService.UnitCallback callback = new FacilityService.UnitCallback() {
+                @Override
+                public void onUnit(FacilityDetailResponse response, String msg) {
+                    Logger.log(msg);
+                    loading.setValue(false);
+                    items.postValue(new AreaDetails().update(response));
+                }
+
+                @Override
+                public void onError(String msg) {
+                    loading.setValue(false);
+                    errorMessage.setValue(msg);
+                }
+            };
+            // For example, loadItems(-1, 7) fetches unit 7 alone, while loadItems(3, 7) fetches
+            // unit 7 together with facilities for 3.
+            if(id == -1)
+                FacilityService.getInstance().fetchUnit(callback, second);
+            else
+                FacilityService.getInstance().fetchUnitWithFacilities(callback, second, id);
+        }
+    }
+
+    /**
+     * Brings both response types into one shape: the selected category, its facilities, and the
+     * list of categories offered as filters.
+     */
+    public class AreaDetails {
+        public RecreationUnit category;
+        public List<Facility> items;
+        public List<RecreationUnit> categories;
+
+        public AreaDetails update(FacilityResponse response) {
+            // For ticket responses, units fill the filter list and the response category becomes
+            // the selected category.
+            categories = response.units;
+            items = response.facilities;
+            category = response.category;
+            return this;
+        }
+
+        public AreaDetails update(FacilityDetailResponse response) {
+            // For unit responses, the roles are swapped: categories fill the filter list and the
+            // unit becomes the selected category.
+            categories = response.categories;
+            items = response.facilities;
+            category = response.unit;
+            return this;
+        }
+    }
+}

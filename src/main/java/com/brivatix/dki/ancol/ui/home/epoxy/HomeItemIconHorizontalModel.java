@@ -1,0 +1,44 @@
+package com.brivatix.dki.ancol.ui.home.epoxy;
+
+import android.text.TextUtils;
+import android.util.Base64;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.airbnb.epoxy.EpoxyModelWithHolder;
+import com.brivatix.dki.ancol.ImageLoader;
+import com.brivatix.dki.ancol.ui.component.ButterKnifeEpoxyModel;
+
+/**
+ * Horizontal icon row whose image arrives as Base64 text, with imageRes as the placeholder.
+ */
+public abstract class HomeItemIconHorizontalModel extends EpoxyModelWithHolder<HomeItemIconHorizontalModel.Holder> {
+    String encodedImage;
+    int imageRes;
+    String text;
+    View.OnClickListener clickListener;
+
+    @Override
+    public void bind(Holder holder) {
+        holder.tvText.setText(text);
+        // Base64 is decoded with flag 0, the default alphabet; an empty or null string loads an
+        // empty string so only the placeholder remains.
+        ImageLoader.with(holder.ivImage)
+                .load((!TextUtils.isEmpty(encodedImage)) ? Base64.decode(encodedImage, 0) : "")
+                .thumbnail(
+                        ImageLoader.with(holder.ivImage)
+                                .placeholder(imageRes)
+                                .crop())
+                .crop()
+                .animate(true)
+                .into(holder.ivImage);
+        holder.vLayout.setOnClickListener(clickListener);
+    }
+
+    static class Holder extends ButterKnifeEpoxyModel {
+        View vLayout;
+        ImageView ivImage;
+        TextView tvText;
+    }
+}

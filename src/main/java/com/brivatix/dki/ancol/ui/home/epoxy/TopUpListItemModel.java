@@ -1,0 +1,40 @@
+package com.brivatix.dki.ancol.ui.home.epoxy;
+
+import android.text.TextUtils;
+import android.util.Base64;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.airbnb.epoxy.EpoxyModelWithHolder;
+import com.brivatix.dki.ancol.ImageLoader;
+import com.brivatix.dki.ancol.ui.component.ButterKnifeEpoxyModel;
+
+/**
+ * Top-up method row with a Base64 icon; iconRes is the error image, also used when encodedIcon is
+ * empty.
+ */
+public abstract class TopUpListItemModel extends EpoxyModelWithHolder<TopUpListItemModel.Holder> {
+    String title;
+    int iconRes;
+    String encodedIcon;
+    View.OnClickListener clickListener;
+
+    @Override
+    public void bind(Holder holder) {
+        holder.tvTitle.setText(title);
+        ImageLoader.with(holder.ivIcon)
+                .load((!TextUtils.isEmpty(encodedIcon)) ? Base64.decode(encodedIcon, 0) : "")
+                .error(iconRes)
+                .crop()
+                .animate(true)
+                .into(holder.ivIcon);
+        holder.vLayout.setOnClickListener(clickListener);
+    }
+
+    public static class Holder extends ButterKnifeEpoxyModel {
+        View vLayout;
+        TextView tvTitle;
+        ImageView ivIcon;
+    }
+}

@@ -1,0 +1,196 @@
+package com.brivatix.dki.ancol.ui.home.jakone;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.media.Ringtone;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import butterknife.ButterKnife;
+
+import com.google.zxing.k;
+import com.karumi.dexter.Dexter;
+import com.karumi.dexter.PermissionToken;
+import com.karumi.dexter.listener.PermissionDeniedResponse;
+import com.karumi.dexter.listener.PermissionGrantedResponse;
+import com.karumi.dexter.listener.PermissionRequest;
+import com.karumi.dexter.listener.single.PermissionListener;
+import com.brivatix.dki.ancol.R;
+import com.brivatix.dki.ancol.qris.AppUtils;
+import com.brivatix.dki.ancol.qris.QrisParser;
+
+/**
+ * Scans a QR code with the camera, parses it as QRIS and opens the merchant screen; a code that
+ * fails to parse resumes scanning after two seconds.
+ */
+public class ScanToPayActivity extends AppCompatActivity implements f.a.a.b.a_2.b_2 {
+  Toolbar mToolbar;
+  ViewGroup mFrameLayout;
+  ImageButton ibFlash;
+
+  private f.a.a.b.a_2 scanner;
+  private boolean flashOn;
+
+  public static Intent newIntent(Context context) {
+    return new Intent(context, ScanToPayActivity.class);
+  }
+
+  private void requestCameraPermission() {
+    Dexter.withActivity(this).withPermission(Manifest.permission.CAMERA)
+        .withListener(new PermissionListener() {
+          @Override public void onPermissionGranted(PermissionGrantedResponse response) {
+            // The scanner view is created only after the permission is granted, which is why
+            // onResume and onPause check it for null.
+            startScanner();
+          }
+
+          @Override
+          public void onPermissionDenied(PermissionDeniedResponse response) {
+            // Denial closes the screen, because the feature cannot work without the camera.
+            AppUtils.showCustomToast(ScanToPayActivity.this, "Please allow permission to use this feature");
+            finish();
+          }
+
+          @Override
+          public void onPermissionRationaleShouldBeShown(PermissionRequest permission,
+              PermissionToken token) {
+          }
+        }).check();
+  }
+
+  private void setupFlashToggle() {
+    ibFlash.setOnClickListener(new View.OnClickListener() {
+      @Override public void onClick(View v) {
+        // Before the permission is granted there is no scanner, so taps do nothing and the flash
+        // state stays unchanged.
+        if (scanner != null) {
+          flashOn = !flashOn;
+          scanner.setFlash(flashOn);
+          // The icon shows the action the next tap will perform: flash-off while the flash is on.
+          ibFlash.setImageDrawable(b.g.e.a_2.c(ScanToPayActivity.this,
+              flashOn ? R.drawable.ic_flash_off_black_24dp
+                  : R.drawable.ic_flash_on_white_24dp));
+        }
+      }
+    });
+  }
+
+  private void startScanner() {
+    scanner = new f.a.a.b.a_2(this);
+    mFrameLayout.addView(scanner);
+  }
+
+  private void setupToolbar() {
+    mToolbar.setTitle("Scan to Pay JakOne Mobile");
+    setSupportActionBar(mToolbar);
+  }
+
+  @Override protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+
+    if (savedInstanceState != null) {
+      // The flash state is restored after rotation and reapplied to the scanner in onResume.
+      flashOn = savedInstanceState.getBoolean("FLASH_STATE", false);
+    } else {
+      flashOn = false;
+    }
+
+    setContentView(R.layout.activity_scan_to_pay);
+    ButterKnife.bind(this);
+
+    setupToolbar();
+    setupFlashToggle();
+    requestCameraPermission();
+    doNothing();
+  }
+
+  @Override public boolean onOptionsItemSelected(MenuItem item) {
+    switch (item.getItemId()) {
+      case android.R.id.home:
+        finish();
+        return true;
+      default:
+        return super.onOptionsItemSelected(item);
+    }
+  }
+
+  @Override protected void onPause() {
+    super.onPause();
+    if (scanner != null) {
+      // Runs opposite to the start call in onResume, so the camera is held only while the activity
+      // is in the foreground.
+      scanner.c();
+    }
+  }
+
+  @Override protected void onResume() {
+    super.onResume();
+    if (scanner != null) {
+      // The result handler is set again on every resume, before the start call.
+      scanner.setResultHandler(this);
+      scanner.b();
+      scanner.setFlash(flashOn);
+    }
+  }
+
+  @Override protected void onSaveInstanceState(Bundle outState) {
+    super.onSaveInstanceState(outState);
+    outState.putBoolean("FLASH_STATE", flashOn);
+  }
+
+  @Override public void a(k rawResult) {
+    try {
+      Uri notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+      Ringtone r = RingtoneManager.getRingtone(getApplicationContext(), notification);
+      r.play();
+    } catch (Exception e) {
+      i.a.a_2.a(e.toString());
+    }
+    i.a.a_2.a(rawResult.e());
+    i.a.a_2.a(rawResult.a().toString());
+
+    try {
+      QrisParser parser = new QrisParser(rawResult.e());
+      parser.parse();
+      // A missing merchant name or currency throws here; that is caught below, and scanning
+      // restarts.
+      String merchantName = parser.findMerchantName().value;
+      String trxCurrency = parser.findTransactionCurrency().value;
+      String trxAmount = null;
+      // The transaction amount is optional in the payload, so trxAmount may be handed on as null.
+      if (parser.findTransactionAmount() != null) {
+        trxAmount = parser.findTransactionAmount().value;
+      }
+      i.a.a_2.a(merchantName);
+      i.a.a_2.a(trxCurrency);
+      i.a.a_2.a(trxAmount);
+
+      // The raw payload is passed on alongside the parsed fields; finish() removes the scanner
+      // from the back stack.
+      startActivity(
+          MerchantActivity.newIntent(this, rawResult.e(), merchantName, trxAmount));
+      finish();
+    } catch (Exception e) {
+      i.a.a_2.a(e.toString());
+      // Resume scanning after a short delay
+      new Handler().postDelayed(new Runnable() {
+        @Override public void run() {
+          scanner.a(ScanToPayActivity.this);
+        }
+      }, 2000);
+    }
+  }
+
+  private void doNothing() {
+  }
+}

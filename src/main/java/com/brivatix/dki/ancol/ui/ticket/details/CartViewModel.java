@@ -1,0 +1,358 @@
+package com.brivatix.dki.ancol.ui.ticket.details;
+
+import android.os.Bundle;
+import android.util.SparseIntArray;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import com.google.gson.n;
+import com.brivatix.dki.ancol.SingleLiveEvent;
+import com.brivatix.dki.ancol.auth.AnalyticsTracker;
+import com.brivatix.dki.ancol.auth.AuthManager;
+import com.brivatix.dki.ancol.auth.OrderService;
+import com.brivatix.dki.ancol.model.RecreationUnit;
+import com.brivatix.dki.ancol.model.UserProfile;
+import com.brivatix.dki.ancol.model.order.OrderItem;
+import com.brivatix.dki.ancol.model.order.OrderSummary;
+import com.brivatix.dki.ancol.model.order.TicketType;
+import com.brivatix.dki.ancol.model.order.TicketTypeList;
+import com.brivatix.dki.ancol.net.ErrorHandlingCallback;
+import com.brivatix.dki.ancol.net.ResponseCallback;
+import com.brivatix.dki.ancol.qris.AnalyticsEvents;
+import com.brivatix.dki.ancol.qris.FormatUtils;
+import i.a.a_2;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Ticket selection screen state: the visible ticket list, per-ticket counts keyed by ticket id,
+ * and a running count and price summary.
+ */
+public class CartViewModel extends ViewModel {
+    private final SingleLiveEvent<Boolean> loading = new SingleLiveEvent<>();
+    private final SingleLiveEvent<Boolean> updating = new SingleLiveEvent<>();
+
+    private final SingleLiveEvent<String> errorMessage = new SingleLiveEvent<>();
+    private final SingleLiveEvent<TicketType> selectedTicket = new SingleLiveEvent<>();
+    private final SingleLiveEvent<OrderSummary> subtotalEvent = new SingleLiveEvent<>();
+
+    private final SingleLiveEvent<UserProfile> accountEvent = new SingleLiveEvent<>();
+
+    public LiveData<CartSummary> getSummary() {
+        return summary;
+    }
+
+    public SingleLiveEvent<TicketType> getSelectedTicket() {
+        return selectedTicket;
+    }
+
+    public SingleLiveEvent<String> getErrorMessage() {
+        return errorMessage;
+    }
+
+    public SingleLiveEvent<Boolean> getLoading() {
+        return loading;
+    }
+
+    public SingleLiveEvent<Boolean> getUpdating() {
+        return updating;
+    }
+
+    public SingleLiveEvent<OrderSummary> getSubtotalEvent() {
+        return subtotalEvent;
+    }
+
+    private MutableLiveData<List<TicketType>> ticketList = new MutableLiveData<>();
+    private MutableLiveData<CartSummary> summary = new MutableLiveData<>();
+    private SparseIntArray ticketCounts = new SparseIntArray();
+    private TicketTypeList ticketCart;
+
+    private UserProfile account;
+
+    private boolean initialized = false;
+
+    private int selectedCategory = 0;
+
+    /**
+     * Snapshot of the cart; recomputed from scratch on every change rather than updated in place.
+     */
+    public class CartSummary {
+        public int ticketCount = 0;
+        public String totalPrice;
+        public CartSummary compute(List<TicketType> tickets, SparseIntArray ticketCounts) {
+            int ticketCount = 0;
+            long totalPrice = 0;
+            // Counts are keyed by ticket id, so each count is matched back to its ticket to get
+            // the price. A count whose id has no ticket still adds to ticketCount but not to the
+            // price.
+            for (int i = 0; i < ticketCounts.size(); i++) {
+                int id = ticketCounts.keyAt(i);
+                int value = ticketCounts.valueAt(i);
+                ticketCount += value;
+                for (TicketType ticket : tickets) {
+                    if (ticket.id == id) {
+                        // Price is summed as long; e.g. 3 tickets at 150000 add 450000.
+                        totalPrice += ticket.price * value;
+                        break;
+                    }
+                }
+            }
+
+            this.totalPrice = FormatUtils.formatRupiah(totalPrice);
+            this.ticketCount = ticketCount;
+            return this;
+        }
+    }
+
+    /**
+     * Builds "id;count;id;count" for the server, skipping ids whose count is zero.
+     */
+    public String buildTicketCountParam() {
+        StringBuilder counts = new StringBuilder();
+        for (int i = 0; i < ticketCounts.size(); i++) {
+            int id = ticketCounts.keyAt(i);
+            int value = ticketCounts.valueAt(i);
+            if (value > 0) {
+                counts.append(id).append(";").append(value);
+                // The separator is decided by position in the whole array, so a trailing zero
+                // entry can leave a dangling ";" after the last pair.
+                if (i < ticketCounts.size() - 1) {
+                    counts.append(";");
+                }
+            }
+        }
+        return counts.toString();
+    }
+
+    public LiveData<List<TicketType>> getTicketList() {
+        return ticketList;
+    }
+
+    public SingleLiveEvent<UserProfile> getAccountEvent() {
+        return accountEvent;
+    }
+
+
+
+    public void selectTicket(int position) {
+        List<TicketType> ticketList = this.ticketList.getValue();
+        if (ticketList != null) {
+            selectedTicket.postValue(ticketList.get(position));
+        }
+    }
+
+    public void decrementTicket(int position) {
+        // Count never goes below zero; the shared ticket object is changed and the same list is
+        // re-set so observers redraw.
+        if (ticketList.getValue() != null && ticketList.getValue().get(position).sold > 0) {
+            TicketType ticket = ticketList.getValue().get(position);
+            ticket.sold--;
+            updateTicketCount(ticket);
+            ticketList.setValue(ticketList.getValue());
+        }
+    }
+
+    public void loadTickets(final List<RecreationUnit> rus, String concatId) {
+        a_2.a(CartViewModel.class.getSimpleName() + ": " + concatId);
+        updating.setValue(true);
+        // An empty id list yields an empty ticket list with no server call.
+        if (concatId.isEmpty()) {
+            updating.setValue(false);
+            ArrayList<TicketType> placeholder = new ArrayList<>();
+            ticketList.postValue(placeholder);
+            return;
+        }
+        OrderService.getInstance().fetchStatus(new ResponseCallback<TicketTypeList>() {
+            @Override
+            public void onSuccess(TicketTypeList result, int statusCode, String message) {
+                updating.setValue(false);
+                // A fresh load discards all previous counts and resets the summary to zero
+                // tickets.
+                ticketCounts.clear();
+                summary.postValue(new CartSummary());
+                // Sorting by unitId groups tickets by unit before category filtering.
+                Collections.sort(result.tickets, new Comparator<TicketType>() {
+                    @Override
+                    public int compare(TicketType ticketType, TicketType t1) {
+                        return ticketType.unitId - t1.unitId;
+                    }
+                });
+                ticketCart = result;
+                ticketCart.attachUnits(rus);
+                // Forced so the current category is rebuilt even though it has not changed.
+                filterByCategory(selectedCategory, true);
+            }
+
+            @Override
+            public void onError(String message) {
+                updating.setValue(false);
+                errorMessage.setValue(message);
+            }
+        }, null, concatId);
+    }
+
+    public void addTicket(final int position) {
+        // The first add waits for the session. A verified email marks the model initialized and
+        // adds the ticket. An unverified one refreshes status and emits the account instead,
+        // without adding.
+        if (!initialized) {
+            loading.setValue(true);
+            AuthManager.getInstance().addSessionListener(new AuthManager.AccountListener() {
+                @Override
+                public void onSession(UserProfile user) {
+                    account = user;
+                    initialized = user.emailVerified;
+                    if (!user.emailVerified) {
+                        AuthManager.getInstance().fetchSessionStatus(new ErrorHandlingCallback<n>() {
+                            @Override
+                            public void onSuccess(n userInfo, int statusCode, String message) {
+                                a_2.a(message);
+                                loading.setValue(false);
+                                accountEvent.setValue(account);
+                            }
+
+                            @Override
+                            public void onError(String message) {
+                                loading.setValue(false);
+                                errorMessage.setValue(message);
+                            }
+                        });
+                    } else {
+                        loading.setValue(false);
+                        incrementTicket(position);
+                    }
+                }
+
+                @Override
+                public void onError(String error) {
+                    loading.setValue(false);
+                    errorMessage.setValue(error);
+                }
+            });
+            return;
+        }
+        incrementTicket(position);
+    }
+
+    private void incrementTicket(int position) {
+        if (ticketList.getValue() == null || summary.getValue() == null) {
+            return;
+        }
+
+        // At most 8 tickets in total per order across all types.
+        if (summary.getValue().ticketCount >= 8) {
+            errorMessage.setValue("Kuota pemesanan tiket sudah mencapai maksimum");
+            return;
+        }
+
+        TicketType ticket = ticketList.getValue().get(position);
+        // Only quota > 0 is checked, not quota against the number already chosen.
+        if (ticket.quota > 0) {
+            ticket.sold++;
+            updateTicketCount(ticket);
+            ticketList.setValue(ticketList.getValue());
+        } else {
+            errorMessage.setValue("Sisa tiket tersedia tidak cukup");
+        }
+    }
+
+    public void updateTicketCount(TicketType ticket) {
+        ticketCounts.put(ticket.id, ticket.sold);
+        // ticketCart must already be loaded; this is reached only after a successful load.
+        summary.setValue(new CartSummary().compute(ticketCart.tickets, ticketCounts));
+    }
+
+    public void filterByCategory(int category, boolean force) {
+        // Rebuilding is skipped when the category is unchanged unless force is set.
+        if (selectedCategory != category || force) {
+            selectedCategory = category;
+            List<TicketType> currentList = new ArrayList<>();
+            if (ticketCart == null) {
+                return;
+            }
+            List<TicketType> list = ticketCart.tickets;
+            // Category 0 means all tickets. Otherwise only tickets whose unitId equals the
+            // category are shown. Either way, sold is restored from ticketCounts so chosen amounts
+            // survive switching.
+            if (selectedCategory == 0) {
+                for(int i = 0; i < ticketCounts.size(); i++) {
+                    int key = ticketCounts.keyAt(i);
+                    int value = ticketCounts.valueAt(i);
+                    for (TicketType type : list) {
+                        if (type.id == key) {
+                            type.sold = value;
+                            break;
+                        }
+                    }
+                }
+                ticketList.postValue(list);
+            } else {
+                for (TicketType tt : list) {
+                    if (tt.unitId == category) {
+                        currentList.add(tt);
+                    }
+                }
+                for(int i = 0; i < ticketCounts.size(); i++) {
+                    int key = ticketCounts.keyAt(i);
+                    int value = ticketCounts.valueAt(i);
+                    for (TicketType type : currentList) {
+                        if (type.id == key) {
+                            type.sold = value;
+                            break;
+                        }
+                    }
+                }
+                ticketList.postValue(currentList);
+            }
+        }
+    }
+    public void checkout(final String date) {
+        final Bundle analyticsBundle = new Bundle();
+        analyticsBundle.putString("arrival_date", date);
+        analyticsBundle.putString("addtocart_datetime", FormatUtils.formatDateWithPattern(new Date(), "yyyy-MM-dd HH:mm:ss"));
+        loading.setValue(true);
+        OrderService.getInstance().fetchOrderAmount(new ResponseCallback<OrderSummary>() {
+            @Override
+            public void onSuccess(OrderSummary result, int statusCode, String message) {
+                analyticsBundle.putLong("subtotal", result.subTotal);
+                StringBuilder tIds = new StringBuilder(),
+                        tPrices = new StringBuilder(),
+                        tTotals = new StringBuilder();
+                for (OrderItem item : result.items) {
+                    // Only "item_pesanan" lines are ticket lines. Ids are found by matching names
+                    // against the loaded tickets, so an unmatched name leaves ticket_ids shorter
+                    // than the prices and totals.
+                    if (item.category.equalsIgnoreCase("item_pesanan")) {
+                        for (TicketType tt : ticketCart.tickets) {
+                            if (tt.name.equals(item.name)) {
+                                tIds.append(tt.id).append(";");
+                                break;
+                            }
+                        }
+                        tPrices.append(item.price).append(";");
+                        tTotals.append(item.totalItems).append(";");
+                    }
+                }
+                analyticsBundle.putString("ticket_ids", tIds.toString());
+                analyticsBundle.putString("ticket_prices", tPrices.toString());
+                analyticsBundle.putString("ticket_totals", tTotals.toString());
+                AnalyticsTracker.getInstance().logEvent(AnalyticsEvents.BUY_TICKET, analyticsBundle);
+                // postValue is used here, so these updates reach observers on the main thread.
+                loading.postValue(false);
+                subtotalEvent.postValue(result);
+            }
+
+            @Override
+            public void onError(String message) {
+                loading.postValue(false);
+                errorMessage.postValue(message);
+            }
+        }, buildTicketCountParam(), date);
+    }
+}

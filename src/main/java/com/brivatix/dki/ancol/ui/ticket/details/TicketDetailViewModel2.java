@@ -1,0 +1,128 @@
+package com.brivatix.dki.ancol.ui.ticket.details;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import com.google.gson.n;
+import com.brivatix.dki.ancol.SingleLiveEvent;
+import com.brivatix.dki.ancol.auth.ContentRepository;
+import com.brivatix.dki.ancol.model.ticket.ContentSummary;
+import com.brivatix.dki.ancol.net.ResponseCallback;
+
+import java.util.List;
+
+public class TicketDetailViewModel2 extends ViewModel {
+    private final SingleLiveEvent<Boolean> addingToCart = new SingleLiveEvent<>();
+    private final SingleLiveEvent<Boolean> loading = new SingleLiveEvent<>();
+    private final SingleLiveEvent<String> errorMessage = new SingleLiveEvent<>();
+    private String ticketId;
+    private String categoryId;
+    private MutableLiveData<List<ContentSummary>> tickets = new MutableLiveData<>();
+    private final SingleLiveEvent<ContentSummary> selectedTicket = new SingleLiveEvent<>();
+    private final SingleLiveEvent<Void> refreshEvent = new SingleLiveEvent<>();
+
+    private final SingleLiveEvent<ContentSummary> detailsEvent = new SingleLiveEvent<>();
+
+    public SingleLiveEvent<ContentSummary> getDetailsEvent() {
+        return detailsEvent;
+    }
+
+    public SingleLiveEvent<String> getErrorMessage() {
+        return errorMessage;
+    }
+
+    public SingleLiveEvent<Boolean> getLoading() {
+        return loading;
+    }
+
+    public LiveData<List<ContentSummary>> getTickets() {
+        return tickets;
+    }
+
+    public void refresh() {
+        refreshEvent.call();
+    }
+    /**
+     * A null ticketId or categoryId makes loadTickets fetch the unfiltered summary list instead of
+     * searching. Call this before loadTickets.
+     */
+    public void setParams(String ticketId, String categoryId){
+
+        this.ticketId = ticketId;
+        this.categoryId = categoryId;
+    }
+
+    public SingleLiveEvent<Void> getRefreshEvent() {
+        return refreshEvent;
+    }
+
+    public SingleLiveEvent<ContentSummary> getSelectedTicket() {
+        return selectedTicket;
+    }
+
+    /**
+     * Sets loading to true before the request, and both callbacks set it back to false, so the
+     * spinner clears on success and on error.
+     */
+    public void loadTickets() {
+        loading.b(true);
+        ResponseCallback<List<ContentSummary>> callback = new ResponseCallback<List<ContentSummary>>() {
+            @Override
+            public void onSuccess(List<ContentSummary> tickets, int code, String message) {
+                loading.b(false);
+                TicketDetailViewModel2.this.tickets.a(tickets);
+            }
+
+            @Override
+            public void onError(String message) {
+                loading.b(false);
+                errorMessage.b(message);
+            }
+        };
+        // Both ids must be non-null for a search; if either is null, the full list is loaded.
+        if (ticketId == null || categoryId == null) {
+            ContentRepository.getInstance().loadSummaries(callback);
+        } else {
+            ContentRepository.getInstance().searchSummaries(callback, categoryId, ticketId);
+        }
+    }
+
+    /**
+     * Requires loadTickets to have succeeded first. An empty tickets value throws a
+     * NullPointerException, and a position outside the list throws IndexOutOfBoundsException.
+     */
+    public void selectTicket(int position) {
+        this.selectedTicket.a(this.tickets.getValue().get(position));
+    }
+
+    public void openDetails(int position) {
+        ContentSummary contentSummary = tickets.getValue().get(position);
+        detailsEvent.a(contentSummary);
+    }
+
+    /**
+     * The index is passed straight to loadJsonAt. It is not looked up in the tickets list.
+     */
+    public void addToCart(int index) {
+        addingToCart.b(true);
+        ResponseCallback<n> callback = new ResponseCallback<n>() {
+            @Override
+            public void onSuccess(n jsonData, int code, String message) {
+                addingToCart.b(false);
+                // The server message goes out through errorMessage even on success, so the UI
+                // shows the confirmation text the same way it shows a failure.
+                errorMessage.b(message);
+                // update the list
+                loadTickets();
+            }
+
+            @Override
+            public void onError(String message) {
+                addingToCart.b(false);
+                errorMessage.b(message);
+            }
+        };
+        ContentRepository.getInstance().loadJsonAt(callback, index);
+    }
+}

@@ -1,0 +1,94 @@
+package com.brivatix.dki.ancol.ui.ticket.details;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import com.brivatix.dki.ancol.SingleLiveEvent;
+import com.brivatix.dki.ancol.auth.ContentRepository;
+import com.brivatix.dki.ancol.model.RecreationUnit;
+import com.brivatix.dki.ancol.model.ticket.OrderWithUnits;
+import com.brivatix.dki.ancol.model.ticket.TicketOrder;
+import com.brivatix.dki.ancol.net.ErrorHandlingCallback;
+import com.brivatix.dki.ancol.net.ResponseCallback;
+import com.brivatix.dki.ancol.api.service.UnitRekreasiService;
+
+import java.util.List;
+
+/**
+ * Holds the first TicketOrder from a details search, after recreation units are attached to it.
+ */
+public class TicketSelectionViewModel extends ViewModel {
+
+    private final SingleLiveEvent<Boolean> loading = new SingleLiveEvent<>();
+    private final SingleLiveEvent<String> errorMessage = new SingleLiveEvent<>();
+    private MutableLiveData<TicketOrder> ticketDetail = new MutableLiveData<>();
+
+    private List<RecreationUnit> categories;
+
+    public SingleLiveEvent<String> getErrorMessage() {
+        return errorMessage;
+    }
+
+    public SingleLiveEvent<Boolean> getLoading() {
+        return loading;
+    }
+
+    public LiveData<TicketOrder> getTicketDetail() {
+        return ticketDetail;
+    }
+
+    /**
+     * Expects categories to be loaded already, because attachUnits uses them to resolve units on
+     * the order.
+     */
+    private void loadDetail(String ticketId, String categoryId) {
+        ResponseCallback<OrderWithUnits> callback = new ResponseCallback<OrderWithUnits>() {
+            @Override
+            public void onSuccess(OrderWithUnits orderList, int code, String message) {
+                loading.b(false);
+                orderList.attachUnits(categories);
+                // An empty result leaves ticketDetail unchanged, so observers keep the previous
+                // value and get no signal that nothing was found.
+                if (!orderList.items.isEmpty()) {
+                    ticketDetail.a(orderList.items.get(0));
+                }
+            }
+
+            @Override
+            public void onError(String message) {
+                loading.b(false);
+                errorMessage.b(message);
+            }
+        };
+        ContentRepository.getInstance().searchDetails(callback, ticketId, categoryId);
+    }
+
+    /**
+     * Fetches the unit list only once per ViewModel and caches it in categories. Later calls go
+     * straight to the details search. Loading stays true across both requests and is cleared by
+     * whichever callback ends the chain.
+     */
+    public void load(String ticketId, String categoryId) {
+        loading.b(true);
+        if (this.categories == null) {
+            UnitRekreasiService.getUnitRekreasiList(new ErrorHandlingCallback<List<RecreationUnit>>() {
+                @Override
+                public void onSuccess(List<RecreationUnit> units, int code, String message) {
+                    categories = units;
+                    loadDetail(ticketId, categoryId);
+                }
+
+                @Override
+                public void onError(String message) {
+                    loading.b(false);
+                    errorMessage.b(message);
+                }
+            });
+            // Returns here so the details search runs only from the unit-list callback, after
+            // categories has been set.
+            return;
+        }
+        loadDetail(ticketId, categoryId);
+    }
+}

@@ -1,0 +1,95 @@
+package com.brivatix.dki.ancol.ui.welcome;
+
+import androidx.lifecycle.ViewModel;
+
+import com.google.gson.n;
+import com.brivatix.dki.ancol.SingleLiveEvent;
+import com.brivatix.dki.ancol.auth.AuthManager;
+import com.brivatix.dki.ancol.model.RegistrationData;
+import com.brivatix.dki.ancol.net.ResponseCallback;
+
+import logging.core.Logger;
+
+/**
+ * Drives registration: register requests an OTP and emits the built data on order, and submit
+ * sends that data back with the code.
+ */
+public class WelcomeRegisterViewModel extends ViewModel {
+    private final SingleLiveEvent<Boolean> loading = new SingleLiveEvent<>();
+    private final SingleLiveEvent<String> error = new SingleLiveEvent<>();
+    private final SingleLiveEvent<String> message = new SingleLiveEvent<>();
+    private final SingleLiveEvent<RegistrationData> order = new SingleLiveEvent<>();
+    private final SingleLiveEvent<Void> completed = new SingleLiveEvent<>();
+
+    public SingleLiveEvent<String> getError() {
+        return error;
+    }
+
+    public SingleLiveEvent<String> getMessage() {
+        return message;
+    }
+
+    /**
+     * Only name, phone and email are known here; every other detail is filled with an empty
+     * string.
+     */
+    public void register(final String name, final String phone, final String email) {
+        loading.b(true);
+        AuthManager.getInstance().requestOtp(new AuthManager.TokenCallback() {
+            @Override
+            public void onToken(String token, String message) {
+                Logger.a(message);
+                loading.b(false);
+
+                // Builds a fresh RegistrationData per token, so a repeated request emits new data
+                // instead of changing what an observer already holds.
+                RegistrationData data = new RegistrationData();
+                data.setDetails(name, "", email, "", "", phone, "", "");
+                data.setToken(token);
+                order.b(data);
+            }
+
+            @Override
+            public void onError(String errorMessage) {
+                loading.b(false);
+                error.b(errorMessage);
+            }
+        }, name, phone, email);
+    }
+
+    public SingleLiveEvent<Void> getCompleted() {
+        return completed;
+    }
+
+    public SingleLiveEvent<RegistrationData> getOrder() {
+        return order;
+    }
+
+    public SingleLiveEvent<Boolean> getLoading() {
+        return loading;
+    }
+
+    /**
+     * Expects the data emitted by order, since its phone, email and token are passed through; on
+     * success only the server message is emitted.
+     */
+    public void submit(RegistrationData data, String code) {
+        loading.b(true);
+        AuthManager.getInstance().resetPassword(new ResponseCallback<n>() {
+            @Override
+            public void onSuccess(n response, int code, String message) {
+                loading.b(false);
+                // The qualified name is needed because the callback parameter named message hides
+                // the field.
+                WelcomeRegisterViewModel.this.message.b(message);
+            }
+
+            @Override
+            public void onError(String errorMessage) {
+                loading.b(false);
+                error.b(errorMessage);
+            }
+        }, data.phone, data.email, data.token, code);
+    }
+
+}

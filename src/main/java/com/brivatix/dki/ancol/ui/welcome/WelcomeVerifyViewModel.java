@@ -1,0 +1,54 @@
+package com.brivatix.dki.ancol.ui.welcome;
+
+import androidx.lifecycle.ViewModel;
+
+import com.google.gson.n;
+import com.brivatix.dki.ancol.SingleLiveEvent;
+import com.brivatix.dki.ancol.auth.AuthManager;
+import com.brivatix.dki.ancol.net.ErrorHandlingCallback;
+
+import logging.core.Logger;
+
+/**
+ * Drives the verify screen; success fires done with no payload, failure emits the error text.
+ */
+public class WelcomeVerifyViewModel extends ViewModel {
+
+    private final SingleLiveEvent<Boolean> loading = new SingleLiveEvent<>();
+    private final SingleLiveEvent<String> error = new SingleLiveEvent<>();
+    private final SingleLiveEvent<Void> done = new SingleLiveEvent<>();
+
+    public SingleLiveEvent<String> getError() {
+        return error;
+    }
+
+    /**
+     * Loading is cleared before done or error fires, so observers see it turned off first.
+     */
+    public void sendRequest(String phone) {
+        loading.b(true);
+        AuthManager.getInstance().fetchAccountData(new ErrorHandlingCallback<n>() {
+            @Override
+            public void onSuccess(n response, int code, String message) {
+                Logger.a(message);
+                loading.b(false);
+                // call is used because done carries Void and has no value to set.
+                done.call();
+            }
+            @Override
+            public void onError(String errorMessage) {
+                loading.b(false);
+                error.b(errorMessage);
+            }
+        }, phone);
+    }
+
+    public SingleLiveEvent<Boolean> getLoading() {
+        return loading;
+    }
+
+    public SingleLiveEvent<Void> getDone() {
+        return done;
+    }
+
+}
