@@ -1,6 +1,6 @@
 package com.brivatix.dki.ancol.model2;
 
-import com.google.gson.u.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Both flags start false until a value is assigned to them.
@@ -11,9 +11,9 @@ public class AccountStatus {
      * The annotation value is the JSON key, so renaming the Java field does not change the wire
      * format.
      */
-    @c_2("registered")
+    @SerializedName("registered")
     public boolean isRegistered = false;
     
-    @c_2("blocked")
+    @SerializedName("blocked")
     public boolean isBlocked = false;
 }

@@ -22,21 +22,21 @@ public class ApiClient {
 
     static {
         clientBuilder = new OkHttpClient.Builder();
-        clientBuilder.a(30, TimeUnit.SECONDS);
-        clientBuilder.b(30, TimeUnit.SECONDS);
-        clientBuilder.c(30, TimeUnit.SECONDS);
+        clientBuilder.connectTimeout(30, TimeUnit.SECONDS);
+        clientBuilder.readTimeout(30, TimeUnit.SECONDS);
+        clientBuilder.writeTimeout(30, TimeUnit.SECONDS);
     }
 
     private ApiClient() {
 
         GsonBuilder gsonBuilder = new GsonBuilder()
-                .b()
+                .setLenient()
                 .setFieldNamingPolicy(FieldNamingPolicy.UPPER_CAMEL_CASE);
-        Gson gson = gsonBuilder.a();
+        Gson gson = gsonBuilder.create();
 
         this.retrofitBuilder = new Retrofit.Builder();
-        retrofitBuilder.baseUrl("https://wallet.example/api/");
-        retrofitBuilder.client(clientBuilder.a());
+        retrofitBuilder.baseUrl(System.getProperty("ancol.api.url", "https://wallet.example/api/"));
+        retrofitBuilder.client(clientBuilder.build());
         retrofitBuilder.addConverterFactory(GsonConverterFactory.create(gson));
     }
 
@@ -53,18 +53,18 @@ public class ApiClient {
         String token = SessionPrefs.getInstance().getToken();
         Interceptor interceptor = new AuthInterceptor(token);
 
-        if (!clientBuilder.b().contains(interceptor)) {
-            clientBuilder.a(interceptor);
-            builder.client(clientBuilder.a());
+        if (!clientBuilder.interceptors().contains(interceptor)) {
+            clientBuilder.addInterceptor(interceptor);
+            builder.client(clientBuilder.build());
         }
 
-        Retrofit retrofit = builder.a();
+        Retrofit retrofit = builder.build();
         return retrofit.create(serviceClass);
     }
 
     public static <S> S createService(Class<S> serviceClass) {
         Retrofit.Builder builder = ApiClient.getInstance().retrofitBuilder;
-        Retrofit retrofit = builder.a();
+        Retrofit retrofit = builder.build();
         return retrofit.create(serviceClass);
     }
 }

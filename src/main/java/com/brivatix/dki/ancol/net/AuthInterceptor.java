@@ -16,11 +16,11 @@ public class AuthInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Chain chain) throws IOException {
-        Request request = chain.d();
-        Request.Builder builder = request.f();
-        builder.b("Authorization", this.authorization);
+        Request request = chain.request();
+        Request.Builder builder = request.newBuilder();
+        builder.header("Authorization", this.authorization);
 
-        return chain.proceed(builder.a());
+        return chain.proceed(builder.build());
 
     }
 }

@@ -22,13 +22,13 @@ public abstract class BooleanErrorHandlingCallback<T> implements Callback<ApiRes
     @Override
     public void onResponse(Call<ApiResponse<T>> call, Response<ApiResponse<T>> response) {
 
-        if (response.d()) {
-            if (response.a() != null) {
+        if (response.isSuccessful()) {
+            if (response.body() != null) {
                 // holds the body's error flag
-                this.success = response.a().error;
-                this.statusCode = response.a().code;
-                this.message = response.a().message;
-                this.data = response.a().data;
+                this.success = response.body().error;
+                this.statusCode = response.body().code;
+                this.message = response.body().message;
+                this.data = response.body().data;
             } else {
                 message = "Something bad happen";
             }
@@ -38,7 +38,7 @@ public abstract class BooleanErrorHandlingCallback<T> implements Callback<ApiRes
 
             try {
                 Gson errorConverter = new Gson();
-                this.statusCode = response.b();
+                this.statusCode = response.code();
 
                 String msg;
 
@@ -47,12 +47,12 @@ public abstract class BooleanErrorHandlingCallback<T> implements Callback<ApiRes
                             "Klik tombol di bawah untuk kembali ke home.";
 
                     this.message = msg;
-                } else if (response.b() >= 500 & response.b() < 600) {
+                } else if (response.code() >= 500 & response.code() < 600) {
                     this.message = "Mohon maaf, server kami sedang mengalami kendala.\n\n" +
                             "Silahkan coba muat ulang dalam beberapa saat.";
                 } else {
                     msg = "Something bad happen";
-                    ApiResponse error = errorConverter.fromJson(response.c().p(), ApiResponse.class);
+                    ApiResponse error = errorConverter.fromJson(response.errorBody().string(), ApiResponse.class);
 
                     if (!TextUtils.isEmpty(error.message)) {
                         msg = error.message;

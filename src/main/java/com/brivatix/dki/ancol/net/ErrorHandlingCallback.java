@@ -24,13 +24,13 @@ public abstract class ErrorHandlingCallback<T> implements Callback<ApiResponse<T
     @Override
     public void onResponse(Call<ApiResponse<T>> call, Response<ApiResponse<T>> response) {
 
-        if (response.d()) {
-            if (response.a() != null) {
+        if (response.isSuccessful()) {
+            if (response.body() != null) {
                 // holds the body's error flag: false means the call succeeded
-                this.success = response.a().error;
-                this.statusCode = response.a().code;
-                this.message = response.a().message;
-                this.data = response.a().data;
+                this.success = response.body().error;
+                this.statusCode = response.body().code;
+                this.message = response.body().message;
+                this.data = response.body().data;
             } else {
                 message = "Something bad happen";
             }
@@ -45,14 +45,14 @@ public abstract class ErrorHandlingCallback<T> implements Callback<ApiResponse<T
             try {
 
                 Gson errorConverter = new Gson();
-                this.statusCode = response.b();
+                this.statusCode = response.code();
 
                 String msg;
 
                 if (statusCode >= 400 && statusCode < 500) {
-                    if (response.a() != null) {
-                        msg = response.a().message;
-                        int apiCode = response.a().code;
+                    if (response.body() != null) {
+                        msg = response.body().message;
+                        int apiCode = response.body().code;
 
                         // API code 1105 clears the stored token
                         if (apiCode == 1105) {
@@ -60,8 +60,8 @@ public abstract class ErrorHandlingCallback<T> implements Callback<ApiResponse<T
                         }
 
                     } else {
-                        if (response.c() != null) {
-                            ApiResponse error = errorConverter.fromJson(response.c().p(), ApiResponse.class);
+                        if (response.errorBody() != null) {
+                            ApiResponse error = errorConverter.fromJson(response.errorBody().string(), ApiResponse.class);
                             msg = error.message;
                         } else {
                             msg = "Halaman ini sudah tidak tersedia.\n\n" +
@@ -70,12 +70,12 @@ public abstract class ErrorHandlingCallback<T> implements Callback<ApiResponse<T
                     }
 
                     this.message = msg;
-                } else if (response.b() >= 500 & response.b() < 600) {
+                } else if (response.code() >= 500 & response.code() < 600) {
                     this.message = "Mohon maaf, server kami sedang mengalami kendala.\n\n" +
                             "Silahkan coba muat ulang dalam beberapa saat.";
                 } else {
                     msg = "Something bad happen";
-                    ApiResponse error = errorConverter.fromJson(response.c().p(), ApiResponse.class);
+                    ApiResponse error = errorConverter.fromJson(response.errorBody().string(), ApiResponse.class);
 
                     if (!TextUtils.isEmpty(error.message)) {
                         msg = error.message;

@@ -100,4 +100,13 @@ public class AnalyticsEvents {
      * existing ones.
      */
     public static String ADD_ECARD_SUCCESS = "add_ecard_success";
+    public static String FACILITIES_TAB = "facilities_tab";
+    public static String RESTO_TAB = "resto_tab";
+    public static String HOTEL_TAB = "hotel_tab";
+    public static String HOME_BALANCE = "home_balance";
+    public static String WALLET_PAY = "wallet_pay";
+    public static String OPEN_MAP = "open_map";
+    public static String WALLET_TOP_UP = "wallet_top_up";
+    public static String WALLET_MUTATION = "wallet_mutation";
+    public static String ASK_DUFI = "ask_dufi";
 }
