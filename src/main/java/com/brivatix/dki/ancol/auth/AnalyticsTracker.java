@@ -5,6 +5,8 @@ import android.os.Bundle;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
+import timber.log.Timber;
+
 /**
  * Single shared analytics wrapper. Events are only sent after init has bound a FirebaseAnalytics
  * instance.
@@ -36,10 +38,10 @@ public class AnalyticsTracker {
         if (mFirebaseAnalytics != null) {
             // getInstance() returns this same singleton, so the prefix is always this class's
             // simple name.
-            i.a.a_2.a(getInstance().getClass().getSimpleName() + ": " + event);
+            Timber.d(getInstance().getClass().getSimpleName() + ": " + event);
             this.mFirebaseAnalytics.logEvent(event, params);
         } else {
-            i.a.a_2.a(getInstance().getClass().getSimpleName() + ":not: " + event);
+            Timber.d(getInstance().getClass().getSimpleName() + ":not: " + event);
         }
     }
 }

@@ -1,8 +1,8 @@
 package com.brivatix.dki.ancol.auth;
 
-import com.google.firebase.installations.g_2;
-import com.google.gson.l;
-import com.google.gson.n;
+import com.google.firebase.installations.FirebaseInstallations;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.brivatix.dki.ancol.data.SessionPrefs;
 import com.brivatix.dki.ancol.model.RegistrationData;
 import com.brivatix.dki.ancol.model.UserProfile;
@@ -46,11 +46,11 @@ public class AuthManager {
         return SessionPrefs.getInstance().getToken().isEmpty();
     }
 
-    public void fetchAccountData(ErrorHandlingCallback<n> cb, String m) {
+    public void fetchAccountData(ErrorHandlingCallback<JsonObject> cb, String m) {
         UserApi.applyReferralCode(cb, m);
     }
 
-    public void signInEncrypted(ErrorHandlingCallback<n> cb, String m, String n) {
+    public void signInEncrypted(ErrorHandlingCallback<JsonObject> cb, String m, String n) {
         try {
             // The value is sent with a timestamp appended, RSA-encrypted with the server's public key
             n += AppUtils.getUnixTimestamp();
@@ -64,7 +64,7 @@ public class AuthManager {
         }
     }
 
-    public void fetchProfile(ErrorHandlingCallback<n> cb, String m) {
+    public void fetchProfile(ErrorHandlingCallback<JsonObject> cb, String m) {
         UserApi.requestRegisterOtp(cb, m);
     }
 
@@ -72,23 +72,23 @@ public class AuthManager {
         try {
             n += AppUtils.getUnixTimestamp();
             n = RsaEncryptor.getInstance().encrypt(n, "MIICIjANBgkqhkiG9w0BAQEFAAOCAg8AMIICCgKCAgEAxFa9DKoOExg52KECcAacX+h+6Dg9ZC5s4NwkLC1Dje532nuVVH2XLChmQ+CZetecIvz0arGoXLnlYBx5sExqmxObLHwp25SmF6N6dap2GXeOxPJNAoIS8bGu2J/bAgWHorO1liJCk0zN28UcNGZiSzcS3OcOYd5j15MqcefSBW2vxnGTE1Kcf2pXDtwst6t4UgH3AFSVOp60905U/dyDAEHEQj0dFnY5Oun0go2DcU/wgh75dwIPFkF1SGA3PXgVKVqBFEDvyRUq4GC1Gv+KKaVaHfSqKrhmc3w1RO4Bn2UVyKcL3TFV+UMOookUiBalP8GIrITt8a8nv+J1S2WQfr4SEn9isb/XHQqYLwjM4+hb8hRXgJ6lUmlqqxL/JrNQqPFKHMy+hNMZVdIkkO1RZnvIf2bMLNVM7nDYFkM/ZNGQYidQ9GEnTu8vjbWBy9653u66yUP6EVh/FZjq6rdwu1AEyQxDWa/d4iTQ6jJtpaGHwZQX/LjAwj6IMcQsehjNgbnyUnUzwZNRMs86ikHSxSJFoeSAR7rmJc+12K1LGUZYOr/5LWd0IYHxRiFtLGZL5qHZ1fH1a5jAy3pct5YyA5LorIB61/vXuPqecRlOItIh3nfzmH7edTIWc6pK3pOIcRKwgbvIyvsZCNGNmz07hkL9XSapXZrp32xHvJc5NrMCAwEAAQ==");
-            UserApi.loginWithProfile(new ErrorHandlingCallback<n>() {
+            UserApi.login(new ErrorHandlingCallback<JsonObject>() {
                 @Override
-                public void onSuccess(n response, int statusCode, String message) {
+                public void onSuccess(JsonObject response, int statusCode, String message) {
                     String gender;
-                    String token = response.a("token").h();
-                    String birthDate = response.a("birth_date").h();
-                    String birthPlace = response.a("birth_place").h();
-                    String referralCode = response.a("referral_code").h();
-                    String name = response.a("name").h();
-                    String email = response.a("email").h();
-                    l jsonElement = response.a("gender");
+                    String token = response.get("token").getAsString();
+                    String birthDate = response.get("birth_date").getAsString();
+                    String birthPlace = response.get("birth_place").getAsString();
+                    String referralCode = response.get("referral_code").getAsString();
+                    String name = response.get("name").getAsString();
+                    String email = response.get("email").getAsString();
+                    JsonElement jsonElement = response.get("gender");
                     // A JSON null gender becomes an empty string, so RegistrationData never gets a
                     // null gender; the other fields have no such check and must be present.
-                    if (jsonElement.j()) {
+                    if (jsonElement.isJsonNull()) {
                         gender = "";
                     } else {
-                        gender = jsonElement.h();
+                        gender = jsonElement.getAsString();
                     }
                     // The token is stored before onProfile runs, so the callback can already make
                     // authenticated calls.
@@ -111,17 +111,17 @@ public class AuthManager {
         }
     }
 
-    public void updateProfile(ResponseCallback<n> cb, String m, String n, String o, String p, String q, String r, String s, String t, String u) {
+    public void updateProfile(ResponseCallback<JsonObject> cb, String m, String n, String o, String p, String q, String r, String s, String t, String u) {
         try {
             // Only the ninth argument is suffixed and encrypted; the others are sent as given.
             t += AppUtils.getUnixTimestamp();
             t = RsaEncryptor.getInstance().encrypt(t, "MIICIjANBgkqhkiG9w0BAQEFAAOCAg8AMIICCgKCAgEAxFa9DKoOExg52KECcAacX+h+6Dg9ZC5s4NwkLC1Dje532nuVVH2XLChmQ+CZetecIvz0arGoXLnlYBx5sExqmxObLHwp25SmF6N6dap2GXeOxPJNAoIS8bGu2J/bAgWHorO1liJCk0zN28UcNGZiSzcS3OcOYd5j15MqcefSBW2vxnGTE1Kcf2pXDtwst6t4UgH3AFSVOp60905U/dyDAEHEQj0dFnY5Oun0go2DcU/wgh75dwIPFkF1SGA3PXgVKVqBFEDvyRUq4GC1Gv+KKaVaHfSqKrhmc3w1RO4Bn2UVyKcL3TFV+UMOookUiBalP8GIrITt8a8nv+J1S2WQfr4SEn9isb/XHQqYLwjM4+hb8hRXgJ6lUmlqqxL/JrNQqPFKHMy+hNMZVdIkkO1RZnvIf2bMLNVM7nDYFkM/ZNGQYidQ9GEnTu8vjbWBy9653u66yUP6EVh/FZjq6rdwu1AEyQxDWa/d4iTQ6jJtpaGHwZQX/LjAwj6IMcQsehjNgbnyUnUzwZNRMs86ikHSxSJFoeSAR7rmJc+12K1LGUZYOr/5LWd0IYHxRiFtLGZL5qHZ1fH1a5jAy3pct5YyA5LorIB61/vXuPqecRlOItIh3nfzmH7edTIWc6pK3pOIcRKwgbvIyvsZCNGNmz07hkL9XSapXZrp32xHvJc5NrMCAwEAAQ==");
-            UserApi.register(new ErrorHandlingCallback<n>() {
+            UserApi.register(new ErrorHandlingCallback<JsonObject>() {
                 @Override
-                public void onSuccess(n response, int statusCode, String message) {
+                public void onSuccess(JsonObject response, int statusCode, String message) {
                     // The session token from registration is saved before the caller is told, so
                     // the user is signed in on success.
-                    String token = response.a("token").h();
+                    String token = response.get("token").getAsString();
                     SessionPrefs.getInstance().saveToken(token);
                     cb.onSuccess(response, statusCode, message);
                 }
@@ -138,10 +138,10 @@ public class AuthManager {
     }
 
     public void requestOtp(TokenCallback cb, String m, String n, String o) {
-        UserApi.requestForgotPinOtp(new ErrorHandlingCallback<n>() {
+        UserApi.requestForgotPinOtp(new ErrorHandlingCallback<JsonObject>() {
             @Override
-            public void onSuccess(n response, int statusCode, String message) {
-                String token = response.a("token").h();
+            public void onSuccess(JsonObject response, int statusCode, String message) {
+                String token = response.get("token").getAsString();
                 cb.onToken(token, message);
             }
 
@@ -153,12 +153,12 @@ public class AuthManager {
     }
 
     public void verifyOtp(OtpCallback cb, String m, String n, String o) {
-        UserApi.checkForgotPinOtp(new ErrorHandlingCallback<n>() {
+        UserApi.checkForgotPinOtp(new ErrorHandlingCallback<JsonObject>() {
             @Override
-            public void onSuccess(n response, int statusCode, String message) {
+            public void onSuccess(JsonObject response, int statusCode, String message) {
                 // This callback returns the verification token, not the general "token" field used
                 // by requestOtp.
-                String token = response.a("otp_verification_token").h();
+                String token = response.get("otp_verification_token").getAsString();
                 cb.onToken(token, message);
             }
 
@@ -169,15 +169,15 @@ public class AuthManager {
         }, m, n, o);
     }
 
-    public void resetPassword(ResponseCallback<n> cb, String m, String n, String o, String p) {
+    public void resetPassword(ResponseCallback<JsonObject> cb, String m, String n, String o, String p) {
         try {
             // Same scheme as sign-in: timestamp appended, then encrypted with the fixed public
             // key.
             p += AppUtils.getUnixTimestamp();
             p = RsaEncryptor.getInstance().encrypt(p, "MIICIjANBgkqhkiG9w0BAQEFAAOCAg8AMIICCgKCAgEAxFa9DKoOExg52KECcAacX+h+6Dg9ZC5s4NwkLC1Dje532nuVVH2XLChmQ+CZetecIvz0arGoXLnlYBx5sExqmxObLHwp25SmF6N6dap2GXeOxPJNAoIS8bGu2J/bAgWHorO1liJCk0zN28UcNGZiSzcS3OcOYd5j15MqcefSBW2vxnGTE1Kcf2pXDtwst6t4UgH3AFSVOp60905U/dyDAEHEQj0dFnY5Oun0go2DcU/wgh75dwIPFkF1SGA3PXgVKVqBFEDvyRUq4GC1Gv+KKaVaHfSqKrhmc3w1RO4Bn2UVyKcL3TFV+UMOookUiBalP8GIrITt8a8nv+J1S2WQfr4SEn9isb/XHQqYLwjM4+hb8hRXgJ6lUmlqqxL/JrNQqPFKHMy+hNMZVdIkkO1RZnvIf2bMLNVM7nDYFkM/ZNGQYidQ9GEnTu8vjbWBy9653u66yUP6EVh/FZjq6rdwu1AEyQxDWa/d4iTQ6jJtpaGHwZQX/LjAwj6IMcQsehjNgbnyUnUzwZNRMs86ikHSxSJFoeSAR7rmJc+12K1LGUZYOr/5LWd0IYHxRiFtLGZL5qHZ1fH1a5jAy3pct5YyA5LorIB61/vXuPqecRlOItIh3nfzmH7edTIWc6pK3pOIcRKwgbvIyvsZCNGNmz07hkL9XSapXZrp32xHvJc5NrMCAwEAAQ==");
-            UserApi.resetPin(new ErrorHandlingCallback<n>() {
+            UserApi.resetPin(new ErrorHandlingCallback<JsonObject>() {
                 @Override
-                public void onSuccess(n response, int statusCode, String message) {
+                public void onSuccess(JsonObject response, int statusCode, String message) {
                     cb.onSuccess(response, statusCode, message);
                 }
 
@@ -193,9 +193,9 @@ public class AuthManager {
     }
 
     public void logout(FailureCallback cb) {
-        UserApi.logout(new ErrorHandlingCallback<n>() {
+        UserApi.logout(new ErrorHandlingCallback<JsonObject>() {
             @Override
-            public void onSuccess(n response, int statusCode, String message) {
+            public void onSuccess(JsonObject response, int statusCode, String message) {
                 // The token is cleared whether the server call succeeds or fails, so the device
                 // always ends up signed out.
                 SessionPrefs.getInstance().clearToken();
@@ -215,13 +215,13 @@ public class AuthManager {
     public void checkAppVersion(VersionCheckListener listener) {
         // Fetches the installation id asynchronously; the result is handled by InstanceIdListener,
         // which then checks the app version.
-        g_2.i().a().a(new InstanceIdListener(this, listener));
+        FirebaseInstallations.getInstance().getId().addOnCompleteListener(new InstanceIdListener(this, listener));
     }
 
-    public void fetchUserInfo(ResponseCallback<n> cb, String m, String n) {
-        UserApi.verifyPhone(new ErrorHandlingCallback<n>() {
+    public void fetchUserInfo(ResponseCallback<JsonObject> cb, String m, String n) {
+        UserApi.verifyPhone(new ErrorHandlingCallback<JsonObject>() {
             @Override
-            public void onSuccess(n response, int statusCode, String message) {
+            public void onSuccess(JsonObject response, int statusCode, String message) {
                 cb.onSuccess(response, statusCode, message);
             }
 
@@ -260,10 +260,10 @@ public class AuthManager {
         }
     }
 
-    public void fetchDetails(ResponseCallback<n> cb, String m) {
-        AccountApi.verifyEmail(new ErrorHandlingCallback<n>() {
+    public void fetchDetails(ResponseCallback<JsonObject> cb, String m) {
+        AccountApi.verifyEmail(new ErrorHandlingCallback<JsonObject>() {
             @Override
-            public void onSuccess(n response, int statusCode, String message) {
+            public void onSuccess(JsonObject response, int statusCode, String message) {
                 cb.onSuccess(response, statusCode, message);
             }
 
@@ -274,7 +274,7 @@ public class AuthManager {
         }, m);
     }
 
-    public void fetchSessionStatus(ErrorHandlingCallback<n> cb) {
+    public void fetchSessionStatus(ErrorHandlingCallback<JsonObject> cb) {
         AccountApi.requestVerifyEmail(cb);
     }
 

@@ -1,6 +1,6 @@
 package com.brivatix.dki.ancol.auth;
 
-import com.google.gson.n;
+import com.google.gson.JsonObject;
 import com.brivatix.dki.ancol.model.ticket.ContentSummary;
 import com.brivatix.dki.ancol.model.ticket.OrderResponse;
 import com.brivatix.dki.ancol.model.ticket.OrderWithUnits;
@@ -33,7 +33,7 @@ public class ContentRepository {
     }
 
     public void loadItem(ResponseCallback<OrderResponse> cb) {
-        EcardService.getTiketHome(new ErrorHandlingCallback<OrderResponse>() {
+        EcardService.loadHomeTickets(new ErrorHandlingCallback<OrderResponse>() {
             @Override
             public void onSuccess(OrderResponse response, int statusCode, String message) {
                 // Runs before the caller sees the response, so callers get an OrderResponse with
@@ -50,7 +50,7 @@ public class ContentRepository {
     }
 
     public void loadDetail(ResponseCallback<OrderWithUnits> cb) {
-        EcardService.getTiket(new ErrorHandlingCallback<OrderWithUnits>() {
+        EcardService.loadTickets(new ErrorHandlingCallback<OrderWithUnits>() {
             @Override
             public void onSuccess(OrderWithUnits response, int statusCode, String message) {
                 cb.onSuccess(response, statusCode, message);
@@ -67,7 +67,7 @@ public class ContentRepository {
      * The two string arguments are passed through to the service in the same order.
      */
     public void searchSummaries(ResponseCallback<List<ContentSummary>> cb, String m, String n) {
-        EcardService.getEcards(new ErrorHandlingCallback<List<ContentSummary>>() {
+        EcardService.loadEcardsByOrder(new ErrorHandlingCallback<List<ContentSummary>>() {
             @Override
             public void onSuccess(List<ContentSummary> response, int statusCode, String message) {
                 cb.onSuccess(response, statusCode, message);
@@ -84,7 +84,7 @@ public class ContentRepository {
      * Fetches one order with its units by the given id; no validation of the id happens here.
      */
     public void loadDetailAt(ResponseCallback<OrderWithUnits> cb, int id) {
-        EcardService.getTicketByUnit(new ErrorHandlingCallback<OrderWithUnits>() {
+        EcardService.loadTicketsByUnit(new ErrorHandlingCallback<OrderWithUnits>() {
             @Override
             public void onSuccess(OrderWithUnits response, int statusCode, String message) {
                 cb.onSuccess(response, statusCode, message);
@@ -98,7 +98,7 @@ public class ContentRepository {
     }
 
     public void loadPage(ResponseCallback<TicketInfo> cb, int m) {
-        EcardService.getEcardDetail(new ErrorHandlingCallback<TicketInfo>() {
+        EcardService.loadEcardDetail(new ErrorHandlingCallback<TicketInfo>() {
             @Override
             public void onSuccess(TicketInfo response, int statusCode, String message) {
                 cb.onSuccess(response, statusCode, message);
@@ -112,7 +112,7 @@ public class ContentRepository {
     }
 
     public void searchDetails(ResponseCallback<OrderWithUnits> cb, String id, String m) {
-        EcardService.getTicketByOrder(new ErrorHandlingCallback<OrderWithUnits>() {
+        EcardService.loadTicketsByOrder(new ErrorHandlingCallback<OrderWithUnits>() {
             @Override
             public void onSuccess(OrderWithUnits response, int statusCode, String message) {
                 cb.onSuccess(response, statusCode, message);
@@ -126,7 +126,7 @@ public class ContentRepository {
     }
 
     public void loadSummaries(ResponseCallback<List<ContentSummary>> cb) {
-        EcardService.getEcardList(new ErrorHandlingCallback<List<ContentSummary>>() {
+        EcardService.loadEcards(new ErrorHandlingCallback<List<ContentSummary>>() {
             @Override
             public void onSuccess(List<ContentSummary> response, int statusCode, String message) {
                 cb.onSuccess(response, statusCode, message);
@@ -142,10 +142,10 @@ public class ContentRepository {
     /**
      * Returns the raw JSON object from the service without mapping it to a model.
      */
-    public void loadJson(ResponseCallback<n> cb, String m, String n) {
-        EcardService.addEcard(new ErrorHandlingCallback<n>() {
+    public void loadJson(ResponseCallback<JsonObject> cb, String m, String n) {
+        EcardService.registerEcard(new ErrorHandlingCallback<JsonObject>() {
             @Override
-            public void onSuccess(n response, int statusCode, String message) {
+            public void onSuccess(JsonObject response, int statusCode, String message) {
                 cb.onSuccess(response, statusCode, message);
             }
 
@@ -156,10 +156,10 @@ public class ContentRepository {
         }, m, n);
     }
 
-    public void loadJsonAt(ResponseCallback<n> cb, int m) {
-        EcardService.getEcard(new ErrorHandlingCallback<n>() {
+    public void loadJsonAt(ResponseCallback<JsonObject> cb, int m) {
+        EcardService.removeEcard(new ErrorHandlingCallback<JsonObject>() {
             @Override
-            public void onSuccess(n response, int statusCode, String message) {
+            public void onSuccess(JsonObject response, int statusCode, String message) {
                 cb.onSuccess(response, statusCode, message);
             }
 

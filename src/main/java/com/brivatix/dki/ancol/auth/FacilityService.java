@@ -36,7 +36,7 @@ public class FacilityService {
     }
 
     public void fetchPlaces(final ListCallback callback) {
-        UnitRekreasiService.getUnitRekreasiList(new ErrorHandlingCallback<List<RecreationUnit>>() {
+        UnitRekreasiService.loadUnits(new ErrorHandlingCallback<List<RecreationUnit>>() {
 
             @Override
             public void onSuccess(List<RecreationUnit> body, int statusCode, String additionalMessage) {
@@ -57,7 +57,7 @@ public class FacilityService {
      * Fetches one recreation unit's detail as a Destination and forwards it.
      */
     public void fetchPlaceDetails(final DetailCallback callback, int unitId) {
-        UnitRekreasiService.getUnitRekreasi(new ErrorHandlingCallback<Destination>() {
+        UnitRekreasiService.loadUnit(new ErrorHandlingCallback<Destination>() {
             @Override
             public void onSuccess(Destination body, int statusCode, String additionalMessage) {
                 callback.onDestination(body, additionalMessage);
@@ -74,7 +74,7 @@ public class FacilityService {
      * Uses the getWahana endpoint and passes the result to onAttraction.
      */
     public void fetchPlaceCategories(final CategoryCallback callback, int unitId) {
-        UnitRekreasiService.getWahana(new ErrorHandlingCallback<Attraction>() {
+        UnitRekreasiService.loadAttraction(new ErrorHandlingCallback<Attraction>() {
             @Override
             public void onSuccess(Attraction body, int statusCode, String additionalMessage) {
                 callback.onAttraction(body, additionalMessage);
@@ -91,7 +91,7 @@ public class FacilityService {
      * The id is passed to getWahanaList and the result goes to onAttractions.
      */
     public void fetchAmenities(final AmenityCallback callback, int amenityId) {
-        UnitRekreasiService.getWahanaList(new ErrorHandlingCallback<UnitAttractions>() {
+        UnitRekreasiService.loadAttractions(new ErrorHandlingCallback<UnitAttractions>() {
             @Override
             public void onSuccess(UnitAttractions body, int statusCode, String additionalMessage) {
                 callback.onAttractions(body, additionalMessage);
@@ -108,7 +108,7 @@ public class FacilityService {
      * Categories are linked to facilities before the callback sees the response.
      */
     public void fetchUnit(final UnitCallback callback, int unitId) {
-        UnitRekreasiService.getFacilities(new ErrorHandlingCallback<FacilityDetailResponse>() {
+        UnitRekreasiService.loadFacilities(new ErrorHandlingCallback<FacilityDetailResponse>() {
 
             @Override
             public void onSuccess(FacilityDetailResponse body, int statusCode, String additionalMessage) {
@@ -128,7 +128,7 @@ public class FacilityService {
      * "kategori_fasilitas", "fasilitas" and "unit_rekreasi" fields.
      */
     public void fetchUnitWithFacilities(final UnitCallback callback, int unitId, int facilityId) {
-        UnitRekreasiService.getFacility(new ErrorHandlingCallback<JsonObject>() {
+        UnitRekreasiService.loadFacility(new ErrorHandlingCallback<JsonObject>() {
             @Override
             public void onSuccess(JsonObject body, int statusCode, String additionalMessage) {
                 Gson gson = new Gson();
@@ -157,7 +157,7 @@ public class FacilityService {
      * Fetches promos for one unit and forwards them to onUnitPromos.
      */
     public void fetchRecreation(final PlaceCallback callback, int unitId) {
-        UnitRekreasiService.getUnitPromos(new ErrorHandlingCallback<PromoUnitResponse>() {
+        UnitRekreasiService.loadUnitPromos(new ErrorHandlingCallback<PromoUnitResponse>() {
 
             @Override
             public void onSuccess(PromoUnitResponse body, int statusCode, String additionalMessage) {

@@ -1,11 +1,11 @@
 package com.brivatix.dki.ancol.auth;
 
-import com.google.android.gms.tasks.c_2;
-import com.google.android.gms.tasks.g_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.brivatix.dki.ancol.api.service.UserApi;
-import logging.log.Logger;
+import timber.log.Timber;
 
-class InstanceIdListener implements c_2<String> {
+class InstanceIdListener implements OnCompleteListener<String> {
 
     final AuthManager.VersionCheckListener listener;
 
@@ -14,17 +14,17 @@ class InstanceIdListener implements c_2<String> {
     }
 
     @Override
-    public void a(g_2<String> task) {
-        if (!task.e()) {
-            Logger.error("getInstanceId failed" + task.a());
+    public void onComplete(Task<String> task) {
+        if (!task.isSuccessful()) {
+            Timber.e("getInstanceId failed" + task.getException());
             // A failed id lookup reports no update required and version active, so the app is
             // never blocked on this failure.
-            listener.onVersionChecked(false, true, task.a().getMessage());
+            listener.onVersionChecked(false, true, task.getException().getMessage());
             return;
         }
 
-        String token = task.b();
-        Logger.debug("getInstanceId success: " + token);
+        String token = task.getResult();
+        Timber.d("getInstanceId success: " + token);
 
         // The id is sent to the server, whose reply decides the version status.
         UserApi.checkToken(new VersionCheckHandler(this), token);

@@ -32,7 +32,7 @@ public class OrderService {
      * Passes the order number and amount through unchanged to getTicketList.
      */
     public void fetchStatus(final ResponseCallback<TicketTypeList> callback, String orderNumber, String orderAmount) {
-        TicketOrderService.getTicketList(new ErrorHandlingCallback<TicketTypeList>() {
+        TicketOrderService.loadTicketList(new ErrorHandlingCallback<TicketTypeList>() {
             @Override
             public void onSuccess(TicketTypeList body, int statusCode, String additionalMessage) {
                 callback.onSuccess(body, statusCode, additionalMessage);
@@ -49,7 +49,7 @@ public class OrderService {
      * Calls orderTickets with clientId and orderNumber and forwards the resulting Order.
      */
     public void fetchOrderDetail(final ResponseCallback<Order> callback, String clientId, String orderNumber) {
-        TicketOrderService.orderTickets(new ErrorHandlingCallback<Order>() {
+        TicketOrderService.submitOrder(new ErrorHandlingCallback<Order>() {
             @Override
             public void onSuccess(Order body, int statusCode, String additionalMessage) {
                 callback.onSuccess(body, statusCode, additionalMessage);
@@ -72,7 +72,7 @@ public class OrderService {
             String secret = amount + AppUtils.getUnixTimestamp();
             String encryptedText = RsaEncryptor.getInstance().encrypt(secret,
                     "MIICIjANBgkqhkiG9w0BAQEFAAOCAg8AMIICCgKCAgEAxFa9DKoOExg52KECcAacX+h+6Dg9ZC5s4NwkLC1Dje532nuVVH2XLChmQ+CZetecIvz0arGoXLnlYBx5sExqmxObLHwp25SmF6N6dap2GXeOxPJNAoIS8bGu2J/bAgWHorO1liJCk0zN28UcNGZiSzcS3OcOYd5j15MqcefSBW2vxnGTE1Kcf2pXDtwst6t4UgH3AFSVOp60905U/dyDAEHEQj0dFnY5Oun0go2DcU/wgh75dwIPFkF1SGA3PXgVKVqBFEDvyRUq4GC1Gv+KKaVaHfSqKrhmc3w1RO4Bn2UVyKcL3TFV+UMOookUiBalP8GIrITt8a8nv+J1S2WQfr4SEn9isb/XHQqYLwjM4+hb8hRXgJ6lUmlqqxL/JrNQqPFKHMy+hNMZVdIkkO1RZnvIf2bMLNVM7nDYFkM/ZNGQYidQ9GEnTu8vjbWBy9653u66yUP6EVh/FZjq6rdwu1AEyQxDWa/d4iTQ6jJtpaGHwZQX/LjAwj6IMcQsehjNgbnyUnUzwZNRMs86ikHSxSJFoeSAR7rmJc+12K1LGUZYOr/5LWd0IYHxRiFtLGZL5qHZ1fH1a5jAy3pct5YyA5LorIB61/vXuPqecRlOItIh3nfzmH7edTIWc6pK3pOIcRKwgbvIyvsZCNGNmz07hkL9XSapXZrp32xHvJc5NrMCAwEAAQ==");
-            TicketOrderService.payOrder(new ErrorHandlingCallback<Order>() {
+            TicketOrderService.submitPayment(new ErrorHandlingCallback<Order>() {
                 @Override
                 public void onSuccess(Order body, int statusCode, String additionalMessage) {
                     callback.onSuccess(body, statusCode, additionalMessage);
@@ -90,7 +90,7 @@ public class OrderService {
     }
 
     public void fetchOrders(ResponseCallback<List<Order>> callback) {
-        TicketOrderService.getTicketOrders(new ErrorHandlingCallback<List<Order>>() {
+        TicketOrderService.loadAllOrders(new ErrorHandlingCallback<List<Order>>() {
             @Override
             public void onSuccess(List<Order> body, int statusCode, String additionalMessage) {
                 callback.onSuccess(body, statusCode, additionalMessage);
@@ -108,7 +108,7 @@ public class OrderService {
      * ignored.
      */
     public void fetchFirstOrder(ResponseCallback<Order> callback, String orderCode) {
-        TicketOrderService.getTicketOrder(new ErrorHandlingCallback<List<Order>>() {
+        TicketOrderService.loadOrders(new ErrorHandlingCallback<List<Order>>() {
             @Override
             public void onSuccess(List<Order> body, int statusCode, String additionalMessage) {
                 // An empty list is treated as "order not found" and reported through onError with
@@ -130,7 +130,7 @@ public class OrderService {
      * Passes clientId and orderNumber to calculateOrder and forwards the returned summary.
      */
     public void fetchOrderAmount(ResponseCallback<OrderSummary> callback, String clientId, String orderNumber) {
-        TicketOrderService.calculateOrder(new ErrorHandlingCallback<OrderSummary>() {
+        TicketOrderService.loadOrderSummary(new ErrorHandlingCallback<OrderSummary>() {
             @Override
             public void onSuccess(OrderSummary body, int statusCode, String additionalMessage) {
                 callback.onSuccess(body, statusCode, additionalMessage);

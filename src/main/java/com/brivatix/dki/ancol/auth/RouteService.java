@@ -24,7 +24,7 @@ public class RouteService {
     }
 
     public void fetchRoutes(final RouteCallback callback) {
-        PromoService.getPromos(new ErrorHandlingCallback<PromoResponse>() {
+        PromoService.loadPromos(new ErrorHandlingCallback<PromoResponse>() {
             @Override
             public void onSuccess(PromoResponse body, int statusCode, String additionalMessage) {
                 // Unit names are looked up by promo id from the same response, before the callback
@@ -45,7 +45,7 @@ public class RouteService {
      * Same as fetchRoutes, but limited to promos for one unit.
      */
     public void fetchRoutesFor(final RouteCallback callback, int unitId) {
-        PromoService.getPromosByUnit(new ErrorHandlingCallback<PromoResponse>() {
+        PromoService.loadPromosByUnit(new ErrorHandlingCallback<PromoResponse>() {
             @Override
             public void onSuccess(PromoResponse body, int statusCode, String additionalMessage) {
                 for (Promo route : body.promos)

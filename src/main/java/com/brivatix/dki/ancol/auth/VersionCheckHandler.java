@@ -1,10 +1,10 @@
 package com.brivatix.dki.ancol.auth;
 
-import com.google.gson.l;
-import com.google.gson.n;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.brivatix.dki.ancol.net.BooleanErrorHandlingCallback;
 
-class VersionCheckHandler extends BooleanErrorHandlingCallback<n> {
+class VersionCheckHandler extends BooleanErrorHandlingCallback<JsonObject> {
 
     final InstanceIdListener instanceIdListener;
 
@@ -13,16 +13,16 @@ class VersionCheckHandler extends BooleanErrorHandlingCallback<n> {
     }
 
     @Override
-    public void onSuccess(n response, boolean flag, String message) {
+    public void onSuccess(JsonObject response, boolean flag, String message) {
         // Each step assumes the nested object exists; a missing key throws rather than reporting
         // an error.
-        l jsonElement = response
-                .a("app_versions")
-                .f()
-                .a("active_versions")
-                .f()
-                .a("android");
-        String activeVersions = jsonElement.h();
+        JsonElement jsonElement = response
+                .get("app_versions")
+                .getAsJsonObject()
+                .get("active_versions")
+                .getAsJsonObject()
+                .get("android");
+        String activeVersions = jsonElement.getAsString();
         // Checks whether this build's version is among the active Android versions
         instanceIdListener.listener.onVersionChecked(!flag, activeVersions.contains("2.1.3"), message);
     }

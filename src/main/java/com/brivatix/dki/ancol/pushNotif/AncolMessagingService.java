@@ -18,7 +18,7 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.brivatix.dki.ancol.R;
 import com.brivatix.dki.ancol.ui.MainActivity;
 
-import i.a.a_2;
+import timber.log.Timber;
 
 import java.util.Random;
 
@@ -30,11 +30,11 @@ public class AncolMessagingService extends FirebaseMessagingService {
      */
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        a_2.a("From: " + remoteMessage.getFrom());
+        Timber.d("From: " + remoteMessage.getFrom());
 
         // Check if message contains a data payload.
         if (remoteMessage.getData().size() > 0) {
-            a_2.a("Message data payload: " + remoteMessage.getData());
+            Timber.d("Message data payload: " + remoteMessage.getData());
             String title = remoteMessage.getData().get("title");
             String message = remoteMessage.getData().get("message");
             String deeplink = remoteMessage.getData().get("deeplink");
@@ -46,7 +46,7 @@ public class AncolMessagingService extends FirebaseMessagingService {
 
     @Override
     public void onNewToken(String token) {
-        a_2.a("Refreshed token received");
+        Timber.d("Refreshed token received");
     }
 
     /**
@@ -64,35 +64,36 @@ public class AncolMessagingService extends FirebaseMessagingService {
 
         Intent intent = MainActivity.createLinkIntent(this, deeplink);
 
-        TaskStackBuilder stackBuilder = TaskStackBuilder.a(this);
-        stackBuilder.a(intent);
+        TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
+        stackBuilder.addNextIntentWithParentStack(intent);
         // Every notification uses request code 0 with FLAG_UPDATE_CURRENT. Each new one therefore
         // updates the extras of the same PendingIntent instead of creating a separate one.
+        // FLAG_IMMUTABLE is required from Android 12 on for apps that target it.
         PendingIntent pendingIntent =
-                stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+                stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         Uri defaultSoundUri= RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder notificationBuilder =
                 new NotificationCompat.Builder(this, "ancol_channel_id")
-                        .b(title)
-                        .a(Html.fromHtml(message))
+                        .setContentTitle(title)
+                        .setContentText(Html.fromHtml(message))
                         .setStyle(new NotificationCompat.BigTextStyle()
-                                .a(Html.fromHtml(message)))
-                        .a(true)
+                                .bigText(Html.fromHtml(message)))
+                        .setAutoCancel(true)
                         .setSound(defaultSoundUri)
-                        .a(pendingIntent);
+                        .setContentIntent(pendingIntent);
 
         // The branch picks the small icon and accent colour by API level. Below Lollipop the
         // launcher icon is used instead.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             notificationBuilder
-                    .e(R.mipmap.ic_notif)
-                    .a(getResources().getColor(R.color.colorAccent));
+                    .setSmallIcon(R.mipmap.ic_notif)
+                    .setColor(getResources().getColor(R.color.colorAccent));
         } else {
-            notificationBuilder.e(R.mipmap.ic_launcher);
+            notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);
         }
 
-        NotificationManagerCompat.from(this).notify(notificationId, notificationBuilder.a());
+        NotificationManagerCompat.from(this).notify(notificationId, notificationBuilder.build());
     }
 
     private void createNotificationChannel() {

@@ -26,18 +26,24 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.core.graphics.drawable.DrawableCompat;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.brivatix.dki.ancol.R;
 import com.brivatix.dki.ancol.auth.AnalyticsTracker;
 import com.brivatix.dki.ancol.ui.component.CustomSpinner;
 import com.brivatix.dki.ancol.ui.component.WebViewActivity;
 import com.brivatix.dki.ancol.ui.welcome.WelcomeActivity;
 
-import g.b0;
-import g.w;
+import es.dmoral.toasty.Toasty;
+
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
@@ -89,19 +95,35 @@ public class AppUtils {
         AlertDialog alert = builder.create();
         alert.show();
     }
+
+    /**
+     * Called when the startup check finds this app version is no longer active: asks the user to
+     * update.
+     */
+    public static void handleStartupFailure(Activity activity) {
+        showUpdateDialog(activity);
+    }
     
     public static void showToast(Context context, String message) {
         Toast toast = Toast.makeText(context, message, Toast.LENGTH_LONG);
         toast.show();
     }
 
+    public static void showMessage(Activity activity, String message) {
+        showToast(activity, message);
+    }
+
+    public static void showErrorMessage(Activity activity, String message) {
+        showToast(activity, message);
+    }
+
     public static void showCustomToast(Context context, String message) {
-        Toast toast = d.a.a.e_2.a(context, message, Toast.LENGTH_LONG, false);
+        Toast toast = Toasty.error(context, message, Toast.LENGTH_LONG, false);
         toast.show();
     }
 
-    public static b0 createJsonRequestBody(String json) {
-        return b0.a(w.f, json);
+    public static RequestBody createJsonRequestBody(String json) {
+        return RequestBody.create(MultipartBody.FORM, json);
     }
 
     public static String extractOtp(String message) {
@@ -120,7 +142,7 @@ public class AppUtils {
         return "";
     }
     
-    public static void openWebView(Context context, String url, String title) {
+    public static void openWebView(Context context, String title, String url) {
         context.startActivity(
                 WebViewActivity.createIntent(context, url, title)
         );
@@ -242,7 +264,7 @@ public class AppUtils {
     public static Typeface getRobotoTypeface(
             Context context
     ) {
-        return b.g.e.c.f_2.a(context, R.font.roboto);
+        return ResourcesCompat.getFont(context, R.font.roboto);
     }
 
     public static void shareText(Context context, String text){
@@ -327,7 +349,7 @@ public class AppUtils {
     public static Typeface getRobotoMediumTypeface(
             Context context
     ) {
-        return b.g.e.c.f_2.a(context, R.font.roboto_medium);
+        return ResourcesCompat.getFont(context, R.font.roboto_medium);
     }
     
     public static int dpToPx(int dp) {
@@ -369,13 +391,17 @@ public class AppUtils {
         }
     }
     
+    public static void showLoading(Activity activity, Boolean isShown) {
+        showProgress(activity, isShown);
+    }
+
     public static Drawable tintDrawable(
             Context context,
             Drawable dr,
             int colorRes
     ) {
         Drawable wrappedDrawable = DrawableCompat.wrap(dr);
-        int tintColor = b.g.e.a_2.a(context, colorRes);
+        int tintColor = ContextCompat.getColor(context, colorRes);
         // mutate() keeps the tint off other users of the same drawable state.
         DrawableCompat.setTint(wrappedDrawable.mutate(), tintColor);
         return wrappedDrawable;
@@ -386,9 +412,9 @@ public class AppUtils {
             int drawableRes,
             int colorRes
     ) {
-        Drawable drawable = b.g.e.a_2.c(context, drawableRes);
+        Drawable drawable = ContextCompat.getDrawable(context, drawableRes);
         Drawable wrappedDrawable = DrawableCompat.wrap(drawable);
-        int tintColor = b.g.e.a_2.a(context, colorRes);
+        int tintColor = ContextCompat.getColor(context, colorRes);
         DrawableCompat.setTint(wrappedDrawable.mutate(), tintColor);
         return wrappedDrawable;
     }
@@ -407,21 +433,29 @@ public class AppUtils {
         // The data is percent-encoded first, so a scanner reads the escaped text, not the raw
         // string.
         String encoded = Uri.encode(data, "utf-8");
-        com.google.zxing.w.b_2 writer = new com.google.zxing.w.b_2();
-        com.google.zxing.q.b_2 matrix = writer.a(encoded, BarcodeFormat.QR_CODE, size, size);
+        QRCodeWriter writer = new QRCodeWriter();
+        BitMatrix matrix = writer.encode(encoded, BarcodeFormat.QR_CODE, size, size);
         
         // Builds a square bitmap of size by size pixels, black where the matrix bit is set and
         // white elsewhere.
         Bitmap bmp = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
         for (int x = 0; x < size; x++) {
             for (int y = 0; y < size; y++) {
-                bmp.setPixel(x, y, matrix.b(x, y) ? Color.BLACK: Color.WHITE);
+                bmp.setPixel(x, y, matrix.get(x, y) ? Color.BLACK: Color.WHITE);
             }
         }
 
         imageView.setImageBitmap(bmp);
     }
     
+    public static void showQrCode(
+            String data,
+            ImageView imageView,
+            int size
+    ) throws WriterException {
+        generateQrCode(data, imageView, size);
+    }
+
     public static int getStatusBarHeight(
             Activity activity
     ) {

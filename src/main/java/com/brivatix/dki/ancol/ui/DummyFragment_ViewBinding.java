@@ -15,6 +15,10 @@ public class DummyFragment_ViewBinding implements Unbinder {
   public DummyFragment_ViewBinding(DummyFragment target, View source) {
     // Looks the view up by id and casts it to TextView; the string names the field in any failure
     // message.
-    target.tvTitle = Utils.b(source, R.id.dummy_title, "field 'tvTitle'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.dummy_title, "field 'tvTitle'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -23,6 +23,8 @@ import com.brivatix.dki.ancol.ui.home.HomeFragment;
 import com.brivatix.dki.ancol.ui.notification.NotificationFragment;
 import com.brivatix.dki.ancol.ui.ticket.TicketFragment;
 
+import timber.log.Timber;
+
 /**
  * Host screen holding the bottom navigation; every tab swaps a fragment into the single main
  * container.
@@ -120,7 +122,7 @@ public class MainActivity extends AppCompatActivity
     // fragment.
     mNavigation.setOnNavigationItemSelectedListener(navigationListener);
     mNavigation.setSelectedItemId(R.id.navigation_home);
-    i.a.a_2.a("OnCreate home");
+    Timber.d("OnCreate home");
     AnalyticsTracker.getInstance().init(this);
     checkSession();
     // With extras present, a missing "extra_page" reads as 0 and falls to home, selecting home a
@@ -154,8 +156,8 @@ public class MainActivity extends AppCompatActivity
    * name.
    */
   void showFragment(Fragment fragment, String tag) {
-    FragmentTransaction fragmentTransaction = d().a();
-    fragmentTransaction.b(R.id.main_container, fragment, tag);
-    fragmentTransaction.c();
+    FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+    fragmentTransaction.replace(R.id.main_container, fragment, tag);
+    fragmentTransaction.commit();
   }
 }

@@ -15,6 +15,10 @@ import com.brivatix.dki.ancol.R;
 public class MainActivity_ViewBinding implements Unbinder {
   public MainActivity_ViewBinding(MainActivity target, View source) {
     // The lookup must find a BottomNavigationView under this id in the layout.
-    target.mNavigation = Utils.b(source, R.id.main_navigation, "field 'mNavigation'", BottomNavigationView.class);
+    target.mNavigation = Utils.findRequiredViewAsType(source, R.id.main_navigation, "field 'mNavigation'", BottomNavigationView.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

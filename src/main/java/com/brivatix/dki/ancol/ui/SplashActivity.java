@@ -44,18 +44,18 @@ public class SplashActivity extends AppCompatActivity {
     viewModel.getOnboardingEvent().observe(this, new Observer<Void>() {
       @Override
       public void onChanged(Void o) {
-        startActivity(OnboardingActivity.createIntent(SplashActivity.this));
+        startActivity(OnboardingActivity.newIntent(SplashActivity.this));
       }
     });
     viewModel.getFailureEvent().observe(this, new Observer<Void>() {
       @Override
       public void onChanged(Void o) {
-        AppUtils.handleStartupFailure(SplashActivity.this);
+        AppUtils.showUpdateDialog(SplashActivity.this);
       }
     });
     // On a rooted device the session check never runs, and confirming the dialog closes the
     // screen.
-    if (new RootBeer(getApplicationContext()).j()) {
+    if (new RootBeer(getApplicationContext()).isRooted()) {
       AppUtils.showRootedDeviceDialog(SplashActivity.this, new DialogInterface.OnClickListener() {
         @Override
         public void onClick(DialogInterface dialog, int which) {

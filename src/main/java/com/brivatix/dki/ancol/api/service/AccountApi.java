@@ -1,6 +1,6 @@
 package com.brivatix.dki.ancol.api.service;
 
-import com.google.gson.n;
+import com.google.gson.JsonObject;
 
 import com.brivatix.dki.ancol.model.UserProfile;
 import com.brivatix.dki.ancol.net.ApiClient;
@@ -24,15 +24,15 @@ public class AccountApi {
         call.enqueue(callback);
     }
 
-    public static void requestVerifyEmail(final ErrorHandlingCallback<n> callback) {
+    public static void requestVerifyEmail(final ErrorHandlingCallback<JsonObject> callback) {
         AccountService service = ApiClient.createAuthenticatedService(AccountService.class);
-        Call<ApiResponse<n>> call = service.requestVerifyEmail();
+        Call<ApiResponse<JsonObject>> call = service.requestVerifyEmail();
         call.enqueue(callback);
     }
 
-    public static void verifyEmail(final ErrorHandlingCallback<n> callback, String otp) {
+    public static void verifyEmail(final ErrorHandlingCallback<JsonObject> callback, String otp) {
         AccountService service = ApiClient.createAuthenticatedService(AccountService.class);
-        Call<ApiResponse<n>> call = service
+        Call<ApiResponse<JsonObject>> call = service
                 .verifyEmail(
                         AppUtils.createJsonRequestBody(otp)
                 );
@@ -45,11 +45,11 @@ public class AccountApi {
         Call<ApiResponse<UserProfile>> getAccount();
 
         @GET("account/request-verify-email")
-        Call<ApiResponse<n>> requestVerifyEmail();
+        Call<ApiResponse<JsonObject>> requestVerifyEmail();
 
         @Multipart
         @POST("account/verify-email")
-        Call<ApiResponse<n>> verifyEmail(
+        Call<ApiResponse<JsonObject>> verifyEmail(
                 @Part("otp") RequestBody otp
         );
     }

@@ -108,8 +108,8 @@ public class EcardService {
                            String validThru) {
         ApiClient.createService(EcardApi.class)
                 .addEcard(
-                        AppUtils.toRequestBody(number),
-                        AppUtils.toRequestBody(validThru))
+                        AppUtils.createJsonRequestBody(number),
+                        AppUtils.createJsonRequestBody(validThru))
                 .enqueue(callback);
     }
 

@@ -1,6 +1,6 @@
 package com.brivatix.dki.ancol.api.service;
 
-import com.google.gson.n;
+import com.google.gson.JsonObject;
 
 import com.brivatix.dki.ancol.model2.AccountStatus;
 import com.brivatix.dki.ancol.net.ApiClient;
@@ -20,49 +20,49 @@ import retrofit2.http.Query;
 
 public class UserApi {
 
-    public static void logout(final ErrorHandlingCallback<n> callback) {
+    public static void logout(final ErrorHandlingCallback<JsonObject> callback) {
         AuthService service = ApiClient.createAuthenticatedService(AuthService.class);
-        Call<ApiResponse<n>> call = service.logout(
+        Call<ApiResponse<JsonObject>> call = service.logout(
                 AppUtils.createJsonRequestBody("zzz")
         );
         call.enqueue(callback);
     }
 
-    public static void requestLoginOtp(final ErrorHandlingCallback<n> callback, String phone, String pin) {
+    public static void requestLoginOtp(final ErrorHandlingCallback<JsonObject> callback, String phone, String pin) {
         UserService service = ApiClient.createService(UserService.class);
-        Call<ApiResponse<n>> call = service.requestLoginOtp(
+        Call<ApiResponse<JsonObject>> call = service.requestLoginOtp(
                 AppUtils.createJsonRequestBody(phone),
                 AppUtils.createJsonRequestBody(pin)
         );
         call.enqueue(callback);
     }
 
-    public static void verifyPhone(final ErrorHandlingCallback<n> callback, String phone, String otp) {
+    public static void verifyPhone(final ErrorHandlingCallback<JsonObject> callback, String phone, String otp) {
         AuthService service = ApiClient.createService(AuthService.class);
-        Call<ApiResponse<n>> call = service.verifyPhone(
+        Call<ApiResponse<JsonObject>> call = service.verifyPhone(
                 AppUtils.createJsonRequestBody(phone),
                 AppUtils.createJsonRequestBody(otp)
         );
         call.enqueue(callback);
     }
 
-    public static void checkToken(final BooleanErrorHandlingCallback<n> callback, String deviceToken) {
+    public static void checkToken(final BooleanErrorHandlingCallback<JsonObject> callback, String deviceToken) {
         AuthService service = ApiClient.createAuthenticatedService(AuthService.class);
-        Call<ApiResponse<n>> call = service.checkToken(deviceToken);
+        Call<ApiResponse<JsonObject>> call = service.checkToken(deviceToken);
         call.enqueue(callback);
     }
 
-    public static void requestRegisterOtp(final ErrorHandlingCallback<n> callback, String phone) {
+    public static void requestRegisterOtp(final ErrorHandlingCallback<JsonObject> callback, String phone) {
         UserService service = ApiClient.createService(UserService.class);
-        Call<ApiResponse<n>> call = service.requestRegisterOtp(
+        Call<ApiResponse<JsonObject>> call = service.requestRegisterOtp(
                 AppUtils.createJsonRequestBody(phone)
         );
         call.enqueue(callback);
     }
 
-    public static void applyReferralCode(final ErrorHandlingCallback<n> callback, String promoCode) {
+    public static void applyReferralCode(final ErrorHandlingCallback<JsonObject> callback, String promoCode) {
         UserService service = ApiClient.createAuthenticatedService(UserService.class);
-        Call<ApiResponse<n>> call = service.applyReferralCode(
+        Call<ApiResponse<JsonObject>> call = service.applyReferralCode(
                 AppUtils.createJsonRequestBody(promoCode)
         );
         call.enqueue(callback);
@@ -76,9 +76,9 @@ public class UserApi {
         call.enqueue(callback);
     }
 
-    public static void requestForgotPinOtp(final ErrorHandlingCallback<n> callback, String phone, String birthDate, String email) {
+    public static void requestForgotPinOtp(final ErrorHandlingCallback<JsonObject> callback, String phone, String birthDate, String email) {
         UserService service = ApiClient.createService(UserService.class);
-        Call<ApiResponse<n>> call = service.requestForgotPinOtp(
+        Call<ApiResponse<JsonObject>> call = service.requestForgotPinOtp(
                 AppUtils.createJsonRequestBody(phone),
                 AppUtils.createJsonRequestBody(birthDate),
                 AppUtils.createJsonRequestBody(email)
@@ -86,19 +86,19 @@ public class UserApi {
         call.enqueue(callback);
     }
 
-    public static void login(final ErrorHandlingCallback<n> callback, String phone, String pin) {
+    public static void login(final ErrorHandlingCallback<JsonObject> callback, String phone, String pin) {
         UserService service = ApiClient.createService(UserService.class);
-        Call<ApiResponse<n>> call = service.login(
+        Call<ApiResponse<JsonObject>> call = service.login(
                 AppUtils.createJsonRequestBody(phone),
                 AppUtils.createJsonRequestBody(pin)
         );
         call.enqueue(callback);
     }
 
-    public static void register(final ErrorHandlingCallback<n> callback, String phone, String nama, String email, String gender,
+    public static void register(final ErrorHandlingCallback<JsonObject> callback, String phone, String nama, String email, String gender,
                                 String tempat, String tglLahir, String otp, String pin, String promoCode) {
         UserService service = ApiClient.createService(UserService.class);
-        Call<ApiResponse<n>> call = service.register(
+        Call<ApiResponse<JsonObject>> call = service.register(
                 AppUtils.createJsonRequestBody(phone),
                 AppUtils.createJsonRequestBody(nama),
                 AppUtils.createJsonRequestBody(email),
@@ -112,9 +112,9 @@ public class UserApi {
         call.enqueue(callback);
     }
 
-    public static void checkForgotPinOtp(final ErrorHandlingCallback<n> callback, String phone, String verifToken, String otp) {
+    public static void checkForgotPinOtp(final ErrorHandlingCallback<JsonObject> callback, String phone, String verifToken, String otp) {
         UserService service = ApiClient.createService(UserService.class);
-        Call<ApiResponse<n>> call = service.checkForgotPinOtp(
+        Call<ApiResponse<JsonObject>> call = service.checkForgotPinOtp(
                 AppUtils.createJsonRequestBody(phone),
                 AppUtils.createJsonRequestBody(verifToken),
                 AppUtils.createJsonRequestBody(otp)
@@ -122,9 +122,9 @@ public class UserApi {
         call.enqueue(callback);
     }
 
-    public static void resetPin(final ErrorHandlingCallback<n> callback, String phone, String verifToken, String tokenOtp, String pin) {
+    public static void resetPin(final ErrorHandlingCallback<JsonObject> callback, String phone, String verifToken, String tokenOtp, String pin) {
         UserService service = ApiClient.createService(UserService.class);
-        Call<ApiResponse<n>> call = service.resetPin(
+        Call<ApiResponse<JsonObject>> call = service.resetPin(
                 AppUtils.createJsonRequestBody(phone),
                 AppUtils.createJsonRequestBody(verifToken),
                 AppUtils.createJsonRequestBody(tokenOtp),
@@ -137,13 +137,13 @@ public class UserApi {
 
         @Multipart
         @POST("auth-jakone/request-register-otp")
-        Call<ApiResponse<n>> requestRegisterOtp(
+        Call<ApiResponse<JsonObject>> requestRegisterOtp(
                 @Part("phone") RequestBody phone
         );
 
         @Multipart
         @POST("auth-jakone/register")
-        Call<ApiResponse<n>> register(
+        Call<ApiResponse<JsonObject>> register(
                 @Part("phone") RequestBody phone,
                 @Part("name") RequestBody name,
                 @Part("email") RequestBody email,
@@ -157,14 +157,14 @@ public class UserApi {
 
         @Multipart
         @POST("auth-jakone/request-login-otp")
-        Call<ApiResponse<n>> requestLoginOtp(
+        Call<ApiResponse<JsonObject>> requestLoginOtp(
                 @Part("phone") RequestBody phone,
                 @Part("pin") RequestBody pin
         );
 
         @Multipart
         @POST("auth-jakone/login")
-        Call<ApiResponse<n>> login(
+        Call<ApiResponse<JsonObject>> login(
                 @Part("phone") RequestBody phone,
                 @Part("pin") RequestBody pin
         );
@@ -177,7 +177,7 @@ public class UserApi {
 
         @Multipart
         @POST("auth-jakone/request-forgot-pin")
-        Call<ApiResponse<n>> requestForgotPinOtp(
+        Call<ApiResponse<JsonObject>> requestForgotPinOtp(
                 @Part("phone") RequestBody phone,
                 @Part("birth_date") RequestBody birthDate,
                 @Part("email") RequestBody email
@@ -185,7 +185,7 @@ public class UserApi {
 
         @Multipart
         @POST("auth-jakone/forgot-pin-check-otp")
-        Call<ApiResponse<n>> checkForgotPinOtp(
+        Call<ApiResponse<JsonObject>> checkForgotPinOtp(
                 @Part("phone") RequestBody phone,
                 @Part("token") RequestBody token,
                 @Part("otp") RequestBody otp
@@ -193,7 +193,7 @@ public class UserApi {
 
         @Multipart
         @POST("auth-jakone/forgot-pin")
-        Call<ApiResponse<n>> resetPin(
+        Call<ApiResponse<JsonObject>> resetPin(
                 @Part("phone") RequestBody phone,
                 @Part("token") RequestBody token,
                 @Part("otp_verification_token") RequestBody verificationToken,
@@ -202,7 +202,7 @@ public class UserApi {
 
         @Multipart
         @POST("auth-jakone/referral-code")
-        Call<ApiResponse<n>> applyReferralCode(
+        Call<ApiResponse<JsonObject>> applyReferralCode(
                 @Part("referral_code") RequestBody promoCode
         );
     }
@@ -211,19 +211,19 @@ public class UserApi {
 
         @Multipart
         @POST("auth/verify-phone")
-        Call<ApiResponse<n>> verifyPhone(
+        Call<ApiResponse<JsonObject>> verifyPhone(
                 @Part("phone") RequestBody phone,
                 @Part("otp") RequestBody otp
         );
 
         @Multipart
         @POST("auth/logout")
-        Call<ApiResponse<n>> logout(
+        Call<ApiResponse<JsonObject>> logout(
                 @Part("zzz") RequestBody body
         );
 
         @GET("auth/check-token")
-        Call<ApiResponse<n>> checkToken(
+        Call<ApiResponse<JsonObject>> checkToken(
                 @Query("device_token") String deviceToken
         );
     }

@@ -16,4 +16,8 @@ public class NotificationItem {
     public boolean isRead;
     @SerializedName("deeplink")
     public String deeplink;
+    @SerializedName("created_at")
+    public String date;
+    @SerializedName("gambar")
+    public String imageUrl;
 }

@@ -16,7 +16,11 @@ import com.brivatix.dki.ancol.R;
 public class AboutActivity_ViewBinding implements Unbinder {
   public AboutActivity_ViewBinding(AboutActivity target, View source) {
     // The toolbar id is the same one the edit profile screen binds.
-    target.mToolbar = Utils.b(source, R.id.my_toolbar, "field 'mToolbar'", Toolbar.class);
-    target.tvTitle = Utils.b(source, R.id.about_title, "field 'tvTitle'", TextView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.my_toolbar, "field 'mToolbar'", Toolbar.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.about_title, "field 'tvTitle'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

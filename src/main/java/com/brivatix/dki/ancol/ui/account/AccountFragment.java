@@ -53,18 +53,18 @@ public class AccountFragment extends Fragment {
   void onEditProfileClick() {
     // The profile button doubles as a login button when no session is stored.
     if (AuthManager.getInstance().isSessionEmpty()){
-      startActivity(WelcomeActivity.createIntent(f(),0));
+      startActivity(WelcomeActivity.createIntent(getActivity(),0));
     } else {
-      startActivity(EditProfileActivity.createIntent(f()));
+      startActivity(EditProfileActivity.createIntent(getActivity()));
     }
   }
 
   void onHelpClick() {
-    startActivity(HelpActivity.newIntent(f()));
+    startActivity(HelpActivity.newIntent(getActivity()));
   }
 
   void onSettingsClick() {
-    startActivity(SettingsActivity.newIntent(f()));
+    startActivity(SettingsActivity.newIntent(getActivity()));
   }
 
   void onVerifyEmailClick() {
@@ -75,16 +75,16 @@ public class AccountFragment extends Fragment {
   }
 
   @Override
-  public void b(Bundle savedInstanceState) {
-    super.b(savedInstanceState);
+  public void onActivityCreated(Bundle savedInstanceState) {
+    super.onActivityCreated(savedInstanceState);
     ImageLoader.with(this).load(R.drawable.placeholder_profile).into(civImage);
     // The view model is scoped to the host activity, so other fragments of that activity share its
     // data.
-    profileViewModel = ViewModelProviders.of(f()).get(HomeViewModel.class);
+    profileViewModel = ViewModelProviders.of(getActivity()).get(HomeViewModel.class);
     profileViewModel.getErrorMessage().observe(this, new Observer<String>() {
       @Override
       public void onChanged(String errorMessage) {
-        AppUtils.showErrorMessage(f(), errorMessage);
+        AppUtils.showToast(getActivity(), errorMessage);
       }
     });
     profileViewModel.getLoading().observe(this, new Observer<Boolean>() {
@@ -94,7 +94,7 @@ public class AccountFragment extends Fragment {
       }
     });
     // Profile data is observed with a different lifecycle owner from the other observers here.
-    profileViewModel.getData().observe(D(), new Observer<UserProfile>() {
+    profileViewModel.getData().observe(getViewLifecycleOwner(), new Observer<UserProfile>() {
       @Override
       public void onChanged(UserProfile userProfile) {
         if (userProfile != null) {
@@ -115,9 +115,9 @@ public class AccountFragment extends Fragment {
             tvPhone.setText(userProfile.phone);
             tvVerification.setText(userProfile.emailVerified ? "Terverifikasi"
                     : "Belum Terverifikasi");
-            tvVerification.setTextColor(ContextCompat.a(f(), userProfile.emailVerified ? android.R.color.white
+            tvVerification.setTextColor(ContextCompat.getColor(getActivity(), userProfile.emailVerified ? android.R.color.white
                     : R.color.textColorGrey));
-            tvVerification.setBackground(ContextCompat.c(f(), userProfile.emailVerified ? R.drawable.bg_green_rounded
+            tvVerification.setBackground(ContextCompat.getDrawable(getActivity(), userProfile.emailVerified ? R.drawable.bg_green_rounded
                     : R.drawable.bg_grey_rounded));
             // Zero for a side means no drawable; only verified users get the icon, on the left.
             tvVerification.setCompoundDrawablesWithIntrinsicBounds(userProfile.emailVerified ?
@@ -125,7 +125,7 @@ public class AccountFragment extends Fragment {
             mbVerification.setVisibility(userProfile.emailVerified ? View.GONE : View.VISIBLE);
             // The formatted time is labelled WIB whatever the device time zone.
             tvLastLogin.setText(String.format("Login terakhir pada %s WIB", FormatUtils
-                    .convertDateFormat(userProfile.lastAccess, "dd MMM yyyy, HH:mm")));
+                    .formatTimestamp(userProfile.lastAccess, "dd MMM yyyy, HH:mm")));
           }
         }
       }
@@ -134,7 +134,7 @@ public class AccountFragment extends Fragment {
       @Override
       public void onChanged(Void emptyResult) {
         Fragment fragment = AccountFragment.this;
-        FragmentActivity activity = fragment.f();
+        FragmentActivity activity = fragment.getActivity();
         RegistrationData data = new RegistrationData();
         // Only phone and email are set; the remaining registration fields are blank strings.
         data.setData(profile.phone, "", profile.email, "",

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.core.app.e_2;
+import androidx.core.app.NavUtils;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
@@ -54,13 +54,13 @@ public class EditProfileActivity extends AppCompatActivity {
     viewModel.getErrorMessage().observe(this, new Observer<String>() {
       @Override
       public void onChanged(String errorMessage) {
-        AppUtils.showErrorMessage(EditProfileActivity.this, errorMessage);
+        AppUtils.showToast(EditProfileActivity.this, errorMessage);
       }
     });
     viewModel.getLoading().observe(this, new Observer<Boolean>() {
       @Override
       public void onChanged(Boolean isLoading) {
-        AppUtils.showLoading(EditProfileActivity.this, isLoading);
+        AppUtils.showProgress(EditProfileActivity.this, isLoading);
       }
     });
     viewModel.getData().observe(this, new Observer<UserProfile>() {
@@ -76,9 +76,9 @@ public class EditProfileActivity extends AppCompatActivity {
           tvBirthDate.setText(userProfile.birthDate);
           tvVerification.setText(userProfile.emailVerified ? "Terverifikasi"
                   : "Belum Terverifikasi");
-          tvVerification.setTextColor(ContextCompat.a(EditProfileActivity.this, userProfile
+          tvVerification.setTextColor(ContextCompat.getColor(EditProfileActivity.this, userProfile
                   .emailVerified ? android.R.color.white : R.color.textColorGrey));
-          tvVerification.setBackground(ContextCompat.c(EditProfileActivity.this, userProfile
+          tvVerification.setBackground(ContextCompat.getDrawable(EditProfileActivity.this, userProfile
                   .emailVerified ? R.drawable.bg_green_rounded : R.drawable.bg_grey_rounded));
           tvVerification.setCompoundDrawablesWithIntrinsicBounds(userProfile.emailVerified ?
                   R.drawable.ic_verified : 0, 0, 0, 0);
@@ -119,7 +119,7 @@ public class EditProfileActivity extends AppCompatActivity {
     switch (item.getItemId()) {
       // The toolbar home button navigates up rather than just finishing the activity.
       case android.R.id.home:
-        e_2.c(this);
+        NavUtils.navigateUpFromSameTask(this);
         return true;
     }
     return super.onOptionsItemSelected(item);

@@ -18,23 +18,23 @@ import com.brivatix.dki.ancol.R;
  */
 public class EditProfileActivity_ViewBinding implements Unbinder {
   public EditProfileActivity_ViewBinding(final EditProfileActivity target, View source) {
-    target.mToolbar = Utils.b(source, R.id.my_toolbar, "field 'mToolbar'", Toolbar.class);
-    target.civImage = Utils.b(source, R.id.profile_edit_image, "field 'civImage'", CircularImageView.class);
-    target.tvName = Utils.b(source, R.id.profile_edit_name, "field 'tvName'", TextView.class);
-    target.tvPhone = Utils.b(source, R.id.profile_edit_phone, "field 'tvPhone'", TextView.class);
-    target.tvEmail = Utils.b(source, R.id.profile_edit_email, "field 'tvEmail'", TextView.class);
-    target.tvVerification = Utils.b(source, R.id.profile_edit_verification, "field 'tvVerification'", TextView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.my_toolbar, "field 'mToolbar'", Toolbar.class);
+    target.civImage = Utils.findRequiredViewAsType(source, R.id.profile_edit_image, "field 'civImage'", CircularImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.profile_edit_name, "field 'tvName'", TextView.class);
+    target.tvPhone = Utils.findRequiredViewAsType(source, R.id.profile_edit_phone, "field 'tvPhone'", TextView.class);
+    target.tvEmail = Utils.findRequiredViewAsType(source, R.id.profile_edit_email, "field 'tvEmail'", TextView.class);
+    target.tvVerification = Utils.findRequiredViewAsType(source, R.id.profile_edit_verification, "field 'tvVerification'", TextView.class);
     // The verification button is both stored in a field and used as a click target.
     View view = Utils.findRequiredView(source, R.id.profile_edit_verify_email, "field 'mbVerification' and method 'onVerifyEmailClick'");
-    target.mbVerification = Utils.a(view, R.id.profile_edit_verify_email, "field 'mbVerification'", MaterialButton.class);
+    target.mbVerification = Utils.castView(view, R.id.profile_edit_verify_email, "field 'mbVerification'", MaterialButton.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onVerifyEmailClick();
       }
     });
-    target.tvBirthPlace = Utils.b(source, R.id.profile_edit_birth, "field 'tvBirthPlace'", TextView.class);
-    target.tvBirthDate = Utils.b(source, R.id.profile_edit_birthdate, "field 'tvBirthDate'", TextView.class);
+    target.tvBirthPlace = Utils.findRequiredViewAsType(source, R.id.profile_edit_birth, "field 'tvBirthPlace'", TextView.class);
+    target.tvBirthDate = Utils.findRequiredViewAsType(source, R.id.profile_edit_birthdate, "field 'tvBirthDate'", TextView.class);
     // The photo, name, phone and email rows are wired only to the handler methods and are kept in
     // no field.
     view = Utils.findRequiredView(source, R.id.profile_edit_photo, "method 'onEditPhotoClick'");
@@ -66,5 +66,9 @@ public class EditProfileActivity_ViewBinding implements Unbinder {
         target.onEditEmailClick();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -10,7 +10,7 @@ import android.view.MenuItem;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.core.app.e_2;
+import androidx.core.app.NavUtils;
 
 import butterknife.ButterKnife;
 
@@ -25,6 +25,8 @@ import com.karumi.dexter.listener.single.PermissionListener;
 import com.brivatix.dki.ancol.R;
 import com.brivatix.dki.ancol.qris.AppUtils;
 import com.brivatix.dki.ancol.ui.component.CustomerInformationView;
+
+import timber.log.Timber;
 
 public class HelpActivity extends AppCompatActivity {
 
@@ -80,17 +82,17 @@ public class HelpActivity extends AppCompatActivity {
                         // keeps the request pending and later checks do not proceed.
                         @Override
                         public void onPermissionRationaleShouldBeShown(PermissionRequest permission, final PermissionToken token) {
-                            androidx.appcompat.app.c_2.a_2 builder = new androidx.appcompat.app.c_2.a_2(HelpActivity.this);
-                            builder.b("Call Permission");
-                            builder.a("This permission is needed for call this number");
-                            builder.a(android.R.string.cancel, new DialogInterface.OnClickListener() {
+                            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(HelpActivity.this);
+                            builder.setTitle("Call Permission");
+                            builder.setMessage("This permission is needed for call this number");
+                            builder.setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.dismiss();
                                     token.cancelPermissionRequest();
                                 }
                             });
-                            builder.b(android.R.string.ok, new DialogInterface.OnClickListener() {
+                            builder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.dismiss();
@@ -99,17 +101,17 @@ public class HelpActivity extends AppCompatActivity {
                             });
                             // Dismissing by back or outside touch also cancels; after OK or Cancel
                             // this runs again, so the token may receive a second call.
-                            builder.a(new DialogInterface.OnDismissListener() {
+                            builder.setOnDismissListener(new DialogInterface.OnDismissListener() {
                                 @Override
                                 public void onDismiss(DialogInterface dialog) {
                                     token.cancelPermissionRequest();
                                 }
                             });
-                            builder.c();
+                            builder.show();
                         }
                     }).withErrorListener(new PermissionRequestErrorListener() {
                     @Override public void onError(DexterError error) {
-                        i.a.a_2.b("There was an error: " + error.toString());
+                        Timber.e("There was an error: " + error.toString());
                     }
                 }).check();
             }
@@ -146,7 +148,7 @@ public class HelpActivity extends AppCompatActivity {
         if (id == android.R.id.home) {
             // Handles the toolbar's home arrow so it returns to the parent activity rather than
             // falling through to the default handling.
-            e_2.c(this);
+            NavUtils.navigateUpFromSameTask(this);
             return true;
         }
         return super.onOptionsItemSelected(item);

@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
-import butterknife.b.b_2;
-import butterknife.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.brivatix.dki.ancol.R;
 import com.brivatix.dki.ancol.ui.component.CustomerInformationView;
@@ -19,38 +19,42 @@ public class HelpActivity_ViewBinding implements Unbinder {
   public HelpActivity_ViewBinding(final HelpActivity target, View source) {
     // Required lookups: the description string names the field in the error raised when the id is
     // absent.
-    target.mToolbar = c_2.b(source, R.id.my_toolbar, "field 'mToolbar'", Toolbar.class);
-    target.civCs = c_2.b(source, R.id.help_cs, "field 'civCs'", CustomerInformationView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.my_toolbar, "field 'mToolbar'", Toolbar.class);
+    target.civCs = Utils.findRequiredViewAsType(source, R.id.help_cs, "field 'civCs'", CustomerInformationView.class);
     View view;
     // Each row needs only a click target, so the view is fetched untyped and reused for the next
     // row.
-    view = c_2.a(source, R.id.help_faq, "method 'onFaqClick'");
-    view.setOnClickListener(new b_2() {
+    view = Utils.findRequiredView(source, R.id.help_faq, "method 'onFaqClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onFaqClick();
       }
     });
-    view = c_2.a(source, R.id.help_privacy, "method 'onPrivacyClick'");
-    view.setOnClickListener(new b_2() {
+    view = Utils.findRequiredView(source, R.id.help_privacy, "method 'onPrivacyClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onPrivacyClick();
       }
     });
-    view = c_2.a(source, R.id.help_tnc, "method 'onTncClick'");
-    view.setOnClickListener(new b_2() {
+    view = Utils.findRequiredView(source, R.id.help_tnc, "method 'onTncClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onTncClick();
       }
     });
-    view = c_2.a(source, R.id.help_feedback, "method 'onFeedbackClick'");
-    view.setOnClickListener(new b_2() {
+    view = Utils.findRequiredView(source, R.id.help_feedback, "method 'onFeedbackClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onFeedbackClick();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -3,7 +3,7 @@ package com.brivatix.dki.ancol.ui.component;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.airbnb.epoxy.q;
+import com.airbnb.epoxy.EpoxyModelWithHolder;
 
 import com.brivatix.dki.ancol.ImageLoader;
 
@@ -11,14 +11,14 @@ import com.brivatix.dki.ancol.ImageLoader;
  * Epoxy model for an empty or error state. The fields are package-private so generated model code
  * can assign them before binding.
  */
-public abstract class ErrorEmptyViewEpoxy extends q<ErrorEmptyViewEpoxy.Holder> {
+public abstract class ErrorEmptyViewEpoxy extends EpoxyModelWithHolder<ErrorEmptyViewEpoxy.Holder> {
     int placeholderRes;
     String imageUrl;
     String caption;
 
 
     @Override
-    public void a(ErrorEmptyViewEpoxy.Holder holder) {
+    public void bind(ErrorEmptyViewEpoxy.Holder holder) {
         ImageLoader.with(holder.ivError.getContext())
             .load(imageUrl)
             .error(placeholderRes)

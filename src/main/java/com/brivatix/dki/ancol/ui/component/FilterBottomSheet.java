@@ -76,7 +76,7 @@ public class FilterBottomSheet extends BottomSheetDialogFragment {
     }
 
     void onCloseClick() {
-        i0();
+        dismiss();
     }
 
     /**
@@ -91,7 +91,7 @@ public class FilterBottomSheet extends BottomSheetDialogFragment {
         bundle.putString("extra_title", title);
         bundle.putString("extra_title_all", allTitle);
         bundle.putParcelableArrayList("extra_filters", filters);
-        sth.m(bundle);
+        sth.setArguments(bundle);
         return sth;
     }
 
@@ -102,22 +102,22 @@ public class FilterBottomSheet extends BottomSheetDialogFragment {
         ButterKnife.bind(this, view);
         // Without arguments, title, allTitle and filters stay as they were. On a fresh instance
         // filters is then null and populateOptions would throw.
-        if(k() != null) {
-            title = k().getString("extra_title");
-            allTitle = k().getString("extra_title_all");
-            filters = k().getParcelableArrayList("extra_filters");
+        if(getArguments() != null) {
+            title = getArguments().getString("extra_title");
+            allTitle = getArguments().getString("extra_title_all");
+            filters = getArguments().getParcelableArrayList("extra_filters");
         }
         tvTitle.setText(title);
 
         // Remove status bar height from height total
         ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(
             ConstraintLayout.LayoutParams.MATCH_PARENT,
-            Resources.getSystem().getDisplayMetrics().heightPixels - AppUtils.getStatusBarHeight(f()));
+            Resources.getSystem().getDisplayMetrics().heightPixels - AppUtils.getStatusBarHeight(getActivity()));
         vRoot.setLayoutParams(params);
 
         // The sheet's container view only exists once the dialog is shown, so expansion and option
         // building wait for this listener.
-        j0().setOnShowListener(dialog -> {
+        requireDialog().setOnShowListener(dialog -> {
             BottomSheetDialog d = (BottomSheetDialog) dialog;
 
             FrameLayout bottomSheet = d.findViewById(R.id.design_bottom_sheet);
@@ -126,8 +126,8 @@ public class FilterBottomSheet extends BottomSheetDialogFragment {
             behavior = BottomSheetBehavior.from(bottomSheet);
 
             // Opens fully expanded instead of at the peek height.
-            behavior.c(BottomSheetBehavior.STATE_EXPANDED);
-            behavior.c(true);
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+            behavior.setSkipCollapsed(true);
 
             // Forces a new layout pass so the expanded state and full height take effect.
             coordinatorLayout.getParent().requestLayout();
@@ -154,7 +154,7 @@ public class FilterBottomSheet extends BottomSheetDialogFragment {
         // nothing.
         if(rgFilter.getChildCount() == 0) {
             for (int i = 0; i < categories.size() + 1; i++) {
-                RadioButton radioButton = new RadioButton(m());
+                RadioButton radioButton = new RadioButton(requireContext());
                 radioButton.setLayoutParams(new RadioGroup.LayoutParams(
                     RadioGroup.LayoutParams.MATCH_PARENT,
                     RadioGroup.LayoutParams.WRAP_CONTENT));
@@ -163,7 +163,7 @@ public class FilterBottomSheet extends BottomSheetDialogFragment {
                     AppUtils.dpToPx(12),
                     AppUtils.dpToPx(12),
                     AppUtils.dpToPx(12));
-                radioButton.setTextAppearance(m(), R.style.TextRegular);
+                radioButton.setTextAppearance(requireContext(), R.style.TextRegular);
                 radioButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
                 radioButton.setText(i == 0 ? allTitle : categories.get(i - 1).name);
                 radioButton.setId(i == 0 ? 0 : categories.get(i - 1).id);
@@ -183,7 +183,7 @@ public class FilterBottomSheet extends BottomSheetDialogFragment {
                 }
                 if(behavior != null) {
                     // Any selection hides the sheet.
-                    behavior.c(BottomSheetBehavior.STATE_HIDDEN);
+                    behavior.setState(BottomSheetBehavior.STATE_HIDDEN);
                 }
             });
         }

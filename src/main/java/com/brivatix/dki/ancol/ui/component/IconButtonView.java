@@ -116,7 +116,7 @@ public class IconButtonView extends ConstraintLayout {
      */
     void onFirstClick() {
         if(clickListener != null) {
-            clickListener.onThirdClick2();
+            clickListener.onFirstClick2();
         }
     }
 
@@ -128,7 +128,7 @@ public class IconButtonView extends ConstraintLayout {
 
     void onThirdClick() {
         if(clickListener != null) {
-            clickListener.onFirstClick2();
+            clickListener.onThirdClick2();
         }
     }
 

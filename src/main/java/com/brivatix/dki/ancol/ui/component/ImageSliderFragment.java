@@ -74,16 +74,16 @@ public class ImageSliderFragment extends Fragment {
     }
 
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Saved under this key so the URL survives recreation. It is read back in the method
         // below.
         outState.putString("ImageSliderFragment:Url", imageUrl);
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
             // The key check keeps the default "" when the state Bundle has no URL.
             if (savedInstanceState.containsKey("ImageSliderFragment:Url")) {

@@ -62,16 +62,16 @@ public class ImageSliderView extends ConstraintLayout {
      */
     public void setImageRatio(String ratio) {
         ConstraintSet set = new ConstraintSet();
-        set.c(mLayout);
-        set.a(mViewPager.getId(), ratio);
-        set.a(mLayout);
+        set.clone(mLayout);
+        set.setDimensionRatio(mViewPager.getId(), ratio);
+        set.applyTo(mLayout);
     }
 
     /**
      * Replaces the adapter on every call. The indicator is only shown when there is more than one
      * image, so an empty or single list hides it.
      */
-    public void setImages(List<String> urls, androidx.fragment.app.h_2 fragmentManager) {
+    public void setImages(List<String> urls, androidx.fragment.app.FragmentManager fragmentManager) {
         ImageSliderAdapter adapter = new ImageSliderAdapter(fragmentManager);
         adapter.setImageUrls(urls);
         mViewPager.setAdapter(adapter);

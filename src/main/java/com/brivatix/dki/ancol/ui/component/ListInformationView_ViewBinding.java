@@ -16,9 +16,13 @@ import com.brivatix.dki.ancol.R;
  */
 public class ListInformationView_ViewBinding implements Unbinder {
     public ListInformationView_ViewBinding(ListInformationView target, View source) {
-        target.tvTitle = Utils.b(source, R.id.information_list_title, "field 'tvTitle'", TextView.class);
-        target.ivIcon = Utils.b(source, R.id.information_list_icon, "field 'ivIcon'", ImageView.class);
-        target.tvNote = Utils.b(source, R.id.information_list_note, "field 'tvNote'", TextView.class);
-        target.llItems = Utils.b(source, R.id.information_list_items, "field 'llItems'", LinearLayout.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.information_list_title, "field 'tvTitle'", TextView.class);
+        target.ivIcon = Utils.findRequiredViewAsType(source, R.id.information_list_icon, "field 'ivIcon'", ImageView.class);
+        target.tvNote = Utils.findRequiredViewAsType(source, R.id.information_list_note, "field 'tvNote'", TextView.class);
+        target.llItems = Utils.findRequiredViewAsType(source, R.id.information_list_items, "field 'llItems'", LinearLayout.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

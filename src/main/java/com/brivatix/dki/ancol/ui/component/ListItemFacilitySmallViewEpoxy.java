@@ -6,13 +6,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.airbnb.epoxy.q;
+import com.airbnb.epoxy.EpoxyModelWithHolder;
 import com.brivatix.dki.ancol.ImageLoader;
 
 /**
  * Epoxy model for a small facility row with caption, optional type label and type icon.
  */
-public abstract class ListItemFacilitySmallViewEpoxy extends q<ListItemFacilitySmallViewEpoxy.Holder> {
+public abstract class ListItemFacilitySmallViewEpoxy extends EpoxyModelWithHolder<ListItemFacilitySmallViewEpoxy.Holder> {
 
     static class Holder extends ButterKnifeEpoxyModel {
 
@@ -31,7 +31,7 @@ public abstract class ListItemFacilitySmallViewEpoxy extends q<ListItemFacilityS
     int typeIconResId;
 
     @Override
-    public void a(Holder holder) {
+    public void bind(Holder holder) {
         holder.tvTitle.setText(title);
         holder.tvCaption.setText(caption);
         holder.tvType.setText(type);

@@ -14,8 +14,12 @@ import com.brivatix.dki.ancol.R;
 public class ListItemMiniViewEpoxy$Holder_ViewBinding implements Unbinder {
     public ListItemMiniViewEpoxy$Holder_ViewBinding(ListItemMiniViewEpoxy$Holder target, View source) {
         target.vLayout = Utils.findRequiredView(source, R.id.list_item_mini_layout, "field 'vLayout'");
-        target.tvTitle = Utils.b(source, R.id.list_item_mini_title, "field 'tvTitle'", TextView.class);
-        target.tvText = Utils.b(source, R.id.list_item_mini_text, "field 'tvText'", TextView.class);
-        target.tvType = Utils.b(source, R.id.list_item_mini_type, "field 'tvType'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.list_item_mini_title, "field 'tvTitle'", TextView.class);
+        target.tvText = Utils.findRequiredViewAsType(source, R.id.list_item_mini_text, "field 'tvText'", TextView.class);
+        target.tvType = Utils.findRequiredViewAsType(source, R.id.list_item_mini_type, "field 'tvType'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import androidx.core.graphics.drawable.DrawableCompat;
 
 import com.brivatix.dki.ancol.ImageLoader;
@@ -53,7 +54,7 @@ public class ListItemSmallView extends ConstraintLayout {
     public void setIconType(Drawable iconType) {
         this.iconType = iconType;
         // Tints the drawable in place before it is placed beside the type text.
-        DrawableCompat.b(iconType, b.g.e.a_2.a(getContext(), R.color.colorAccent));
+        DrawableCompat.setTint(iconType, ContextCompat.getColor(getContext(), R.color.colorAccent));
         tvType.setCompoundDrawablesWithIntrinsicBounds(iconType, null, null, null);
         invalidate();
         requestLayout();

@@ -16,10 +16,10 @@ import com.brivatix.dki.ancol.R;
  */
 public class ListItemSmallViewContainer_ViewBinding implements Unbinder {
     public ListItemSmallViewContainer_ViewBinding(ListItemSmallViewContainer target, View source) {
-        target.tvTitle = Utils.b(source, R.id.list_item_small_container_title, "field 'tvTitle'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.list_item_small_container_title, "field 'tvTitle'", TextView.class);
         View view;
         view = Utils.findRequiredView(source, R.id.list_item_small_container_btn, "field 'mbBtn' and method 'onBtnClick'");
-        target.mbBtn = Utils.a(view, R.id.list_item_small_container_btn, "field 'mbBtn'", MaterialButton.class);
+        target.mbBtn = Utils.castView(view, R.id.list_item_small_container_btn, "field 'mbBtn'", MaterialButton.class);
         // The debouncing listener drops rapid repeat taps so one press does not fire twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -27,6 +27,10 @@ public class ListItemSmallViewContainer_ViewBinding implements Unbinder {
                 target.onBtnClick();
             }
         });
-        target.ervList = Utils.b(source, R.id.list_item_small_container_list, "field 'ervList'", EpoxyRecyclerView.class);
+        target.ervList = Utils.findRequiredViewAsType(source, R.id.list_item_small_container_list, "field 'ervList'", EpoxyRecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -7,14 +7,14 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.airbnb.epoxy.q;
+import com.airbnb.epoxy.EpoxyModelWithHolder;
 import com.brivatix.dki.ancol.ImageLoader;
 import com.brivatix.dki.ancol.ImageRequest;
 
 /**
  * Epoxy model for a small row: main image, title, subtitle, type label and type icon.
  */
-public abstract class ListItemSmallViewEpoxy extends q<ListItemSmallViewEpoxy.Holder> {
+public abstract class ListItemSmallViewEpoxy extends EpoxyModelWithHolder<ListItemSmallViewEpoxy.Holder> {
 
     static class Holder extends ButterKnifeEpoxyModel {
 
@@ -43,7 +43,7 @@ public abstract class ListItemSmallViewEpoxy extends q<ListItemSmallViewEpoxy.Ho
     int typeIconResId;
 
     @Override
-    public void a(Holder holder) {
+    public void bind(Holder holder) {
         // Memory cache is skipped so a recycled row reloads the image; the resource id is shown
         // when the URL fails.
         ImageLoader.with(holder.ivImage.getContext())

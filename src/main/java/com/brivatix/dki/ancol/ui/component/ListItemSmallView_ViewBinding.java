@@ -14,9 +14,13 @@ import com.brivatix.dki.ancol.R;
  */
 public class ListItemSmallView_ViewBinding implements Unbinder {
     public ListItemSmallView_ViewBinding(ListItemSmallView target, View source) {
-        target.ivImage = Utils.b(source, R.id.list_item_small_img, "field 'ivImage'", ImageView.class);
-        target.tvTitle = Utils.b(source, R.id.list_item_small_title, "field 'tvTitle'", TextView.class);
-        target.tvSubtitle = Utils.b(source, R.id.list_item_small_subtitle, "field 'tvSubtitle'", TextView.class);
-        target.tvType = Utils.b(source, R.id.list_item_small_type, "field 'tvType'", TextView.class);
+        target.ivImage = Utils.findRequiredViewAsType(source, R.id.list_item_small_img, "field 'ivImage'", ImageView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.list_item_small_title, "field 'tvTitle'", TextView.class);
+        target.tvSubtitle = Utils.findRequiredViewAsType(source, R.id.list_item_small_subtitle, "field 'tvSubtitle'", TextView.class);
+        target.tvType = Utils.findRequiredViewAsType(source, R.id.list_item_small_type, "field 'tvType'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -34,7 +34,7 @@ public class PagerScrollListener extends RecyclerView.OnScrollListener {
         // No snap view, which happens during an empty or unlaid-out list, leaves lastPosition
         // unchanged.
         if (snapView != null && layoutManager != null) {
-            int position = layoutManager.l(snapView);
+            int position = layoutManager.getPosition(snapView);
 
             boolean changed = (lastPosition != position);
             if (changed) {

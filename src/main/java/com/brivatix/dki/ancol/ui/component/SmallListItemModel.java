@@ -10,7 +10,7 @@ import com.airbnb.epoxy.OnModelUnboundListener;
 import com.brivatix.dki.ancol.R;
 
 /**
- * Epoxy model for the small list item. Each setter records a change through h() before writing its
+ * Epoxy model for the small list item. Each setter records a change through onMutation() before writing its
  * field, so the model can tell when it was altered after being added to a controller.
  */
 public class SmallListItemModel extends ListItemSmallViewEpoxy implements
@@ -19,13 +19,13 @@ public class SmallListItemModel extends ListItemSmallViewEpoxy implements
     private OnModelUnboundListener<SmallListItemModel, ListItemSmallViewEpoxy.Holder> visibilityListener;
 
     /**
-     * The superclass adds the model to the controller first, then b(controller) runs its own
+     * The superclass adds the model to the controller first, then addWithDebugValidation(controller) runs its own
      * follow-up with the same controller.
      */
     @Override
-    public void a(com.airbnb.epoxy.EpoxyController controller) {
-        super.a(controller);
-        b(controller);
+    public void addTo(com.airbnb.epoxy.EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     /**
@@ -38,7 +38,7 @@ public class SmallListItemModel extends ListItemSmallViewEpoxy implements
         if (listener != null) {
             listener.onModelBound(this, holder, position);
         }
-        a("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     /**
@@ -47,7 +47,7 @@ public class SmallListItemModel extends ListItemSmallViewEpoxy implements
      */
     @Override
     public void handlePreBind(EpoxyViewHolder parent, ListItemSmallViewEpoxy.Holder holder, int position) {
-        a("The model was changed between being added to the controller and being bound.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     /**
@@ -55,8 +55,8 @@ public class SmallListItemModel extends ListItemSmallViewEpoxy implements
      * unbound.
      */
     @Override
-    public void e(ListItemSmallViewEpoxy.Holder holder) {
-        super.e(holder);
+    public void unbind(ListItemSmallViewEpoxy.Holder holder) {
+        super.unbind(holder);
         OnModelUnboundListener<SmallListItemModel, ListItemSmallViewEpoxy.Holder> listener = this.visibilityListener;
         if (listener != null) {
             listener.onModelUnbound(this, holder);
@@ -64,29 +64,29 @@ public class SmallListItemModel extends ListItemSmallViewEpoxy implements
     }
 
     /**
-     * Every setter calls h() before it assigns, so any later change, including setting null, is
+     * Every setter calls onMutation() before it assigns, so any later change, including setting null, is
      * caught by the pre-bind and post-bind checks.
      */
     public SmallListItemModel setImageUrl(String imageUrl) {
-        h();
+        onMutation();
         this.imageUrl = imageUrl;
         return this;
     }
 
     public SmallListItemModel setTitle(String title) {
-        h();
+        onMutation();
         this.title = title;
         return this;
     }
 
     public SmallListItemModel setSubtitle(String subtitle) {
-        h();
+        onMutation();
         this.subtitle = subtitle;
         return this;
     }
 
     public SmallListItemModel setType(String type) {
-        h();
+        onMutation();
         this.type = type;
         return this;
     }
@@ -95,7 +95,7 @@ public class SmallListItemModel extends ListItemSmallViewEpoxy implements
      * This stores the value in typeIconData. toString reports it as typeIconUrl.
      */
     public SmallListItemModel setTypeIconUrl(String typeIconUrl) {
-        h();
+        onMutation();
         this.typeIconData = typeIconUrl;
         return this;
     }
@@ -104,45 +104,45 @@ public class SmallListItemModel extends ListItemSmallViewEpoxy implements
      * A placeholder of zero is stored as given. equals and hashCode compare it as a plain int.
      */
     public SmallListItemModel setPlaceholder(int placeholder) {
-        h();
+        onMutation();
         this.imageResId = placeholder;
         return this;
     }
 
     public SmallListItemModel setPlaceholderTypeIcon(int placeholderTypeIcon) {
-        h();
+        onMutation();
         this.typeIconResId = placeholderTypeIcon;
         return this;
     }
 
     public SmallListItemModel setClickListener(View.OnClickListener clickListener) {
-        h();
+        onMutation();
         this.clickListener = clickListener;
         return this;
     }
 
     /**
-     * withId goes straight to the superclass id, so a(long) can route through here without calling
+     * withId goes straight to the superclass id, so id(long) can route through here without calling
      * itself.
      */
     public SmallListItemModel withId(long id) {
-        super.a(id);
+        super.id(id);
         return this;
     }
 
     @Override
-    protected int a() {
+    protected int getDefaultLayout() {
         return R.layout.view_list_item_small;
     }
 
     @Override
-    public EpoxyModel a(long id) {
+    public EpoxyModel id(long id) {
         withId(id);
         return this;
     }
 
     @Override
-    protected ListItemSmallViewEpoxy.Holder j() {
+    protected ListItemSmallViewEpoxy.Holder createNewHolder() {
         return new ListItemSmallViewEpoxy.Holder();
     }
 

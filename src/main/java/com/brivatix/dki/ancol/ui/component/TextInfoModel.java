@@ -17,9 +17,9 @@ public class TextInfoModel extends TextInfoViewEpoxy implements
     private OnModelUnboundListener<TextInfoModel, TextInfoViewEpoxy.Holder> visibilityListener;
 
     @Override
-    public void a(com.airbnb.epoxy.EpoxyController controller) {
-        super.a(controller);
-        b(controller);
+    public void addTo(com.airbnb.epoxy.EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
     }
 
     /**
@@ -31,17 +31,17 @@ public class TextInfoModel extends TextInfoViewEpoxy implements
         if (listener != null) {
             listener.onModelBound(this, holder, position);
         }
-        a("The model was changed during the bind call.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
     }
 
     @Override
     public void handlePreBind(EpoxyViewHolder parent, TextInfoViewEpoxy.Holder holder, int position) {
-        a("The model was changed between being added to the controller and being bound.", position);
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
     }
 
     @Override
-    public void e(TextInfoViewEpoxy.Holder holder) {
-        super.e(holder);
+    public void unbind(TextInfoViewEpoxy.Holder holder) {
+        super.unbind(holder);
         OnModelUnboundListener<TextInfoModel, TextInfoViewEpoxy.Holder> listener = this.visibilityListener;
         if (listener != null) {
             listener.onModelUnbound(this, holder);
@@ -49,16 +49,16 @@ public class TextInfoModel extends TextInfoViewEpoxy implements
     }
 
     /**
-     * h() records the change before the caption is replaced.
+     * onMutation() records the change before the caption is replaced.
      */
     public TextInfoModel setText(String text) {
-        h();
+        onMutation();
         this.caption = text;
         return this;
     }
 
     public TextInfoModel withId(long id) {
-        super.a(id);
+        super.id(id);
         return this;
     }
 
@@ -66,24 +66,25 @@ public class TextInfoModel extends TextInfoViewEpoxy implements
      * This sets the id from a CharSequence rather than a long. Either overload ends up in the
      * superclass id.
      */
-    public TextInfoModel withCharSequenceId(CharSequence id) {
-        super.a(id);
+    @Override
+    public TextInfoModel id(CharSequence id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    protected int a() {
+    protected int getDefaultLayout() {
         return R.layout.view_text;
     }
 
     @Override
-    public EpoxyModel a(long id) {
+    public EpoxyModel id(long id) {
         withId(id);
         return this;
     }
 
     @Override
-    protected Holder j() {
+    protected Holder createNewHolder() {
         return new TextInfoViewEpoxy.Holder();
     }
 

@@ -13,6 +13,10 @@ import com.brivatix.dki.ancol.R;
  */
 public class TextInfoViewEpoxy$Holder_ViewBinding implements Unbinder {
     public TextInfoViewEpoxy$Holder_ViewBinding(TextInfoViewEpoxy.Holder target, View source) {
-        target.tvCaption = Utils.b(source, R.id.view_text, "field 'tvCaption'", TextView.class);
+        target.tvCaption = Utils.findRequiredViewAsType(source, R.id.view_text, "field 'tvCaption'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

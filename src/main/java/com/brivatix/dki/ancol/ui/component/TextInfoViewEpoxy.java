@@ -2,12 +2,12 @@ package com.brivatix.dki.ancol.ui.component;
 
 import android.widget.TextView;
 
-import com.airbnb.epoxy.q;
+import com.airbnb.epoxy.EpoxyModelWithHolder;
 
 /**
  * Epoxy model showing one caption line.
  */
-public abstract class TextInfoViewEpoxy extends q<TextInfoViewEpoxy.Holder> {
+public abstract class TextInfoViewEpoxy extends EpoxyModelWithHolder<TextInfoViewEpoxy.Holder> {
 
     static class Holder extends ButterKnifeEpoxyModel {
         TextView tvCaption;
@@ -16,7 +16,7 @@ public abstract class TextInfoViewEpoxy extends q<TextInfoViewEpoxy.Holder> {
     String caption;
 
     @Override
-    public void a(Holder holder) {
+    public void bind(Holder holder) {
         holder.tvCaption.setText(caption);
     }
 }

@@ -66,10 +66,10 @@ public class HomeFragment extends Fragment {
     }
 
     private void setupViewPager() {
-        pagerAdapter = new HomePagerAdapter(r(), f());
+        pagerAdapter = new HomePagerAdapter(getChildFragmentManager(), getActivity());
         for (int i = 0; i < titleResIds.length; i++) {
-            pagerAdapter.addFragment(HomeItemFragment.newInstance(g(titleResIds[i])),
-                    g(titleResIds[i]), iconResIds[i]);
+            pagerAdapter.addFragment(HomeItemFragment.newInstance(getString(titleResIds[i])),
+                    getString(titleResIds[i]), iconResIds[i]);
         }
 
         mViewPager.setAdapter(pagerAdapter);
@@ -78,20 +78,20 @@ public class HomeFragment extends Fragment {
         // Custom tab views have to be set after setupWithViewPager, because that call rebuilds the
         // tabs from the adapter.
         for (int i = 0; i < mTabLayout.getTabCount(); i++) {
-            TabLayout.Tab tab = mTabLayout.b(i);
+            TabLayout.Tab tab = mTabLayout.getTabAt(i);
             if (tab != null) {
-                tab.a(pagerAdapter.createTabView(i, mTabLayout.getTabTextColors()));
+                tab.setCustomView(pagerAdapter.createTabView(i, mTabLayout.getTabTextColors()));
             }
         }
 
-        mViewPager.a(new ViewPager.OnPageChangeListener() {
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 // Tab indices follow the order of titleResIds: 1 is facilities, 3 is resto, 4 is
                 // hotel. Tabs 0 and 2 log nothing. Reordering the arrays means changing these
                 // numbers too.
@@ -105,7 +105,7 @@ public class HomeFragment extends Fragment {
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -122,8 +122,8 @@ public class HomeFragment extends Fragment {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // The hook runs before the pager is built, and the pager runs before the bottom sheet. The
         // sheet needs svFilter, which is already bound in onCreateView.
@@ -131,12 +131,12 @@ public class HomeFragment extends Fragment {
         setupViewPager();
         setupBottomSheet();
 
-        AnalyticsTracker.getInstance().init(f());
+        AnalyticsTracker.getInstance().init(getActivity());
 
         // The ViewModel is scoped to the activity, so it is shared with anything else that asks
-        // for it from f().
-        viewModel = ViewModelProviders.of(f()).get(HomeViewModel.class);
-        viewModel.getData().observe(D(), new Observer<UserProfile>() {
+        // for it from getActivity().
+        viewModel = ViewModelProviders.of(getActivity()).get(HomeViewModel.class);
+        viewModel.getData().observe(getViewLifecycleOwner(), new Observer<UserProfile>() {
             @Override
             public void onChanged(UserProfile userProfile) {
                 // With no session the balance shows "IDR -" and the analytics value is the string
@@ -154,25 +154,25 @@ public class HomeFragment extends Fragment {
         viewModel.getErrorMessage().observe(this, new Observer<String>() {
             @Override
             public void onChanged(String message) {
-                AppUtils.showToast(f(), message);
+                AppUtils.showToast(getActivity(), message);
             }
         });
         viewModel.getLogoutEvent().observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void data) {
-                a(ScanToPayActivity.newIntent(f()));
+                startActivity(ScanToPayActivity.newIntent(getActivity()));
             }
         });
         viewModel.getRefreshEvent().observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void v) {
-                AppUtils.openWebView(f(), "Top Up JakOne Mobile", "https://wallet.example/jakone-topup");
+                AppUtils.openWebView(getActivity(), "Top Up JakOne Mobile", "https://wallet.example/jakone-topup");
             }
         });
         viewModel.getUnauthorizedEvent().observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void data) {
-                a(MutationJakOneActivity.newIntent(f(), "123456"));
+                startActivity(MutationJakOneActivity.newIntent(getActivity(), "123456"));
             }
         });
     }
@@ -187,10 +187,10 @@ public class HomeFragment extends Fragment {
             // The loop runs one more time than the list size, because index 0 is the "Semua
             // Promosi" entry. With 3 facilities it makes 4 buttons.
             for (int i = 0; i < listFacility.size() + 1; i++) {
-                RadioButton radioButton = new RadioButton(m());
+                RadioButton radioButton = new RadioButton(getContext());
                 radioButton.setLayoutParams(new RadioGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 radioButton.setPaddingRelative(AppUtils.dpToPx(12), AppUtils.dpToPx(12),AppUtils.dpToPx(12),AppUtils.dpToPx(12));
-                radioButton.setTextAppearance(m(), R.style.TextRegular);
+                radioButton.setTextAppearance(getContext(), R.style.TextRegular);
                 radioButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
                 radioButton.setText(i == 0 ? "Semua Promosi" : listFacility.get(i - 1).name);
                 // The all option uses id 0 and each facility uses its own id as the view id.
@@ -206,7 +206,7 @@ public class HomeFragment extends Fragment {
                     // that page whichever tab is showing.
                     HomeItemFragment frag = (HomeItemFragment) pagerAdapter.getItem(2);
                     frag.onFilterSelected(checkedId);
-                    bottomSheetBehavior.c(BottomSheetBehavior.STATE_COLLAPSED);
+                    bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                 }
             });
         }
@@ -214,7 +214,7 @@ public class HomeFragment extends Fragment {
         // forwards the filter and collapses the sheet. The expand call that follows then reopens
         // it.
         rgFilter.check(checked);
-        bottomSheetBehavior.c(BottomSheetBehavior.STATE_EXPANDED);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
     void initEmptyHook() {
@@ -229,7 +229,7 @@ public class HomeFragment extends Fragment {
         AnalyticsTracker.getInstance().logEvent(AnalyticsEvents.WALLET_PAY, null);
 
         if (AuthManager.getInstance().isSessionEmpty()) {
-            AppUtils.showLoginRequiredDialog(f(), "Home Screen");
+            AppUtils.showLoginRequiredDialog(getActivity(), "Home Screen");
         } else {
             viewModel.getLogoutEvent().call();
         }
@@ -237,14 +237,14 @@ public class HomeFragment extends Fragment {
 
     void onGoToAncolClick() {
         AnalyticsTracker.getInstance().logEvent(AnalyticsEvents.OPEN_MAP, null);
-        a(MapsActivity.createIntent(f()));
+        startActivity(MapsActivity.createIntent(getActivity()));
     }
 
     void onJakOneTopUpClick() {
         AnalyticsTracker.getInstance().logEvent(AnalyticsEvents.WALLET_TOP_UP, null);
 
         if (AuthManager.getInstance().isSessionEmpty()) {
-            AppUtils.showLoginRequiredDialog(f(), "Home Screen");
+            AppUtils.showLoginRequiredDialog(getActivity(), "Home Screen");
         } else {
             viewModel.getRefreshEvent().call();
         }
@@ -254,14 +254,14 @@ public class HomeFragment extends Fragment {
         AnalyticsTracker.getInstance().logEvent(AnalyticsEvents.WALLET_MUTATION, null);
 
         if (AuthManager.getInstance().isSessionEmpty()) {
-            AppUtils.showLoginRequiredDialog(f(), "Home Screen");
+            AppUtils.showLoginRequiredDialog(getActivity(), "Home Screen");
         } else {
             viewModel.getUnauthorizedEvent().call();
         }
     }
 
     void onCloseClick() {
-        bottomSheetBehavior.c(BottomSheetBehavior.STATE_COLLAPSED);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
     }
 
     void onAskDufiClicked() {

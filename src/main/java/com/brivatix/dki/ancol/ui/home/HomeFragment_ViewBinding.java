@@ -23,11 +23,11 @@ public class HomeFragment_ViewBinding implements Unbinder {
      * fields.
      */
     public HomeFragment_ViewBinding(final HomeFragment target, View source) {
-        target.mTabLayout = butterknife.internal.Utils.b(source, R.id.home_tab_layout, "field 'mTabLayout'", TabLayout.class);
-        target.mViewPager = butterknife.internal.Utils.b(source, R.id.home_pager, "field 'mViewPager'", ViewPager.class);
-        target.tvTotalAmount = butterknife.internal.Utils.b(source, R.id.home_jakone_total, "field 'tvTotalAmount'", TextView.class);
-        target.svFilter =  butterknife.internal.Utils.b(source, R.id.home_bottomsheet_filter, "field 'svFilter'", NestedScrollView.class);
-        target.rgFilter =  butterknife.internal.Utils.b(source, R.id.home_bottomsheet_radiogroup, "field 'rgFilter'", RadioGroup.class);
+        target.mTabLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.home_tab_layout, "field 'mTabLayout'", TabLayout.class);
+        target.mViewPager = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.home_pager, "field 'mViewPager'", ViewPager.class);
+        target.tvTotalAmount = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.home_jakone_total, "field 'tvTotalAmount'", TextView.class);
+        target.svFilter =  butterknife.internal.Utils.findRequiredViewAsType(source, R.id.home_bottomsheet_filter, "field 'svFilter'", NestedScrollView.class);
+        target.rgFilter =  butterknife.internal.Utils.findRequiredViewAsType(source, R.id.home_bottomsheet_radiogroup, "field 'rgFilter'", RadioGroup.class);
 
         View view;
         view = butterknife.internal.Utils.findRequiredView(source, R.id.button_ask_dufi, "method 'onAskDufiClicked'");
@@ -35,45 +35,48 @@ public class HomeFragment_ViewBinding implements Unbinder {
         // action.
         view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onAskDufiClicked();
             }
         });
         view = butterknife.internal.Utils.findRequiredView(source, R.id.home_bottom_close, "method 'onCloseClick'");
         view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onCloseClick();
             }
         });
         view = butterknife.internal.Utils.findRequiredView(source, R.id.home_goto_ancol, "method 'onGoToAncolClick'");
         view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onGoToAncolClick();
             }
         });
         view = butterknife.internal.Utils.findRequiredView(source, R.id.home_topup, "method 'onJakOneTopUpClick'");
         view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onJakOneTopUpClick();
             }
         });
         view = butterknife.internal.Utils.findRequiredView(source, R.id.home_pay, "method 'onJakOnePayClick'");
         view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onJakOnePayClick();
             }
         });
         view = butterknife.internal.Utils.findRequiredView(source, R.id.home_mutation, "method 'onJakOneMutationClick'");
         view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.onJakOneMutationClick();
             }
         });
     }
 
+    @Override
+    public void unbind() {
+    }
 }

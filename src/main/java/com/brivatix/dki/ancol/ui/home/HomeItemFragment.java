@@ -174,8 +174,8 @@ public class HomeItemFragment extends Fragment implements HomeItemController.Hom
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Must agree with the controller's gridSize: 6 columns for "restoran", otherwise 4.
         int column = 4;
         if(title.equalsIgnoreCase("restoran"))

@@ -16,7 +16,7 @@ import com.brivatix.dki.ancol.model.RecreationUnit;
 import com.brivatix.dki.ancol.model.RestaurantResponse;
 import com.brivatix.dki.ancol.qris.AnalyticsEvents;
 
-import i.a.a_2;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,44 +96,44 @@ public class HomeItemViewModel extends ViewModel {
      */
     public void loadData() {
         if (category.equalsIgnoreCase("rekreasi")) {
-            loading.b(true);
+            loading.setValue(true);
             FacilityService.getInstance().fetchPlaces(new FacilityService.ListCallback() {
                 @Override
                 public void onPlaces(List<RecreationUnit> obj, String response) {
-                    a_2.a(response);
-                    loading.b(false);
-                    iconItems.a(obj);
+                    Timber.d(response);
+                    loading.setValue(false);
+                    iconItems.postValue(obj);
                 }
 
                 @Override
                 public void onError(String response) {
-                    loading.b(false);
-                    errorMessage.b(response);
+                    loading.setValue(false);
+                    errorMessage.setValue(response);
                 }
             });
         } else if (category.equalsIgnoreCase("fasilitas")) {
-            loading.b(true);
+            loading.setValue(true);
             CatalogService.getInstance().fetchCategories(new CatalogService.CategoryCallback() {
                 @Override
                 public void onCategories(List<RecreationUnit> obj, String response) {
-                    a_2.a(response);
-                    loading.b(false);
-                    iconItems.a(obj);
+                    Timber.d(response);
+                    loading.setValue(false);
+                    iconItems.postValue(obj);
                 }
 
                 @Override
                 public void onError(String response) {
-                    loading.b(false);
-                    errorMessage.b(response);
+                    loading.setValue(false);
+                    errorMessage.setValue(response);
                 }
             });
         } else if (category.equalsIgnoreCase("promosi")) {
-            loading.b(true);
+            loading.setValue(true);
             RouteService.getInstance().fetchRoutes(new RouteService.RouteCallback() {
                 @Override
                 public void onRoutes(PromoResponse obj, String response) {
-                    a_2.a(response);
-                    loading.b(false);
+                    Timber.d(response);
+                    loading.setValue(false);
                     List<CardItem> items = new ArrayList<>();
                     // obj.promos must be non-null, since it is iterated directly.
                     for(Promo promo : obj.promos) {
@@ -141,56 +141,56 @@ public class HomeItemViewModel extends ViewModel {
                         item.bindPromo(promo);
                         items.add(item);
                     }
-                    cardItems.a(items);
+                    cardItems.postValue(items);
 
                     // Promotions also publish their area units, which the fragment keeps as filter
                     // choices.
-                    iconHorizontalItems.a(obj.units);
+                    iconHorizontalItems.postValue(obj.units);
                 }
 
                 @Override
                 public void onError(String response) {
-                    loading.b(false);
-                    errorMessage.b(response);
+                    loading.setValue(false);
+                    errorMessage.setValue(response);
                 }
             });
         } else if (category.equalsIgnoreCase("hotel")) {
-            loading.b(true);
+            loading.setValue(true);
             CatalogService.getInstance().fetchTicketTypes(new CatalogService.TicketTypeCallback() {
                 @Override
                 public void onTicketTypes(List<Hotel> obj, String response) {
                     AnalyticsTracker.getInstance().logEvent(AnalyticsEvents.VIEW_HOTEL_LIST, null);
-                    a_2.a(response);
-                    loading.b(false);
+                    Timber.d(response);
+                    loading.setValue(false);
                     List<CardItem> items = new ArrayList<>();
                     for(Hotel hotel : obj) {
                         CardItem item = new CardItem();
                         item.bindHotel(hotel);
                         items.add(item);
                     }
-                    cardItems.a(items);
+                    cardItems.postValue(items);
                 }
 
                 @Override
                 public void onError(String response) {
-                    loading.b(false);
-                    errorMessage.b(response);
+                    loading.setValue(false);
+                    errorMessage.setValue(response);
                 }
             });
         } else {
-            loading.b(true);
+            loading.setValue(true);
             CatalogService.getInstance().fetchDetailedItems(new CatalogService.ItemCallback() {
                 @Override
                 public void onItems(RestaurantResponse obj, String response) {
-                    a_2.a(response);
-                    restos.a(obj);
-                    loading.b(false);
+                    Timber.d(response);
+                    restos.postValue(obj);
+                    loading.setValue(false);
                 }
 
                 @Override
                 public void onError(String response) {
-                    loading.b(false);
-                    errorMessage.b(response);
+                    loading.setValue(false);
+                    errorMessage.setValue(response);
                 }
             });
 
@@ -206,27 +206,27 @@ public class HomeItemViewModel extends ViewModel {
      * branch.
      */
     public void loadPromoByFacility(int facilityId) {
-        loading.b(true);
+        loading.setValue(true);
         RouteService.getInstance().fetchRoutesFor(new RouteService.RouteCallback() {
             @Override
             public void onRoutes(PromoResponse obj, String response) {
-                a_2.a(response);
-                loading.b(false);
+                Timber.d(response);
+                loading.setValue(false);
                 List<CardItem> items = new ArrayList<>();
                 for(Promo promo : obj.promos) {
                     CardItem item = new CardItem();
                     item.bindPromo(promo);
                     items.add(item);
                 }
-                cardItems.a(items);
+                cardItems.postValue(items);
 
-                iconHorizontalItems.a(obj.units);
+                iconHorizontalItems.postValue(obj.units);
             }
 
             @Override
             public void onError(String response) {
-                loading.b(false);
-                errorMessage.b(response);
+                loading.setValue(false);
+                errorMessage.setValue(response);
             }
         }, facilityId);
     }

@@ -17,14 +17,14 @@ import androidx.core.content.ContextCompat;
 import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.brivatix.dki.ancol.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class HomePagerAdapter extends n {
+public class HomePagerAdapter extends FragmentPagerAdapter {
 
     /**
      * These lists stay the same length as titles and icons because addFragment is the only place

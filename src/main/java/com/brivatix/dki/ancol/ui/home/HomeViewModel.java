@@ -1,6 +1,6 @@
 /*
  * Exposes loading, error, profile and one-shot event streams for the home screen and drives them
- * from AuthManager callbacks. Each request passes true to loading.b before it starts and false in
+ * from AuthManager callbacks. Each request passes true to loading.setValue before it starts and false in
  * every callback, so the busy state closes on success and on error alike. fetchData either waits
  * for a session profile or publishes a blank one when no session is held. login asks for the
  * session status and fires successEvent when it comes back.
@@ -11,14 +11,14 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import com.google.gson.n;
+import com.google.gson.JsonObject;
 import com.brivatix.dki.ancol.SingleLiveEvent;
-import com.brivatix.dki.ancol.data.SessionStore;
+import com.brivatix.dki.ancol.data.SessionPrefs;
 import com.brivatix.dki.ancol.model.UserProfile;
 import com.brivatix.dki.ancol.auth.AuthManager;
 import com.brivatix.dki.ancol.net.ErrorHandlingCallback;
 
-import logging.core.Logger;
+import timber.log.Timber;
 
 public class HomeViewModel extends ViewModel {
     private final SingleLiveEvent<Boolean> loading = new SingleLiveEvent<>();
@@ -50,22 +50,22 @@ public class HomeViewModel extends ViewModel {
     }
 
     public void login(String token) {
-        loading.b(true);
+        loading.setValue(true);
 
         // On success the raw response text is logged and successEvent fires. On failure the error
         // text goes to errorMessage.
-        AuthManager.getInstance().fetchSessionStatus(new ErrorHandlingCallback<n>() {
+        AuthManager.getInstance().fetchSessionStatus(new ErrorHandlingCallback<JsonObject>() {
             @Override
-            public void onSuccess(n response, int status, String rawResponse) {
-                Logger.log(rawResponse);
-                loading.b(false);
+            public void onSuccess(JsonObject response, int status, String rawResponse) {
+                Timber.d(rawResponse);
+                loading.setValue(false);
                 successEvent.call();
             }
 
             @Override
             public void onError(String error) {
-                loading.b(false);
-                errorMessage.b(error);
+                loading.setValue(false);
+                errorMessage.setValue(error);
             }
         });
     }
@@ -76,18 +76,18 @@ public class HomeViewModel extends ViewModel {
 
     public void fetchData() {
         if (!AuthManager.getInstance().isSessionEmpty()) {
-            loading.b(true);
+            loading.setValue(true);
             AuthManager.getInstance().addSessionListener(new AuthManager.AccountListener() {
                 @Override
                 public void onSession(UserProfile profile) {
-                    loading.b(false);
-                    data.a(profile);
+                    loading.setValue(false);
+                    data.postValue(profile);
                 }
 
                 @Override
                 public void onError(String error) {
-                    loading.b(false);
-                    errorMessage.b(error);
+                    loading.setValue(false);
+                    errorMessage.setValue(error);
 
                     // The match ignores case, so a message such as "Token Expired" also starts the
                     // version check. The error has already been sent to errorMessage before this
@@ -99,7 +99,7 @@ public class HomeViewModel extends ViewModel {
                                 // The stored session is cleared only when the check reports valid
                                 // as false; forceUpgrade and message are not read here.
                                 if (!valid) {
-                                    SessionStore.getInstance().clear();
+                                    SessionPrefs.getInstance().clearToken();
                                 }
                             }
                         });
@@ -109,10 +109,10 @@ public class HomeViewModel extends ViewModel {
         } else {
             // With no session there is nothing to wait for, so loading closes at once and a fresh
             // UserProfile, after resetAmount, is published as the profile.
-            loading.b(false);
+            loading.setValue(false);
             UserProfile userProfile = new UserProfile();
             userProfile.resetAmount();
-            data.a(userProfile);
+            data.postValue(userProfile);
         }
     }
 

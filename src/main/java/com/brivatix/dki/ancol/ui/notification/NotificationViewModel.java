@@ -43,30 +43,30 @@ public class NotificationViewModel extends ViewModel {
         // With no session no request is made, but the else branch still publishes an empty list,
         // so the screen shows nothing rather than keeping older entries.
         if(!AuthManager.getInstance().isSessionEmpty()) {
-            loadingState.b(true);
+            loadingState.setValue(true);
             ProfileService.getInstance().fetchProfile(new ResponseCallback<NotificationList>() {
                 @Override
                 public void onSuccess(NotificationList data, int code, String message) {
-                    loadingState.b(false);
+                    loadingState.setValue(false);
                     // A fresh list replaces the previous one on each response; an empty
                     // data.notifications yields an empty list, not null.
                     List<NotificationItem> results = new ArrayList<>();
-                    for (com.brivatix.dki.ancol.data.model.notification.Notification map : data.notifications) {
+                    for (com.brivatix.dki.ancol.model.notification.NotificationItem map : data.notifications) {
                         results.add(new NotificationItem().bind(map));
                     }
-                    notifications.a(results);
+                    notifications.postValue(results);
                 }
 
                 @Override
                 public void onError(String message) {
-                    loadingState.b(false);
-                    errorMessage.b(message);
+                    loadingState.setValue(false);
+                    errorMessage.setValue(message);
                 }
             });
         } else {
-            loadingState.b(false);
+            loadingState.setValue(false);
             List<NotificationItem> result = new ArrayList<>();
-            notifications.a(result);
+            notifications.postValue(result);
         }
     }
 
@@ -76,21 +76,22 @@ public class NotificationViewModel extends ViewModel {
 
     /**
      * Inner rather than static, so each item keeps a reference to the enclosing view model. bind
-     * copies the five display fields and returns the same item, which lets the loop create and
-     * fill it in one expression.
+     * copies the five display fields and the link to open, and returns the same item, which lets
+     * the loop create and fill it in one expression.
      */
     public class NotificationItem {
 
-        public String title, message, date, imageUrl;
+        public String title, message, date, imageUrl, deeplink;
 
         public boolean isRead;
 
-        public NotificationItem bind(com.brivatix.dki.ancol.data.model.notification.Notification item) {
+        public NotificationItem bind(com.brivatix.dki.ancol.model.notification.NotificationItem item) {
             this.title = item.title;
             this.date = item.date;
             this.message = item.message;
             this.imageUrl = item.imageUrl;
             this.isRead = item.isRead;
+            this.deeplink = item.deeplink;
             return this;
         }
 

@@ -32,8 +32,8 @@ public class OnboardingActivity extends AppCompatActivity {
         if (savedInstanceState == null) {
             FragmentManager fragmentManager = getSupportFragmentManager();
             fragmentManager.beginTransaction()
-                    .b(R.id.container, OnboardingFragment.newInstance())
-                    .c();
+                    .replace(R.id.container, OnboardingFragment.newInstance())
+                    .commit();
         }
     }
 

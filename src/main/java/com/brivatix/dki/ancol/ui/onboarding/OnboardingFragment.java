@@ -1,9 +1,9 @@
 /*
  * Shows the onboarding pager with its page indicator and two buttons. ButterKnife.bind in
- * onCreateView fills the view fields and wires the buttons to onLoginClick and onRegisterClick. b
- * then attaches an OnboardingPagerAdapter to the pager and links the indicator to that pager. The
- * register button sends first-time users to the terms screen and everyone else straight to
- * MainActivity.
+ * onCreateView fills the view fields and wires the buttons to onLoginClick and onRegisterClick.
+ * onActivityCreated then attaches an OnboardingPagerAdapter to the pager and links the indicator
+ * to that pager. The register button sends first-time users to the terms screen and everyone else
+ * straight to MainActivity.
  */
 package com.brivatix.dki.ancol.ui.onboarding;
 
@@ -52,13 +52,13 @@ public class OnboardingFragment extends Fragment {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         final OnboardingViewModel viewModel = ViewModelProviders.of(this)
                 .get(OnboardingViewModel.class);
 
-        pagerAdapter = new OnboardingPagerAdapter(r());
+        pagerAdapter = new OnboardingPagerAdapter(getChildFragmentManager());
         mPager.setAdapter(pagerAdapter);
 
         inkPageIndicator.setViewPager(mPager);
@@ -67,13 +67,13 @@ public class OnboardingFragment extends Fragment {
     void onLoginClick() {
         // The login path always builds the WelcomeActivity intent with 0 as its second argument,
         // whatever the session state.
-        a(WelcomeActivity.createIntent(f(),0));
+        startActivity(WelcomeActivity.createIntent(getActivity(),0));
     }
 
     void onRegisterClick() {
         // isFirstTime is read on every click, so the destination follows the current SessionPrefs
         // value rather than one taken when the fragment was created.
-        a(SessionPrefs.getInstance().isFirstTime() ? TermsConditionsActivity.createIntent(f()) : MainActivity.createIntent(f()));
+        startActivity(SessionPrefs.getInstance().isFirstTime() ? TermsConditionsActivity.createIntent(getActivity()) : MainActivity.createIntent(getActivity()));
     }
 
 }

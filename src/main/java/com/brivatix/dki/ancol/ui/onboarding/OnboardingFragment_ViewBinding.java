@@ -22,7 +22,7 @@ public class OnboardingFragment_ViewBinding implements Unbinder {
     public OnboardingFragment_ViewBinding(final OnboardingFragment target, View source) {
         View view;
         view = Utils.findRequiredView(source, R.id.onboarding_login, "field 'btnLogin' and method 'onLoginClick'");
-        target.btnLogin = Utils.a(view, R.id.onboarding_login, "field 'btnLogin'", MaterialButton.class);
+        target.btnLogin = Utils.castView(view, R.id.onboarding_login, "field 'btnLogin'", MaterialButton.class);
         // DebouncingOnClickListener ignores a tap that comes right after another, so a double tap
         // does not open the welcome screen twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -32,8 +32,8 @@ public class OnboardingFragment_ViewBinding implements Unbinder {
             }
         });
 
-        target.inkPageIndicator = Utils.b(source, R.id.onboarding_indicator, "field 'inkPageIndicator'", InkPageIndicator.class);
-        target.mPager = Utils.b(source, R.id.onboarding_viewpager, "field 'mPager'", ViewPager.class);
+        target.inkPageIndicator = Utils.findRequiredViewAsType(source, R.id.onboarding_indicator, "field 'inkPageIndicator'", InkPageIndicator.class);
+        target.mPager = Utils.findRequiredViewAsType(source, R.id.onboarding_viewpager, "field 'mPager'", ViewPager.class);
 
         // Looked up only for its listener; if R.id.onboarding_register is missing,
         // findRequiredView fails when binding rather than leaving the button without a handler.
@@ -44,5 +44,9 @@ public class OnboardingFragment_ViewBinding implements Unbinder {
                 target.onRegisterClick();
             }
         });
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -1,8 +1,8 @@
 /*
  * Displays one onboarding page: a text resource and an image resource, set by newInstance and
  * shown in onCreateView through ButterKnife-bound views and ImageLoader. The two resource ids are
- * written to saved state in e and read back in c, under the keys "OnboardingItemFragment:Title"
- * and "OnboardingItemFragment:Image".
+ * written to saved state in onSaveInstanceState and read back in onCreate, under the keys
+ * "OnboardingItemFragment:Title" and "OnboardingItemFragment:Image".
  */
 package com.brivatix.dki.ancol.ui.onboarding;
 
@@ -25,7 +25,7 @@ public class OnboardingItemFragment extends Fragment {
         OnboardingItemFragment fragment = new OnboardingItemFragment();
         // Stored straight into fields instead of fragment arguments, so when the system recreates
         // the fragment through its no-argument constructor, the ids come back only through the
-        // saved-state keys handled in e and c.
+        // saved-state keys handled in onSaveInstanceState and onCreate.
         fragment.titleRes = text;
         fragment.imageRes = image;
         return fragment;
@@ -55,8 +55,8 @@ public class OnboardingItemFragment extends Fragment {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Each key is checked on its own, so a bundle that lacks one key keeps that field's
         // current id instead of taking getInt's default of 0.
@@ -70,8 +70,8 @@ public class OnboardingItemFragment extends Fragment {
     }
 
     @Override
-    public void e(Bundle outState) {
-        super.e(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putInt("OnboardingItemFragment:Title", titleRes);
         outState.putInt("OnboardingItemFragment:Image", imageRes);
     }

@@ -15,8 +15,11 @@ import com.brivatix.dki.ancol.R;
 
 public class OnboardingItemFragment_ViewBinding implements Unbinder {
     public OnboardingItemFragment_ViewBinding(OnboardingItemFragment target, View source) {
-        target.ivImage = Utils.b(source, R.id.onboarding_item_image, "field 'ivImage'", ImageView.class);
-        target.tvText = Utils.b(source, R.id.onboarding_item_text, "field 'tvText'", TextView.class);
+        target.ivImage = Utils.findRequiredViewAsType(source, R.id.onboarding_item_image, "field 'ivImage'", ImageView.class);
+        target.tvText = Utils.findRequiredViewAsType(source, R.id.onboarding_item_text, "field 'tvText'", TextView.class);
     }
 
+    @Override
+    public void unbind() {
+    }
 }

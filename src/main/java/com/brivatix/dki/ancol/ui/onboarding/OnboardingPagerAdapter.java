@@ -1,16 +1,16 @@
 /*
- * Supplies the onboarding pages: a returns the page count, and c builds an OnboardingItemFragment
+ * Supplies the onboarding pages: getCount returns the page count, and getItem builds an OnboardingItemFragment
  * from the title and image at the same position.
  */
 package com.brivatix.dki.ancol.ui.onboarding;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.l;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.brivatix.dki.ancol.R;
 
-public class OnboardingPagerAdapter extends l {
+public class OnboardingPagerAdapter extends FragmentPagerAdapter {
 
     private static final int[] titleResIds = new int[]{
             R.string.walk_in_1,
@@ -20,7 +20,7 @@ public class OnboardingPagerAdapter extends l {
 
     /**
      * Indexed by the same position as titleResIds while the count comes from titleResIds alone, so
-     * both arrays must keep the same length; with one image fewer, c would throw
+     * both arrays must keep the same length; with one image fewer, getItem would throw
      * ArrayIndexOutOfBoundsException for the last page.
      */
     private static final int[] imageResIds = new int[]{
@@ -34,12 +34,12 @@ public class OnboardingPagerAdapter extends l {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return titleResIds.length;
     }
 
     @Override
-    public Fragment c(int position) {
+    public Fragment getItem(int position) {
         return OnboardingItemFragment.newInstance(titleResIds[position], imageResIds[position]);
     }
 

@@ -15,6 +15,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
@@ -174,7 +175,19 @@ public class OTPActivity extends AppCompatActivity {
 
     private void registerSmsReceiver() {
         IntentFilter intentFilter = new IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION);
-        registerReceiver(smsReceiver, intentFilter);
+        // The broadcast comes from Play services, another app, so from Android 13 the receiver
+        // must be registered as exported.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(smsReceiver, intentFilter, Context.RECEIVER_EXPORTED);
+        } else {
+            registerReceiver(smsReceiver, intentFilter);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(smsReceiver);
+        super.onDestroy();
     }
 
     private void startSmsRetriever() {
@@ -251,9 +264,9 @@ public class OTPActivity extends AppCompatActivity {
                 int seconds = second % 60;
                 String text = getResources().getString(R.string.otp_counter, minutes, (seconds < 0 ? 0 : seconds));
                 tvCounter.setText(text);
-                // Visibility depends only on the seconds part; for example, 125 stays visible and
-                // -5 hides the counter.
-                tvCounter.setVisibility(seconds <= 0 ? View.GONE : View.VISIBLE);
+                // Hidden once no time is left; for example, 125 stays visible and 0 or -5 hides
+                // the counter.
+                tvCounter.setVisibility(second <= 0 ? View.GONE : View.VISIBLE);
             }
         });
         viewModel.getExpirySeconds().observe(this, new Observer<Integer>() {

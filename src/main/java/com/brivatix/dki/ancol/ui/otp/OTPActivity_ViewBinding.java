@@ -23,15 +23,15 @@ import com.brivatix.dki.ancol.R;
 public class OTPActivity_ViewBinding implements Unbinder {
     public OTPActivity_ViewBinding(final OTPActivity target, View source) {
         View view;
-        target.mToolbar = Utils.b(source, R.id.my_toolbar, "field 'mToolbar'", Toolbar.class);
-        target.tvTitle = Utils.b(source, R.id.otp_title, "field 'tvTitle'", TextView.class);
-        target.tvText = Utils.b(source, R.id.otp_text, "field 'tvText'", TextView.class);
-        target.mOtpPin = Utils.b(source, R.id.otp_pin, "field 'mOtpPin'", PinView.class);
-        target.tvCounter = Utils.b(source, R.id.otp_submessage, "field 'tvCounter'", TextView.class);
-        target.tvExpired = Utils.b(source, R.id.otp_expired, "field 'tvExpired'", TextView.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.my_toolbar, "field 'mToolbar'", Toolbar.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.otp_title, "field 'tvTitle'", TextView.class);
+        target.tvText = Utils.findRequiredViewAsType(source, R.id.otp_text, "field 'tvText'", TextView.class);
+        target.mOtpPin = Utils.findRequiredViewAsType(source, R.id.otp_pin, "field 'mOtpPin'", PinView.class);
+        target.tvCounter = Utils.findRequiredViewAsType(source, R.id.otp_submessage, "field 'tvCounter'", TextView.class);
+        target.tvExpired = Utils.findRequiredViewAsType(source, R.id.otp_expired, "field 'tvExpired'", TextView.class);
 
         view = Utils.findRequiredView(source, R.id.otp_resend, "field 'btnResend' and method 'onResendClick'");
-        target.btnResend = Utils.a(view, R.id.otp_resend, "field 'btnResend'", MaterialButton.class);
+        target.btnResend = Utils.castView(view, R.id.otp_resend, "field 'btnResend'", MaterialButton.class);
         // Debounced, so a tap that follows another right away does not request a second code;
         // onResendClick still applies its own colour check.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -42,7 +42,7 @@ public class OTPActivity_ViewBinding implements Unbinder {
         });
 
         view = Utils.findRequiredView(source, R.id.otp_login, "field 'btnLogin' and method 'onLoginClick'");
-        target.btnLogin = Utils.a(view, R.id.otp_login, "field 'btnLogin'", MaterialButton.class);
+        target.btnLogin = Utils.castView(view, R.id.otp_login, "field 'btnLogin'", MaterialButton.class);
         // Pressing login reaches the same onLoginClick used after an SMS is read, so both paths
         // apply the same six-character check.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -51,5 +51,9 @@ public class OTPActivity_ViewBinding implements Unbinder {
                 target.onLoginClick();
             }
         });
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -75,7 +75,7 @@ public class TicketViewModel extends ViewModel {
         if (AuthManager.getInstance().isSessionEmpty()) {
             loginRequiredEvent.call();
         } else {
-            if (ticketResponse != null) itemsEvent.a(ticketResponse.units);
+            if (ticketResponse != null) itemsEvent.postValue(ticketResponse.units);
         }
     }
 
@@ -89,11 +89,11 @@ public class TicketViewModel extends ViewModel {
      */
     public void fetchTickets() {
         if (!AuthManager.getInstance().isSessionEmpty()) {
-            loading.b(true);
-            ContentRepository.getInstance().loadSummaries(new ResponseCallback<OrderResponse>() {
+            loading.setValue(true);
+            ContentRepository.getInstance().loadItem(new ResponseCallback<OrderResponse>() {
                 @Override
                 public void onSuccess(OrderResponse response, int code, String message) {
-                    loading.b(false);
+                    loading.setValue(false);
                     // Cached before the lists are built, so the list positions handed out below
                     // already match this response.
                     ticketResponse = response;
@@ -107,7 +107,7 @@ public class TicketViewModel extends ViewModel {
                         dynamicItems.add(list);
                     }
 
-                    ticketItems.a(dynamicItems);
+                    ticketItems.postValue(dynamicItems);
 
                     // Built in response.orders order, so openAnnualDetail(i) resolves the same
                     // order shown at position i.
@@ -118,13 +118,13 @@ public class TicketViewModel extends ViewModel {
                         annualList.add(list);
                     }
 
-                    annualTicketItems.a(annualList);
+                    annualTicketItems.postValue(annualList);
                 }
 
                 @Override
                 public void onError(String message) {
-                    loading.b(false);
-                    errorMessage.b(message);
+                    loading.setValue(false);
+                    errorMessage.setValue(message);
 
                     // Matched case-insensitively on the message text, so both "Unauthorized" and
                     // "TOKEN EXPIRED" trigger the version check.
@@ -132,10 +132,10 @@ public class TicketViewModel extends ViewModel {
                             message.toLowerCase().contains("token expired"))) {
                         AuthManager.getInstance().checkAppVersion(new AuthManager.VersionCheckListener() {
                             @Override
-                            public void onVersionChecked(boolean isValid, boolean isForced, String message) {
-                                // The stored token is cleared only when the version check reports
-                                // invalid; a valid result leaves the session alone.
-                                if (!isValid) {
+                            public void onVersionChecked(boolean updateRequired, boolean versionActive, String message) {
+                                // The stored token is cleared when the check reports that no
+                                // update is required.
+                                if (!updateRequired) {
                                     SessionPrefs.getInstance().clearToken();
                                 }
                             }
@@ -146,12 +146,12 @@ public class TicketViewModel extends ViewModel {
         } else {
             // With no session, both lists are replaced with empty ones so that previously shown
             // tickets disappear.
-            loading.b(false);
+            loading.setValue(false);
             List<TicketItem> tickets = new ArrayList<>();
-            ticketItems.a(tickets);
+            ticketItems.postValue(tickets);
 
             List<AnnualTicketItem> annuals = new ArrayList<>();
-            annualTicketItems.a(annuals);
+            annualTicketItems.postValue(annuals);
         }
     }
 
@@ -162,10 +162,10 @@ public class TicketViewModel extends ViewModel {
     public void openAnnualDetail(int at) {
         // The position must index into the cached response's orders, which is the order the annual
         // list was built in.
-        annualDetailEvent.a(ticketResponse.orders.get(at));
+        annualDetailEvent.postValue(ticketResponse.orders.get(at));
     }
 
     public void openTicketDetail(int at) {
-        ticketDetailEvent.a(ticketResponse.items.get(at));
+        ticketDetailEvent.postValue(ticketResponse.items.get(at));
     }
 }

@@ -2,10 +2,10 @@
  * Registration form screen: it collects name, phone, email, birthplace, a day/month/year birth
  * date from three spinners and a gender choice, and validates them when the register button is
  * tapped. The view fields are assigned by RegisterFragment_ViewBinding during ButterKnife.bind in
- * onCreateView, so the setup in b depends on that having happened. b adds text watchers that clear
- * each field's error as the user edits. It also fills the spinners with numbers plus a trailing
- * label, and observes WelcomeDetailViewModel's loading and message LiveData to show progress and
- * toasts. Login and register taps arrive through the binding's click listeners.
+ * onCreateView, so the setup in onActivityCreated depends on that having happened. It adds text
+ * watchers that clear each field's error as the user edits. It also fills the spinners with numbers
+ * plus a trailing label, and observes WelcomeDetailViewModel's loading and error LiveData to show
+ * progress and toasts. Login and register taps arrive through the binding's click listeners.
  */
 package com.brivatix.dki.ancol.ui.welcome;
 
@@ -41,7 +41,7 @@ import java.util.Objects;
  */
 public class RegisterFragment extends Fragment {
     /**
-     * Gets LinkMovementMethod in b so that links in its text respond to taps.
+     * Gets LinkMovementMethod in onActivityCreated so that links in its text respond to taps.
      */
     TextView tvTnc;
 
@@ -70,7 +70,7 @@ public class RegisterFragment extends Fragment {
     RadioGroup radioGender;
 
     /**
-     * Obtained in b from ViewModelProviders scoped to this fragment, so the same instance is
+     * Obtained in onActivityCreated from ViewModelProviders scoped to this fragment, so the same instance is
      * returned across configuration changes.
      */
     private WelcomeDetailViewModel viewModel;
@@ -97,7 +97,7 @@ public class RegisterFragment extends Fragment {
         days.add("Tanggal");
 
         SpinnerAdapter adapterDate =
-                new SpinnerAdapter<String>(m(), android.R.layout.simple_spinner_item, days);
+                new SpinnerAdapter<String>(requireContext(), android.R.layout.simple_spinner_item, days);
         adapterDate.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinnerDate.setAdapter(adapterDate);
         spinnerDate.setPrompt("Tanggal");
@@ -110,7 +110,7 @@ public class RegisterFragment extends Fragment {
         months.add("Bulan");
 
         SpinnerAdapter adapterMonth =
-                new SpinnerAdapter<String>(m(), android.R.layout.simple_spinner_item, months);
+                new SpinnerAdapter<String>(requireContext(), android.R.layout.simple_spinner_item, months);
         adapterMonth.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinnerMonth.setAdapter(adapterMonth);
         spinnerMonth.setPrompt("Bulan");
@@ -125,7 +125,7 @@ public class RegisterFragment extends Fragment {
         years.add("Tahun");
 
         SpinnerAdapter adapterYear =
-                new SpinnerAdapter<String>(m(), android.R.layout.simple_spinner_item, years);
+                new SpinnerAdapter<String>(requireContext(), android.R.layout.simple_spinner_item, years);
         adapterYear.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinnerYear.setAdapter(adapterYear);
         spinnerYear.setPrompt("Tahun");
@@ -213,8 +213,8 @@ public class RegisterFragment extends Fragment {
 
     // Sets up the views and observes the view model.
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         tvTnc.setMovementMethod(LinkMovementMethod.getInstance());
 
         // Both calls need the bound fields. Their order does not matter because they touch
@@ -228,25 +228,25 @@ public class RegisterFragment extends Fragment {
         viewModel.getLoading().observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean visible) {
-                AppUtils.showProgress(f(), visible);
+                AppUtils.showProgress(getActivity(), visible);
             }
         });
-        viewModel.getMessage().observe(this, new Observer<String>() {
+        viewModel.getError().observe(this, new Observer<String>() {
             @Override
             public void onChanged(String msg) {
-                AppUtils.showToast(f(), msg);
+                AppUtils.showToast(getActivity(), msg);
             }
         });
     }
 
     /**
-     * Invoked from the register_login click listener. When f() is not null, its result is cast to
-     * WelcomeActivity, so this fragment must be hosted there or the cast throws
+     * Invoked from the register_login click listener. When getActivity() is not null, its result is
+     * cast to WelcomeActivity, so this fragment must be hosted there or the cast throws
      * ClassCastException. showFragment then puts LoginFragment in the container.
      */
     void onLoginClick() {
-        if (f() != null) {
-            ((WelcomeActivity) f()).showFragment(LoginFragment.newInstance());
+        if (getActivity() != null) {
+            ((WelcomeActivity) getActivity()).showFragment(LoginFragment.newInstance());
         }
     }
 
@@ -310,7 +310,7 @@ public class RegisterFragment extends Fragment {
             birthDate.contains("Tahun")) {
             // The date has no input layout of its own, so its error is shown as a toast rather
             // than as a field error.
-            AppUtils.showToast(f(), "Tanggal lahir wajib diisi");
+            AppUtils.showToast(getActivity(), "Tanggal lahir wajib diisi");
         }
     }
 }

@@ -29,19 +29,19 @@ public class RegisterFragment_ViewBinding implements Unbinder {
   public RegisterFragment_ViewBinding(final RegisterFragment target, View source) {
     // Each call passes the resource ID, a description naming the field, and the class the view is
     // expected to have.
-    target.tvTnc = Utils.b(source, R.id.register_tnc, "field 'tvTnc'", TextView.class);
-    target.tilPhone = Utils.b(source, R.id.register_input_phone_layout, "field 'tilPhone'", TextInputLayout.class);
-    target.tietPhone = Utils.b(source, R.id.register_input_phone, "field 'tietPhone'", TextInputEditText.class);
-    target.tilEmail = Utils.b(source, R.id.register_input_email_layout, "field 'tilEmail'", TextInputLayout.class);
-    target.tietEmail = Utils.b(source, R.id.register_input_email, "field 'tietEmail'", TextInputEditText.class);
-    target.tilName = Utils.b(source, R.id.register_input_name_layout, "field 'tilName'", TextInputLayout.class);
-    target.tietName = Utils.b(source, R.id.register_input_name, "field 'tietName'", TextInputEditText.class);
-    target.tilBirthPlace = Utils.b(source, R.id.register_input_birth_layout, "field 'tilBirthPlace'", TextInputLayout.class);
-    target.tietBirthPlace = Utils.b(source, R.id.register_input_birth, "field 'tietBirthPlace'", TextInputEditText.class);
-    target.spinnerDate = Utils.b(source, R.id.register_input_birth_date, "field 'spinnerDate'", Spinner.class);
-    target.spinnerMonth = Utils.b(source, R.id.register_input_birth_month, "field 'spinnerMonth'", Spinner.class);
-    target.spinnerYear = Utils.b(source, R.id.register_input_birth_year, "field 'spinnerYear'", Spinner.class);
-    target.radioGender = Utils.b(source, R.id.register_input_gender_radio, "field 'radioGender'", RadioGroup.class);
+    target.tvTnc = Utils.findRequiredViewAsType(source, R.id.register_tnc, "field 'tvTnc'", TextView.class);
+    target.tilPhone = Utils.findRequiredViewAsType(source, R.id.register_input_phone_layout, "field 'tilPhone'", TextInputLayout.class);
+    target.tietPhone = Utils.findRequiredViewAsType(source, R.id.register_input_phone, "field 'tietPhone'", TextInputEditText.class);
+    target.tilEmail = Utils.findRequiredViewAsType(source, R.id.register_input_email_layout, "field 'tilEmail'", TextInputLayout.class);
+    target.tietEmail = Utils.findRequiredViewAsType(source, R.id.register_input_email, "field 'tietEmail'", TextInputEditText.class);
+    target.tilName = Utils.findRequiredViewAsType(source, R.id.register_input_name_layout, "field 'tilName'", TextInputLayout.class);
+    target.tietName = Utils.findRequiredViewAsType(source, R.id.register_input_name, "field 'tietName'", TextInputEditText.class);
+    target.tilBirthPlace = Utils.findRequiredViewAsType(source, R.id.register_input_birth_layout, "field 'tilBirthPlace'", TextInputLayout.class);
+    target.tietBirthPlace = Utils.findRequiredViewAsType(source, R.id.register_input_birth, "field 'tietBirthPlace'", TextInputEditText.class);
+    target.spinnerDate = Utils.findRequiredViewAsType(source, R.id.register_input_birth_date, "field 'spinnerDate'", Spinner.class);
+    target.spinnerMonth = Utils.findRequiredViewAsType(source, R.id.register_input_birth_month, "field 'spinnerMonth'", Spinner.class);
+    target.spinnerYear = Utils.findRequiredViewAsType(source, R.id.register_input_birth_year, "field 'spinnerYear'", Spinner.class);
+    target.radioGender = Utils.findRequiredViewAsType(source, R.id.register_input_gender_radio, "field 'radioGender'", RadioGroup.class);
     // One local is reused for both click targets. The listeners capture target, which is why that
     // parameter is final.
     View view;

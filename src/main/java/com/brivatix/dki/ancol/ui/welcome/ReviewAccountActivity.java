@@ -2,8 +2,8 @@
  * Shows the registration data passed in through createIntent for review, with an optional referral
  * field, and submits through WelcomeVerifyViewModel. onCreate binds the views, reads the
  * RegistrationData extra and fills the read-only text views. It then observes the view model's
- * loading, message and success LiveData, and success opens MainActivity. The submit tap passes
- * only the referral text to viewModel.submit.
+ * loading, error and done LiveData, and done opens MainActivity. The submit tap passes
+ * only the referral text to viewModel.sendRequest.
  */
 package com.brivatix.dki.ancol.ui.welcome;
 
@@ -103,14 +103,14 @@ public class ReviewAccountActivity extends AppCompatActivity {
                 AppUtils.showProgress(ReviewAccountActivity.this, visible);
             }
         });
-        viewModel.getMessage().observe(this, new Observer<String>() {
+        viewModel.getError().observe(this, new Observer<String>() {
             @Override
             public void onChanged(String msg) {
                 AppUtils.showToast(ReviewAccountActivity.this, msg);
             }
         });
         // The Void value carries nothing; only the emission itself matters.
-        viewModel.getSuccess().observe(this, new Observer<Void>() {
+        viewModel.getDone().observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void v) {
                 startActivity(MainActivity.createIntent(ReviewAccountActivity.this));
@@ -124,7 +124,7 @@ public class ReviewAccountActivity extends AppCompatActivity {
      */
     void onButtonClick() {
         String referral = Objects.requireNonNull(tietReferral.getText()).toString();
-        viewModel.submit(referral);
+        viewModel.sendRequest(referral);
     }
 
     @Override

@@ -26,16 +26,16 @@ public class ReviewAccountActivity_ViewBinding implements Unbinder {
    * expected class.
    */
   public ReviewAccountActivity_ViewBinding(final ReviewAccountActivity target, View source) {
-    target.mToolbar = Utils.b(source, R.id.my_toolbar, "field 'mToolbar'", Toolbar.class);
-    target.tvPhone = Utils.b(source, R.id.review_phone, "field 'tvPhone'", TextView.class);
-    target.tvName = Utils.b(source, R.id.review_name, "field 'tvName'", TextView.class);
-    target.tvEmail = Utils.b(source, R.id.review_email, "field 'tvEmail'", TextView.class);
-    target.tvBirthPlace = Utils.b(source, R.id.review_birth_place, "field 'tvBirthPlace'", TextView.class);
-    target.tvBirthDate = Utils.b(source, R.id.review_birth_date, "field 'tvBirthDate'", TextView.class);
-    target.tvGender = Utils.b(source, R.id.review_gender, "field 'tvGender'", TextView.class);
-    target.tvGenderCaption = Utils.b(source, R.id.review_gender_caption, "field 'tvGenderCaption'", TextView.class);
-    target.tilReferral = Utils.b(source, R.id.review_referral_layout, "field 'tilReferral'", TextInputLayout.class);
-    target.tietReferral = Utils.b(source, R.id.review_referral, "field 'tietReferral'", TextInputEditText.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.my_toolbar, "field 'mToolbar'", Toolbar.class);
+    target.tvPhone = Utils.findRequiredViewAsType(source, R.id.review_phone, "field 'tvPhone'", TextView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.review_name, "field 'tvName'", TextView.class);
+    target.tvEmail = Utils.findRequiredViewAsType(source, R.id.review_email, "field 'tvEmail'", TextView.class);
+    target.tvBirthPlace = Utils.findRequiredViewAsType(source, R.id.review_birth_place, "field 'tvBirthPlace'", TextView.class);
+    target.tvBirthDate = Utils.findRequiredViewAsType(source, R.id.review_birth_date, "field 'tvBirthDate'", TextView.class);
+    target.tvGender = Utils.findRequiredViewAsType(source, R.id.review_gender, "field 'tvGender'", TextView.class);
+    target.tvGenderCaption = Utils.findRequiredViewAsType(source, R.id.review_gender_caption, "field 'tvGenderCaption'", TextView.class);
+    target.tilReferral = Utils.findRequiredViewAsType(source, R.id.review_referral_layout, "field 'tilReferral'", TextInputLayout.class);
+    target.tietReferral = Utils.findRequiredViewAsType(source, R.id.review_referral, "field 'tietReferral'", TextInputEditText.class);
     View view;
     // The description names the handler, so a missing button can be reported by what it was meant
     // to trigger.

@@ -37,6 +37,8 @@ import com.brivatix.dki.ancol.data.SessionPrefs;
 import com.brivatix.dki.ancol.ui.MainActivity;
 import com.brivatix.dki.ancol.qris.AppUtils;
 
+import timber.log.Timber;
+
 public class TermsConditionsActivity extends AppCompatActivity {
     /**
      * Hidden in onPageFinished, when the WebView is shown in its place.
@@ -107,9 +109,9 @@ public class TermsConditionsActivity extends AppCompatActivity {
                               ) {
                                   AlertDialog.Builder builder =
                                       new AlertDialog.Builder(TermsConditionsActivity.this);
-                                  builder.b("Call Permission");
-                                  builder.a("This permission is needed for call this number");
-                                  builder.a(android.R.string.cancel,
+                                  builder.setTitle("Call Permission");
+                                  builder.setMessage("This permission is needed for call this number");
+                                  builder.setNegativeButton(android.R.string.cancel,
                                             new DialogInterface.OnClickListener() {
                                                 @Override
                                                 public void onClick(DialogInterface dialog,
@@ -118,7 +120,7 @@ public class TermsConditionsActivity extends AppCompatActivity {
                                                     token.cancelPermissionRequest();
                                                 }
                                             });
-                                  builder.b(android.R.string.ok,
+                                  builder.setPositiveButton(android.R.string.ok,
                                             new DialogInterface.OnClickListener() {
                                                 @Override
                                                 public void onClick(DialogInterface dialog,
@@ -135,13 +137,13 @@ public class TermsConditionsActivity extends AppCompatActivity {
                                           token.cancelPermissionRequest();
                                       }
                                   });
-                                  builder.c();
+                                  builder.show();
                               }
                           })
                           .withErrorListener(new PermissionRequestErrorListener() {
                               @Override
                               public void onError(DexterError error) {
-                                  i.a.a_2.b("There was an error: " + error.toString());
+                                  Timber.e("There was an error: " + error.toString());
                               }
                           })
                           .check();

@@ -19,8 +19,8 @@ import com.brivatix.dki.ancol.R;
 
 public class TermsConditionsActivity_ViewBinding implements Unbinder {
   public TermsConditionsActivity_ViewBinding(final TermsConditionsActivity target, View source) {
-    target.mProgressBar = Utils.b(source, R.id.web_progress, "field 'mProgressBar'", ProgressBar.class);
-    target.mWebView = Utils.b(source, R.id.web_view, "field 'mWebView'", WebView.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.web_progress, "field 'mProgressBar'", ProgressBar.class);
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.web_view, "field 'mWebView'", WebView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.tnc_button, "method 'onAgreeClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {

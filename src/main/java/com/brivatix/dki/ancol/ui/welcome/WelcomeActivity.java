@@ -29,12 +29,12 @@ public class WelcomeActivity extends AppCompatActivity {
     }
 
     void showFragment(Fragment fragment) {
-        FragmentTransaction fragmentTransaction = d().a();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         // setCustomAnimations applies only to operations added after it, so it must come before
         // the container call.
         fragmentTransaction.setCustomAnimations(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
-        fragmentTransaction.b(R.id.container, fragment);
-        fragmentTransaction.c();
+        fragmentTransaction.replace(R.id.container, fragment);
+        fragmentTransaction.commit();
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.brivatix.dki.ancol.model2.AccountStatus;
 import com.brivatix.dki.ancol.net.ErrorHandlingCallback;
 import com.brivatix.dki.ancol.qris.AnalyticsEvents;
 
-import logging.core.Logger;
+import timber.log.Timber;
 
 /**
  * Drives the welcome check screen, exposing loading, error, pending and result as one-shot events;
@@ -31,28 +31,28 @@ public class WelcomeCheckViewModel extends ViewModel {
      * registered, result for new.
      */
     public void verify(final String phone) {
-        loading.b(true);
+        loading.setValue(true);
         AuthManager.getInstance().fetchConfig(new ErrorHandlingCallback<AccountStatus>() {
             @Override
             public void onSuccess(AccountStatus response, int code, String message) {
-                Logger.a(message);
-                loading.b(false);
+                Timber.d(message);
+                loading.setValue(false);
                 // Blocked accounts report the message, registered ones go on to the pending step, others are new
                 if (response.isBlocked) {
-                    error.b(message);
+                    error.setValue(message);
                 } else if (response.isRegistered) {
-                    pending.b(phone);
+                    pending.setValue(phone);
                 } else {
                     // The registration analytics event is logged only on the new-account branch,
                     // before result is emitted.
                     AnalyticsTracker.getInstance().logEvent(AnalyticsEvents.REGISTER_NEW_ACCOUNT, null);
-                    result.b(phone);
+                    result.setValue(phone);
                 }
             }
             @Override
             public void onError(String errorMessage) {
-                loading.b(false);
-                error.b(errorMessage);
+                loading.setValue(false);
+                error.setValue(errorMessage);
             }
         }, phone);
     }

@@ -2,13 +2,13 @@ package com.brivatix.dki.ancol.ui.welcome;
 
 import androidx.lifecycle.ViewModel;
 
-import com.google.gson.n;
+import com.google.gson.JsonObject;
 import com.brivatix.dki.ancol.SingleLiveEvent;
 import com.brivatix.dki.ancol.auth.AuthManager;
 import com.brivatix.dki.ancol.model.RegistrationData;
 import com.brivatix.dki.ancol.net.ErrorHandlingCallback;
 
-import logging.core.Logger;
+import timber.log.Timber;
 
 /**
  * Drives the detail form; the entered values are emitted only after the request for the phone
@@ -28,22 +28,22 @@ public class WelcomeDetailViewModel extends ViewModel {
      * The response body is ignored; result carries exactly the arguments passed in.
      */
     public void saveDetails(final String phone, final String email, final String name, final String address, final String birthPlace, final String birthDate, final String idNumber, final String motherName) {
-        loading.b(true);
-        AuthManager.getInstance().fetchProfile(new ErrorHandlingCallback<n>() {
+        loading.setValue(true);
+        AuthManager.getInstance().fetchProfile(new ErrorHandlingCallback<JsonObject>() {
             @Override
-            public void onSuccess(n response, int code, String message) {
-                Logger.a(message);
-                loading.b(false);
+            public void onSuccess(JsonObject response, int code, String message) {
+                Timber.d(message);
+                loading.setValue(false);
                 RegistrationData data = new RegistrationData();
                 // Arguments are passed in a different order from this method's parameters, so keep
                 // them aligned with setDetails, not with saveDetails.
                 data.setDetails(phone, email, name, address, birthPlace, birthDate, idNumber, motherName);
-                result.b(data);
+                result.setValue(data);
             }
             @Override
             public void onError(String errorMessage) {
-                loading.b(false);
-                error.b(errorMessage);
+                loading.setValue(false);
+                error.setValue(errorMessage);
             }
         }, phone);
     }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModel;
 
-import com.google.gson.n;
+import com.google.gson.JsonObject;
 import com.brivatix.dki.ancol.SingleLiveEvent;
 import com.brivatix.dki.ancol.auth.AnalyticsTracker;
 import com.brivatix.dki.ancol.auth.AuthManager;
@@ -18,7 +18,7 @@ import com.brivatix.dki.ancol.qris.FormatUtils;
 
 import java.util.Date;
 
-import logging.core.Logger;
+import timber.log.Timber;
 
 /**
  * Drives PIN entry and payment; every request logs a success or failure analytics event before
@@ -45,13 +45,13 @@ public class WelcomePaymentViewModel extends ViewModel {
      * A successful call emits the returned data on payment, not profile, which fetchAccount uses.
      */
     public void login(String phone, String pin) {
-        loading.b(true);
+        loading.setValue(true);
         AuthManager.getInstance().registerUser(new AuthManager.ProfileCallback() {
             @Override
             public void onProfile(RegistrationData data, String message) {
                 AnalyticsTracker.getInstance().logEvent(AnalyticsEvents.PIN_SUCCESS, null);
-                loading.b(false);
-                payment.b(data);
+                loading.setValue(false);
+                payment.setValue(data);
             }
 
             @Override
@@ -61,8 +61,8 @@ public class WelcomePaymentViewModel extends ViewModel {
                 Bundle bundle = new Bundle();
                 bundle.putString("error_message", errorMessage);
                 AnalyticsTracker.getInstance().logEvent(AnalyticsEvents.PIN_FAILED, bundle);
-                loading.b(false);
-                error.b(errorMessage);
+                loading.setValue(false);
+                error.setValue(errorMessage);
 
             }
         }, phone, pin);
@@ -89,7 +89,7 @@ public class WelcomePaymentViewModel extends ViewModel {
      * events can be compared; only success emits the order.
      */
     public void completeTransaction(String orderNumber, String billMessage) {
-        loading.b(true);
+        loading.setValue(true);
         OrderService.getInstance().submitOrder(new ResponseCallback<Order>() {
             @Override
             public void onSuccess(Order response, int code, String message) {
@@ -98,8 +98,8 @@ public class WelcomePaymentViewModel extends ViewModel {
                 // The order number comes from the response, not the orderNumber argument.
                 bundle.putString("order_number", response.orderNumber);
                 AnalyticsTracker.getInstance().logEvent(AnalyticsEvents.PAYMENT_SUCCESS, bundle);
-                loading.b(false);
-                transaction.b(response);
+                loading.setValue(false);
+                transaction.setValue(response);
             }
 
             @Override
@@ -108,8 +108,8 @@ public class WelcomePaymentViewModel extends ViewModel {
                 bundle.putString("trx_completed_time", FormatUtils.formatDateWithPattern(new Date(), "yyyy-MM-dd HH:mm:ss"));
                 bundle.putString("fail_reason", errorMessage);
                 AnalyticsTracker.getInstance().logEvent(AnalyticsEvents.PAYMENT_FAILED, bundle);
-                loading.b(false);
-                error.b(errorMessage);
+                loading.setValue(false);
+                error.setValue(errorMessage);
             }
         }, orderNumber, billMessage);
     }
@@ -119,24 +119,24 @@ public class WelcomePaymentViewModel extends ViewModel {
      * empty; nothing from the response is kept.
      */
     public void fetchAccount(String phone, String pin) {
-        loading.b(true);
-        AuthManager.getInstance().signInEncrypted(new ErrorHandlingCallback<n>() {
+        loading.setValue(true);
+        AuthManager.getInstance().signInEncrypted(new ErrorHandlingCallback<JsonObject>() {
             @Override
-            public void onSuccess(n response, int code, String message) {
+            public void onSuccess(JsonObject response, int code, String message) {
                 AnalyticsTracker.getInstance().logEvent(AnalyticsEvents.PIN_SUCCESS, null);
-                Logger.a(message);
-                loading.b(false);
+                Timber.d(message);
+                loading.setValue(false);
                 RegistrationData data = new RegistrationData();
                 data.setDetails(phone, "", "", "", "", "", pin, "");
-                profile.b(data);
+                profile.setValue(data);
             }
             @Override
             public void onError(String errorMessage) {
                 Bundle bundle = new Bundle();
                 bundle.putString("error_message", errorMessage);
                 AnalyticsTracker.getInstance().logEvent(AnalyticsEvents.PIN_FAILED, bundle);
-                loading.b(false);
-                error.b(errorMessage);
+                loading.setValue(false);
+                error.setValue(errorMessage);
             }
         }, phone, pin);
     }

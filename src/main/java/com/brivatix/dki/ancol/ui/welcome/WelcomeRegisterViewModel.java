@@ -2,13 +2,13 @@ package com.brivatix.dki.ancol.ui.welcome;
 
 import androidx.lifecycle.ViewModel;
 
-import com.google.gson.n;
+import com.google.gson.JsonObject;
 import com.brivatix.dki.ancol.SingleLiveEvent;
 import com.brivatix.dki.ancol.auth.AuthManager;
 import com.brivatix.dki.ancol.model.RegistrationData;
 import com.brivatix.dki.ancol.net.ResponseCallback;
 
-import logging.core.Logger;
+import timber.log.Timber;
 
 /**
  * Drives registration: register requests an OTP and emits the built data on order, and submit
@@ -34,25 +34,25 @@ public class WelcomeRegisterViewModel extends ViewModel {
      * string.
      */
     public void register(final String name, final String phone, final String email) {
-        loading.b(true);
+        loading.setValue(true);
         AuthManager.getInstance().requestOtp(new AuthManager.TokenCallback() {
             @Override
             public void onToken(String token, String message) {
-                Logger.a(message);
-                loading.b(false);
+                Timber.d(message);
+                loading.setValue(false);
 
                 // Builds a fresh RegistrationData per token, so a repeated request emits new data
                 // instead of changing what an observer already holds.
                 RegistrationData data = new RegistrationData();
                 data.setDetails(name, "", email, "", "", phone, "", "");
                 data.setToken(token);
-                order.b(data);
+                order.setValue(data);
             }
 
             @Override
             public void onError(String errorMessage) {
-                loading.b(false);
-                error.b(errorMessage);
+                loading.setValue(false);
+                error.setValue(errorMessage);
             }
         }, name, phone, email);
     }
@@ -70,26 +70,26 @@ public class WelcomeRegisterViewModel extends ViewModel {
     }
 
     /**
-     * Expects the data emitted by order, since its phone, email and token are passed through; on
-     * success only the server message is emitted.
+     * Expects the data emitted by order, once the OTP step has added its verification token, since
+     * its phone and both tokens are passed through; on success only the server message is emitted.
      */
     public void submit(RegistrationData data, String code) {
-        loading.b(true);
-        AuthManager.getInstance().resetPassword(new ResponseCallback<n>() {
+        loading.setValue(true);
+        AuthManager.getInstance().resetPassword(new ResponseCallback<JsonObject>() {
             @Override
-            public void onSuccess(n response, int code, String message) {
-                loading.b(false);
+            public void onSuccess(JsonObject response, int code, String message) {
+                loading.setValue(false);
                 // The qualified name is needed because the callback parameter named message hides
                 // the field.
-                WelcomeRegisterViewModel.this.message.b(message);
+                WelcomeRegisterViewModel.this.message.setValue(message);
             }
 
             @Override
             public void onError(String errorMessage) {
-                loading.b(false);
-                error.b(errorMessage);
+                loading.setValue(false);
+                error.setValue(errorMessage);
             }
-        }, data.phone, data.email, data.token, code);
+        }, data.phone, data.token, data.otpVerificationToken, code);
     }
 
 }

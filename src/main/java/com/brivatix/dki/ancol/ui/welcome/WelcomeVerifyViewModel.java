@@ -2,12 +2,12 @@ package com.brivatix.dki.ancol.ui.welcome;
 
 import androidx.lifecycle.ViewModel;
 
-import com.google.gson.n;
+import com.google.gson.JsonObject;
 import com.brivatix.dki.ancol.SingleLiveEvent;
 import com.brivatix.dki.ancol.auth.AuthManager;
 import com.brivatix.dki.ancol.net.ErrorHandlingCallback;
 
-import logging.core.Logger;
+import timber.log.Timber;
 
 /**
  * Drives the verify screen; success fires done with no payload, failure emits the error text.
@@ -26,19 +26,19 @@ public class WelcomeVerifyViewModel extends ViewModel {
      * Loading is cleared before done or error fires, so observers see it turned off first.
      */
     public void sendRequest(String phone) {
-        loading.b(true);
-        AuthManager.getInstance().fetchAccountData(new ErrorHandlingCallback<n>() {
+        loading.setValue(true);
+        AuthManager.getInstance().fetchAccountData(new ErrorHandlingCallback<JsonObject>() {
             @Override
-            public void onSuccess(n response, int code, String message) {
-                Logger.a(message);
-                loading.b(false);
+            public void onSuccess(JsonObject response, int code, String message) {
+                Timber.d(message);
+                loading.setValue(false);
                 // call is used because done carries Void and has no value to set.
                 done.call();
             }
             @Override
             public void onError(String errorMessage) {
-                loading.b(false);
-                error.b(errorMessage);
+                loading.setValue(false);
+                error.setValue(errorMessage);
             }
         }, phone);
     }

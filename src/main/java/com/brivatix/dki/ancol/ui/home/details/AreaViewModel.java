@@ -11,7 +11,7 @@ import com.brivatix.dki.ancol.model.Facility;
 import com.brivatix.dki.ancol.model.FacilityDetailResponse;
 import com.brivatix.dki.ancol.model.FacilityResponse;
 import com.brivatix.dki.ancol.model.RecreationUnit;
-import common.log.Logger;
+import timber.log.Timber;
 
 import java.util.List;
 
@@ -58,7 +58,7 @@ public class AreaViewModel extends ViewModel {
             CatalogService.TicketCallback callback = new CatalogService.TicketCallback() {
                 @Override
                 public void onTicket(FacilityResponse response, String msg) {
-                    Logger.log(msg);
+                    Timber.d(msg);
                     loading.setValue(false);
                     items.postValue(new AreaDetails().update(response));
                 }
@@ -79,7 +79,7 @@ public class AreaViewModel extends ViewModel {
             FacilityService.UnitCallback callback = new FacilityService.UnitCallback() {
                 @Override
                 public void onUnit(FacilityDetailResponse response, String msg) {
-                    Logger.log(msg);
+                    Timber.d(msg);
                     loading.setValue(false);
                     items.postValue(new AreaDetails().update(response));
                 }

@@ -20,8 +20,8 @@ import androidx.core.content.ContextCompat;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.SnapHelper;
-import androidx.recyclerview.widget.o;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.ButterKnife;
@@ -93,10 +93,10 @@ public class DetailListMapActivity extends AppCompatActivity implements OnMapRea
         carousel.setControllerAndBuildModels(carouselController);
         // The snap helper and PagerScrollListener share the carousel, and the listener reports
         // positions back to this activity through onPositionChanged.
-        SnapHelper snapHelper = new o();
+        SnapHelper snapHelper = new PagerSnapHelper();
         snapHelper.attachToRecyclerView(carousel);
 
-        carousel.a(new PagerScrollListener(snapHelper, this, 1));
+        carousel.addOnScrollListener(new PagerScrollListener(snapHelper, this, 1));
     }
 
     private void setupMap() {
@@ -169,14 +169,14 @@ public class DetailListMapActivity extends AppCompatActivity implements OnMapRea
 
         mapReady = true;
 
-        googleMap.a();
+        googleMap.clear();
 
         // Markers are added in the same order as facilities, so index i in both lists points at
         // the same facility for the carousel.
         markers = new ArrayList<>();
         if (!facilities.isEmpty()) {
             // The camera targets the first facility at zoom 15. For example, with three facilities
-            // it centers on facilities.get(0), and markers.get(0).a() is called on that first
+            // it centers on facilities.get(0), and markers.get(0).showInfoWindow() is called on that first
             // marker.
             LatLng mainMarker = new LatLng(facilities.get(0).latitude, facilities.get(0).longitude);
 
@@ -184,17 +184,17 @@ public class DetailListMapActivity extends AppCompatActivity implements OnMapRea
                 LatLng latLng = new LatLng(facility.latitude, facility.longitude);
                 MarkerOptions markerOptions = new MarkerOptions();
                 markerOptions.position(latLng);
-                markerOptions.a(facility.name);
+                markerOptions.title(facility.name);
                 markers.add(googleMap.addMarker(markerOptions));
             }
 
-            markers.get(0).a();
-            googleMap.b(CameraUpdateFactory.newLatLngZoom(mainMarker, 15));
+            markers.get(0).showInfoWindow();
+            googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(mainMarker, 15));
         } else {
             // With no facilities the camera goes to these fixed coordinates at the same zoom, and
             // markers stays empty.
             LatLng mainMarker = new LatLng(-6.121921, 106.844538);
-            googleMap.b(CameraUpdateFactory.newLatLngZoom(mainMarker, 15));
+            googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(mainMarker, 15));
         }
     }
 
@@ -203,8 +203,8 @@ public class DetailListMapActivity extends AppCompatActivity implements OnMapRea
         // position is used unchanged as an index into facilities and markers. It must be below the
         // size of both, which holds while they match the carousel's items.
         LatLng latLng = new LatLng(facilities.get(position).latitude, facilities.get(position).longitude);
-        markers.get(position).a();
-        googleMap.a(CameraUpdateFactory.newLatLngZoom(latLng, 15));
+        markers.get(position).showInfoWindow();
+        googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, 15));
     }
 
     @Override
@@ -320,13 +320,13 @@ public class DetailListMapActivity extends AppCompatActivity implements OnMapRea
             mbSeeListMap.setText(R.string.see_list);
             mbSeeListMap.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(this, R.drawable.ic_menu_white_24dp), null, null, null);
             ervList.setVisibility(View.GONE);
-            mapFragment.C().setVisibility(View.VISIBLE);
+            mapFragment.getView().setVisibility(View.VISIBLE);
             carousel.setVisibility(View.VISIBLE);
         } else {
             mbSeeListMap.setText(R.string.see_map);
             mbSeeListMap.setCompoundDrawablesWithIntrinsicBounds(AppUtils.tintDrawableResource(this, R.drawable.ic_location, android.R.color.white), null, null, null);
             ervList.setVisibility(View.VISIBLE);
-            mapFragment.C().setVisibility(View.GONE);
+            mapFragment.getView().setVisibility(View.GONE);
             carousel.setVisibility(View.GONE);
         }
     }

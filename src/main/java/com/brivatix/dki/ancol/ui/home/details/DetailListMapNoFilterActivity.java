@@ -191,7 +191,10 @@ public class DetailListMapNoFilterActivity extends AppCompatActivity
                     DetailListMapNoFilterActivity.this.items = itemGroup.items;
                     updateListItems(itemGroup.items, itemGroup.category);
                     updateCarouselItems(itemGroup.items, itemGroup.category);
-                    updateMapMarkers();
+                    // Only attractions (type 0) carry coordinates for markers.
+                    if (type == 0) {
+                        updateMapMarkers();
+                    }
                 }
             }
         });
@@ -307,13 +310,13 @@ public class DetailListMapNoFilterActivity extends AppCompatActivity
     }
 
     /**
-     * Type 0 opens the item details; other types treat the url as a store link.
+     * Type 0 opens the item details; other types open the promo url in the web view.
      */
     @Override public void onItemSelected(int id, String url) {
         if (type == 0) {
             startActivity(DetailsActivity.createIntent(this, 1, id));
         } else {
-            AppUtils.openPlayStore(this, url);
+            AppUtils.openWebView(this, title, url);
         }
     }
 

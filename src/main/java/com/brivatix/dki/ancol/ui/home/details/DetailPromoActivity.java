@@ -42,6 +42,8 @@ import com.brivatix.dki.ancol.ui.component.ImageSliderView;
 
 import java.util.List;
 
+import timber.log.Timber;
+
 /**
  * Promo details screen. Only promoType 1 triggers a load, which fetches a hotel and hides the
  * promo-only sections.
@@ -197,9 +199,9 @@ public class DetailPromoActivity extends AppCompatActivity {
                     civCs.setMessageText(null);
                     civCs.setClickListener(new CustomerInformationView.ClickListener() {
                         // The website value is passed through the email slot, so a tap on it opens
-                        // it as a store link.
+                        // the website.
                         @Override public void onEmailClick2(String email) {
-                            AppUtils.openPlayStore(DetailPromoActivity.this, email);
+                            AppUtils.openUrlChooser(DetailPromoActivity.this, email);
                         }
 
                         @Override public void onMessageClick2() {
@@ -250,7 +252,7 @@ public class DetailPromoActivity extends AppCompatActivity {
                                         }
                                     }).withErrorListener(new PermissionRequestErrorListener() {
                                 @Override public void onError(DexterError error) {
-                                    i.a.a_2.b("There was an error: " + error.toString());
+                                    Timber.e("There was an error: " + error.toString());
                                 }
                             }).check();
                         }

@@ -261,21 +261,21 @@ public class DetailsActivity extends AppCompatActivity {
           // coordinates in a map.
           ibvIcon.setClickListener(new IconButtonView.ClickListener() {
             @Override
-            public void onFirstClick() {
+            public void onFirstClick2() {
               AnalyticsTracker.getInstance().logEvent(AnalyticsEvents.CLICK_UNIT_REKREASI_RESTAURANT, null);
               startActivity(DetailListMapActivity.createIntent(DetailsActivity.this, "Lihat restoran di " + destination.name, 1,
                   destination.id, 0));
             }
 
             @Override
-            public void onSecondClick() {
+            public void onSecondClick2() {
               AnalyticsTracker.getInstance().logEvent(AnalyticsEvents.CLICK_UNIT_REKREASI_FACILITY, null);
               startActivity(DetailListMapActivity.createIntent(DetailsActivity.this, "Lihat fasilitas di " + destination.name, -1,
                   destination.id, 1));
             }
 
             @Override
-            public void onThirdClick() {
+            public void onThirdClick2() {
               AnalyticsTracker.getInstance().logEvent(AnalyticsEvents.CLICK_UNIT_REKREASI_LOCATION, null);
               AppUtils.openMap(DetailsActivity.this, destination.latitude, destination.longitude, destination.name);
             }
@@ -329,23 +329,24 @@ public class DetailsActivity extends AppCompatActivity {
           final Bundle bundle = new Bundle();
           bundle.putString("recreation_unit_name", attraction.unit.name);
           bundle.putString("wahana_name", attraction.name);
-          // The first action shares a text naming the attraction and its unit, the second does
-          // nothing, and the third opens the attraction's coordinates in a map.
+          // As labelled above, the first action opens the attraction's coordinates in a map, the
+          // second shares a text naming the attraction and its unit, and the hidden third does
+          // nothing.
           ibvIcon.setClickListener(new IconButtonView.ClickListener() {
             @Override
-            public void onFirstClick() {
+            public void onFirstClick2() {
+              AnalyticsTracker.getInstance().logEvent(AnalyticsEvents.CLICK_WAHANA_LOCATION, bundle);
+              AppUtils.openMap(DetailsActivity.this, attraction.latitude, attraction.longitude, attraction.name);
+            }
+
+            @Override
+            public void onSecondClick2() {
               AnalyticsTracker.getInstance().logEvent(AnalyticsEvents.CLICK_SHARE_WAHANA, bundle);
               AppUtils.shareText(DetailsActivity.this, "Yuk datang ke Wahana "+attraction.name+", "+attraction.unit.name+", Ancol\nInformasi lengkap ada di Aplikasi Ancol");
             }
 
             @Override
-            public void onSecondClick() { }
-
-            @Override
-            public void onThirdClick() {
-              AnalyticsTracker.getInstance().logEvent(AnalyticsEvents.CLICK_WAHANA_LOCATION, bundle);
-              AppUtils.openMap(DetailsActivity.this, attraction.latitude, attraction.longitude, attraction.name);
-            }
+            public void onThirdClick2() { }
           });
         }
       }
@@ -402,7 +403,7 @@ public class DetailsActivity extends AppCompatActivity {
     // A single empty entry keeps the slider showing a placeholder when there are no images.
     List<String> images = new ArrayList<>();
     images.add("");
-    mSlider.setImages(CollectionUtils.isEmpty(items) ? images : items, d());
+    mSlider.setImages(CollectionUtils.isEmpty(items) ? images : items, getSupportFragmentManager());
   }
 
   /**

@@ -56,4 +56,8 @@ public class DetailsActivity_ViewBinding implements Unbinder {
     target.tvPlaygroundType = Utils.findRequiredViewAsType(source, R.id.details_type, "field 'tvPlaygroundType'", TextView.class);
   }
 
+  @Override
+  public void unbind() {
+  }
+
 }

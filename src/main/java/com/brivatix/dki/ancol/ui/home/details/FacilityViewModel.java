@@ -11,7 +11,7 @@ import com.brivatix.dki.ancol.auth.AnalyticsTracker;
 import com.brivatix.dki.ancol.auth.CatalogService;
 import com.brivatix.dki.ancol.model.Facility;
 import com.brivatix.dki.ancol.qris.AnalyticsEvents;
-import common.log.Logger;
+import timber.log.Timber;
 
 /**
  * Holds one facility's detail plus loading and error events for the details screen.
@@ -41,7 +41,7 @@ public class FacilityViewModel extends ViewModel {
                 bundle.putString("facility_type", response.category.name);
                 bundle.putString("recreation_unit_name", response.unit.name);
                 AnalyticsTracker.getInstance().logEvent(AnalyticsEvents.VIEW_FACILITY_DETAIL, bundle);
-                Logger.log(msg);
+                Timber.d(msg);
                 loading.setValue(false);
                 // postValue delivers the facility asynchronously, while loading is set
                 // synchronously just before it.

@@ -11,7 +11,7 @@ import com.brivatix.dki.ancol.auth.AnalyticsTracker;
 import com.brivatix.dki.ancol.auth.CatalogService;
 import com.brivatix.dki.ancol.model.PlaceDetail;
 import com.brivatix.dki.ancol.qris.AnalyticsEvents;
-import common.log.Logger;
+import timber.log.Timber;
 
 /**
  * Holds the details of one hotel, which are loaded through the schedule fetch.
@@ -40,7 +40,7 @@ public class HotelViewModel extends ViewModel {
                 // so a reload logs it again.
                 bundle.putString("hotel_name", response.name);
                 AnalyticsTracker.getInstance().logEvent(AnalyticsEvents.VIEW_HOTEL_DETAIL, bundle);
-                Logger.log(msg);
+                Timber.d(msg);
                 loading.setValue(false);
                 // postValue makes the delivery asynchronous, unlike the synchronous setValue used
                 // for loading and error.

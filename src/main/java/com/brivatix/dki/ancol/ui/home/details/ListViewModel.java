@@ -11,7 +11,7 @@ import com.brivatix.dki.ancol.model.Promo;
 import com.brivatix.dki.ancol.model.PromoUnitResponse;
 import com.brivatix.dki.ancol.model.RecreationUnit;
 import com.brivatix.dki.ancol.model.UnitAttractions;
-import common.log.Logger;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,8 +40,8 @@ public class ListViewModel extends ViewModel {
         if(mode == 0) {
             FacilityService.getInstance().fetchAmenities(new FacilityService.AmenityCallback() {
                 @Override
-                public void onAmenities(UnitAttractions response, String msg) {
-                    Logger.log(msg);
+                public void onAttractions(UnitAttractions response, String msg) {
+                    Timber.d(msg);
                     loading.setValue(false);
                     // A new ItemGroup is posted on every response, so observers never see a shared
                     // group being mutated.
@@ -57,8 +57,8 @@ public class ListViewModel extends ViewModel {
         } else {
             FacilityService.getInstance().fetchRecreation(new FacilityService.PlaceCallback() {
                 @Override
-                public void onRecreation(PromoUnitResponse response, String msg) {
-                    Logger.log(msg);
+                public void onUnitPromos(PromoUnitResponse response, String msg) {
+                    Timber.d(msg);
                     loading.setValue(false);
                     items.postValue(new ItemGroup().bind(response));
                 }

@@ -12,7 +12,7 @@ import com.brivatix.dki.ancol.auth.FacilityService;
 import com.brivatix.dki.ancol.model.Attraction;
 import com.brivatix.dki.ancol.model.Destination;
 import com.brivatix.dki.ancol.qris.AnalyticsEvents;
-import common.log.Logger;
+import timber.log.Timber;
 
 /**
  * Serves two independent loads, a unit and one facility detail, which share a single loading and
@@ -30,14 +30,14 @@ public class UnitViewModel extends ViewModel {
     }
 
     /**
-     * The attraction detail is fetched through fetchPlaceCategories and delivered via onCategory.
+     * The attraction detail is fetched through fetchPlaceCategories and delivered via onAttraction.
      */
     public void loadFacilityDetail(int id) {
         loading.setValue(true);
         FacilityService.getInstance().fetchPlaceCategories(new FacilityService.CategoryCallback() {
             @Override
-            public void onCategory(Attraction response, String msg) {
-                Logger.log(msg);
+            public void onAttraction(Attraction response, String msg) {
+                Timber.d(msg);
                 // Since loading is shared, whichever of the two loads finishes first clears the
                 // indicator while the other may still be running.
                 loading.setValue(false);
@@ -72,8 +72,8 @@ public class UnitViewModel extends ViewModel {
         loading.setValue(true);
         FacilityService.getInstance().fetchPlaceDetails(new FacilityService.DetailCallback() {
             @Override
-            public void onDetails(Destination response, String msg) {
-                Logger.log(msg);
+            public void onDestination(Destination response, String msg) {
+                Timber.d(msg);
                 Bundle bundle = new Bundle();
                 bundle.putString("recreation_unit_name", response.name);
                 AnalyticsTracker.getInstance().logEvent(AnalyticsEvents.VIEW_UNIT_REKREASI, bundle);

@@ -22,4 +22,11 @@ public class CardMapItemModel$Holder_ViewBinding implements Unbinder {
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.card_map_item_title, "field 'tvTitle'", TextView.class);
     target.vLayout = Utils.findRequiredView(source, R.id.card_map_item_layout, "field 'vLayout'");
   }
+
+  /**
+   * Nothing is released here because the holder keeps its view references.
+   */
+  @Override
+  public void unbind() {
+  }
 }

@@ -15,4 +15,11 @@ public class FilterTagItemModel$Holder_ViewBinding implements Unbinder {
   public FilterTagItemModel$Holder_ViewBinding(FilterTagItemModel.Holder target, View source) {
     target.mbBtn = Utils.findRequiredViewAsType(source, R.id.filter_tag_item_btn, "field 'mbBtn'", TextView.class);
   }
+
+  /**
+   * Nothing is released here because the holder keeps its view references.
+   */
+  @Override
+  public void unbind() {
+  }
 }

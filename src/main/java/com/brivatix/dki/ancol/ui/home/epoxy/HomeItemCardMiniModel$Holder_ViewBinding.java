@@ -20,4 +20,11 @@ public class HomeItemCardMiniModel$Holder_ViewBinding implements Unbinder {
     target.tvCaption = Utils.findRequiredViewAsType(source, R.id.home_item_card_mini_caption, "field 'tvCaption'", TextView.class);
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.home_item_card_mini_title, "field 'tvTitle'", TextView.class);
   }
+
+  /**
+   * Nothing is released here because the holder keeps its view references.
+   */
+  @Override
+  public void unbind() {
+  }
 }

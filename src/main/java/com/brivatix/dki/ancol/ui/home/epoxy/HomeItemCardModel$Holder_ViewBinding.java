@@ -19,4 +19,11 @@ public class HomeItemCardModel$Holder_ViewBinding implements Unbinder {
     target.tvCaption = Utils.findRequiredViewAsType(source, R.id.home_item_card_caption, "field 'tvCaption'", TextView.class);
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.home_item_card_title, "field 'tvTitle'", TextView.class);
   }
+
+  /**
+   * Nothing is released here because the holder keeps its view references.
+   */
+  @Override
+  public void unbind() {
+  }
 }

@@ -20,4 +20,11 @@ public class HomeItemIconHorizontalModel$Holder_ViewBinding implements Unbinder 
     target.ivImage = Utils.findRequiredViewAsType(source, R.id.home_item_icon_horizontal_image, "field 'ivImage'", ImageView.class);
     target.tvText = Utils.findRequiredViewAsType(source, R.id.home_item_icon_horizontal_text, "field 'tvText'", TextView.class);
   }
+
+  /**
+   * Nothing is released here because the holder keeps its view references.
+   */
+  @Override
+  public void unbind() {
+  }
 }

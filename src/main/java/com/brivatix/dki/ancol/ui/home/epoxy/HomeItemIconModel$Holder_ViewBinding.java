@@ -17,4 +17,11 @@ public class HomeItemIconModel$Holder_ViewBinding implements Unbinder {
     target.ivIcon = Utils.findRequiredViewAsType(source, R.id.home_item_icon_image, "field 'ivIcon'", ImageView.class);
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.home_item_icon_text, "field 'tvTitle'", TextView.class);
   }
+
+  /**
+   * Nothing is released here because the holder keeps its view references.
+   */
+  @Override
+  public void unbind() {
+  }
 }

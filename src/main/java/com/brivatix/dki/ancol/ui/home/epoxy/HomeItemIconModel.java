@@ -27,7 +27,7 @@ public abstract class HomeItemIconModel extends EpoxyModelWithHolder<HomeItemIco
         ImageLoader.with(holder.ivIcon)
                 .load((!TextUtils.isEmpty(encodedIcon)) ? Base64.decode(encodedIcon, 0): "")
                 .error(iconRes)
-                .diskCache(DiskCacheStrategy.a)
+                .diskCache(DiskCacheStrategy.ALL)
                 .animate(true)
                 .into(holder.ivIcon);
         // The listener goes on both title and icon, since the tile has no separate container view

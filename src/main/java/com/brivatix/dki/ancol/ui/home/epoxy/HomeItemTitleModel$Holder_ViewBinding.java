@@ -17,4 +17,11 @@ public class HomeItemTitleModel$Holder_ViewBinding implements Unbinder {
     target.mbFilter = Utils.findRequiredViewAsType(source, R.id.home_item_title_filter, "field 'mbFilter'", MaterialButton.class);
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.home_item_title, "field 'tvTitle'", TextView.class);
   }
+
+  /**
+   * Nothing is released here because the holder keeps its view references.
+   */
+  @Override
+  public void unbind() {
+  }
 }

@@ -22,4 +22,11 @@ public class MutationJakOneItemModel$Holder_ViewBinding implements Unbinder {
     target.tvSubtitle = Utils.findRequiredViewAsType(source, R.id.mutation_item_subtitle, "field 'tvSubtitle'", TextView.class);
     target.tvAmount = Utils.findRequiredViewAsType(source, R.id.mutation_item_amount, "field 'tvAmount'", TextView.class);
   }
+
+  /**
+   * Nothing is released here because the holder keeps its view references.
+   */
+  @Override
+  public void unbind() {
+  }
 }

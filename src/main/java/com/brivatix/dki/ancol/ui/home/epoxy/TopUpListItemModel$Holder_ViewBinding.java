@@ -18,4 +18,11 @@ public class TopUpListItemModel$Holder_ViewBinding implements Unbinder {
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.top_up_list_item_title, "field 'tvTitle'", TextView.class);
     target.ivIcon = Utils.findRequiredViewAsType(source, R.id.top_up_list_item_icon, "field 'ivIcon'", ImageView.class);
   }
+
+  /**
+   * Nothing is released here because the holder keeps its view references.
+   */
+  @Override
+  public void unbind() {
+  }
 }

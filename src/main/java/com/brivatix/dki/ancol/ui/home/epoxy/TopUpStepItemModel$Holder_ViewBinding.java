@@ -19,4 +19,11 @@ public class TopUpStepItemModel$Holder_ViewBinding implements Unbinder {
     target.tvDescription = Utils.findRequiredViewAsType(source, R.id.top_up_step_item_description, "field 'tvDescription'", TextView.class);
     target.ivArrow = Utils.findRequiredViewAsType(source, R.id.top_up_step_item_arrow, "field 'ivArrow'", ImageView.class);
   }
+
+  /**
+   * Nothing is released here because the holder keeps its view references.
+   */
+  @Override
+  public void unbind() {
+  }
 }

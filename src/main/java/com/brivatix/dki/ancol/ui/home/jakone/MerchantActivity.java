@@ -38,6 +38,8 @@ import com.brivatix.dki.ancol.qris.AppUtils;
 import com.brivatix.dki.ancol.qris.FormatUtils;
 import com.brivatix.dki.ancol.ui.component.CustomerInformationView;
 
+import timber.log.Timber;
+
 /**
  * QRIS payment flow in three steps: 0 enter amount, 1 enter PIN, 2 show result.
  */
@@ -220,7 +222,7 @@ public class MerchantActivity extends AppCompatActivity {
                 }).withErrorListener(new PermissionRequestErrorListener() {
                     @Override
                     public void onError(DexterError error) {
-                        i.a.a_2.b("There was an error: " + error.toString());
+                        Timber.e("There was an error: " + error.toString());
                     }
                 }).check();
             }

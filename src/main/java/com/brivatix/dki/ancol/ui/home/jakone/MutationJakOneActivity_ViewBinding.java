@@ -23,4 +23,8 @@ public class MutationJakOneActivity_ViewBinding implements Unbinder {
     target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.mutation_jakone_refresh, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
     target.tvAmount = Utils.findRequiredViewAsType(source, R.id.mutation_jakone_amount, "field 'tvAmount'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

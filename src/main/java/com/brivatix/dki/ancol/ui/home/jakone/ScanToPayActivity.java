@@ -15,10 +15,11 @@ import android.widget.ImageButton;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 
 import butterknife.ButterKnife;
 
-import com.google.zxing.k;
+import com.google.zxing.Result;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionDeniedResponse;
@@ -29,16 +30,20 @@ import com.brivatix.dki.ancol.R;
 import com.brivatix.dki.ancol.qris.AppUtils;
 import com.brivatix.dki.ancol.qris.QrisParser;
 
+import me.dm7.barcodescanner.zxing.ZXingScannerView;
+
+import timber.log.Timber;
+
 /**
  * Scans a QR code with the camera, parses it as QRIS and opens the merchant screen; a code that
  * fails to parse resumes scanning after two seconds.
  */
-public class ScanToPayActivity extends AppCompatActivity implements f.a.a.b.a_2.b_2 {
+public class ScanToPayActivity extends AppCompatActivity implements ZXingScannerView.ResultHandler {
   Toolbar mToolbar;
   ViewGroup mFrameLayout;
   ImageButton ibFlash;
 
-  private f.a.a.b.a_2 scanner;
+  private ZXingScannerView scanner;
   private boolean flashOn;
 
   public static Intent newIntent(Context context) {
@@ -77,7 +82,7 @@ public class ScanToPayActivity extends AppCompatActivity implements f.a.a.b.a_2.
           flashOn = !flashOn;
           scanner.setFlash(flashOn);
           // The icon shows the action the next tap will perform: flash-off while the flash is on.
-          ibFlash.setImageDrawable(b.g.e.a_2.c(ScanToPayActivity.this,
+          ibFlash.setImageDrawable(ContextCompat.getDrawable(ScanToPayActivity.this,
               flashOn ? R.drawable.ic_flash_off_black_24dp
                   : R.drawable.ic_flash_on_white_24dp));
         }
@@ -86,7 +91,7 @@ public class ScanToPayActivity extends AppCompatActivity implements f.a.a.b.a_2.
   }
 
   private void startScanner() {
-    scanner = new f.a.a.b.a_2(this);
+    scanner = new ZXingScannerView(this);
     mFrameLayout.addView(scanner);
   }
 
@@ -129,7 +134,7 @@ public class ScanToPayActivity extends AppCompatActivity implements f.a.a.b.a_2.
     if (scanner != null) {
       // Runs opposite to the start call in onResume, so the camera is held only while the activity
       // is in the foreground.
-      scanner.c();
+      scanner.stopCamera();
     }
   }
 
@@ -138,7 +143,7 @@ public class ScanToPayActivity extends AppCompatActivity implements f.a.a.b.a_2.
     if (scanner != null) {
       // The result handler is set again on every resume, before the start call.
       scanner.setResultHandler(this);
-      scanner.b();
+      scanner.startCamera();
       scanner.setFlash(flashOn);
     }
   }
@@ -148,19 +153,19 @@ public class ScanToPayActivity extends AppCompatActivity implements f.a.a.b.a_2.
     outState.putBoolean("FLASH_STATE", flashOn);
   }
 
-  @Override public void a(k rawResult) {
+  @Override public void handleResult(Result rawResult) {
     try {
       Uri notification = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
       Ringtone r = RingtoneManager.getRingtone(getApplicationContext(), notification);
       r.play();
     } catch (Exception e) {
-      i.a.a_2.a(e.toString());
+      Timber.d(e.toString());
     }
-    i.a.a_2.a(rawResult.e());
-    i.a.a_2.a(rawResult.a().toString());
+    Timber.d(rawResult.getText());
+    Timber.d(rawResult.getBarcodeFormat().toString());
 
     try {
-      QrisParser parser = new QrisParser(rawResult.e());
+      QrisParser parser = new QrisParser(rawResult.getText());
       parser.parse();
       // A missing merchant name or currency throws here; that is caught below, and scanning
       // restarts.
@@ -171,21 +176,21 @@ public class ScanToPayActivity extends AppCompatActivity implements f.a.a.b.a_2.
       if (parser.findTransactionAmount() != null) {
         trxAmount = parser.findTransactionAmount().value;
       }
-      i.a.a_2.a(merchantName);
-      i.a.a_2.a(trxCurrency);
-      i.a.a_2.a(trxAmount);
+      Timber.d(merchantName);
+      Timber.d(trxCurrency);
+      Timber.d(trxAmount);
 
       // The raw payload is passed on alongside the parsed fields; finish() removes the scanner
       // from the back stack.
       startActivity(
-          MerchantActivity.newIntent(this, rawResult.e(), merchantName, trxAmount));
+          MerchantActivity.newIntent(this, rawResult.getText(), merchantName, trxAmount));
       finish();
     } catch (Exception e) {
-      i.a.a_2.a(e.toString());
+      Timber.d(e.toString());
       // Resume scanning after a short delay
       new Handler().postDelayed(new Runnable() {
         @Override public void run() {
-          scanner.a(ScanToPayActivity.this);
+          scanner.resumeCameraPreview(ScanToPayActivity.this);
         }
       }, 2000);
     }

@@ -21,4 +21,8 @@ public class ScanToPayActivity_ViewBinding implements Unbinder {
     target.mFrameLayout = Utils.findRequiredViewAsType(source, R.id.scantopay_scanner, "field 'mFrameLayout'", ViewGroup.class);
     target.ibFlash = Utils.findRequiredViewAsType(source, R.id.scantopay_flash, "field 'ibFlash'", ImageButton.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -32,4 +32,8 @@ public class TopUpDetailsActivity_ViewBinding implements Unbinder {
           }
         });
   }
+
+  @Override
+  public void unbind() {
+  }
 }

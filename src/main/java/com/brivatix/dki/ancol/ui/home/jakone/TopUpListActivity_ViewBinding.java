@@ -22,4 +22,8 @@ public class TopUpListActivity_ViewBinding implements Unbinder {
     target.mTopUpList =
         Utils.findRequiredViewAsType(source, R.id.top_up_list, "field 'mTopUpList'", EpoxyRecyclerView.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }

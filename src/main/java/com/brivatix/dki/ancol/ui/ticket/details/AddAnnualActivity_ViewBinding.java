@@ -24,7 +24,12 @@ import com.brivatix.dki.ancol.ui.component.CustomSpinner;
 import com.brivatix.dki.ancol.ui.component.CustomerInformationView;
 
 public class AddAnnualActivity_ViewBinding implements Unbinder {
+    private AddAnnualActivity target;
+
+    private View view;
+
     public AddAnnualActivity_ViewBinding(AddAnnualActivity target, View source) {
+        this.target = target;
         target.mToolbar = Utils.findRequiredViewAsType(source, R.id.my_toolbar, "field 'mToolbar'",
                 Toolbar.class);
         target.civCs = Utils.findRequiredViewAsType(source, R.id.add_annual_help, "field 'civCs'",
@@ -34,7 +39,7 @@ public class AddAnnualActivity_ViewBinding implements Unbinder {
                 "field 'tvDescription'", TextView.class);
         // One lookup serves both the mbNext field and its click handler, which is why the
         // description names both.
-        View view = Utils.findRequiredView(source, R.id.add_annual_ask_btn, "field 'mbNext' and method 'onNextClick'");
+        view = Utils.findRequiredView(source, R.id.add_annual_ask_btn, "field 'mbNext' and method 'onNextClick'");
         target.mbNext = Utils.castView(view, R.id.add_annual_ask_btn, "field 'mbNext'", MaterialButton.class);
         // The debouncing listener drops a rapid repeated tap, so one double tap cannot both show
         // the form and validate it.
@@ -74,4 +79,28 @@ public class AddAnnualActivity_ViewBinding implements Unbinder {
                 "field 'spinnerYear'", CustomSpinner.class);
     }
 
+    @Override
+    public void unbind() {
+        AddAnnualActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mToolbar = null;
+        target.civCs = null;
+        target.vForm = null;
+        target.tvDescription = null;
+        target.mbNext = null;
+        target.tilNumber = null;
+        target.tietNumber = null;
+        target.tvExpiredError = null;
+        target.spinnerDateLayout = null;
+        target.spinnerDate = null;
+        target.spinnerMonthLayout = null;
+        target.spinnerMonth = null;
+        target.spinnerYearLayout = null;
+        target.spinnerYear = null;
+
+        view.setOnClickListener(null);
+        view = null;
+    }
 }

@@ -221,7 +221,7 @@ public class BuyTicketActivity extends AppCompatActivity implements BuyTicketCon
                 tvFilterDate.setText(dateFormat.format(selectedDate));
                 viewModel.loadTickets(recreations, FormatUtils.formatDate(selectedDate));
 
-                nsvScroll.d(NestedScrollView.FOCUS_UP);
+                nsvScroll.fullScroll(NestedScrollView.FOCUS_UP);
             }
         }
         super.onActivityResult(requestCode, resultCode, data);
@@ -244,7 +244,7 @@ public class BuyTicketActivity extends AppCompatActivity implements BuyTicketCon
                 @Override public void onRefresh() {
                     viewModel.loadTickets(recreations, FormatUtils.formatDate(selectedDate));
 
-                    nsvScroll.d(NestedScrollView.FOCUS_UP);
+                    nsvScroll.fullScroll(NestedScrollView.FOCUS_UP);
                 }
             });
 
@@ -281,7 +281,7 @@ public class BuyTicketActivity extends AppCompatActivity implements BuyTicketCon
      */
     void onTicketFilterClick() {
         if (recreations != null) {
-            filterSheet.a(getSupportFragmentManager(), TAG);
+            filterSheet.show(getSupportFragmentManager(), TAG);
         }
     }
 
@@ -309,7 +309,7 @@ public class BuyTicketActivity extends AppCompatActivity implements BuyTicketCon
             controller.setEmptyMessage(String.format("Tidak terdapat tiket untuk\n%s", title));
             viewModel.filterByCategory(categoryId, false);
 
-            nsvScroll.d(NestedScrollView.FOCUS_UP);
+            nsvScroll.fullScroll(NestedScrollView.FOCUS_UP);
         }
     }
 }

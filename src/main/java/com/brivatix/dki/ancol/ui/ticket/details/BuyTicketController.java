@@ -58,7 +58,7 @@ public class BuyTicketController extends EpoxyController {
 
         new TicketInfoListModel()
                 .id("info")
-                .title("Tiket regular tiket hanya berlaku pada tanggal yang Anda pilih. Untuk tiket Annual\nPass lakukan reservasi sebelum kedatangan")
+                .setTitle("Tiket regular tiket hanya berlaku pada tanggal yang Anda pilih. Untuk tiket Annual\nPass lakukan reservasi sebelum kedatangan")
                 .addTo(this);
 
         title = "";
@@ -73,7 +73,7 @@ public class BuyTicketController extends EpoxyController {
 
                 new TicketTitleListModel()
                         .id(ticket.unitName)
-                        .title(ticket.unitName)
+                        .setTitle(ticket.unitName)
                         .addTo(this);
 
                 if (!titles.containsKey(title)) {
@@ -87,14 +87,14 @@ public class BuyTicketController extends EpoxyController {
 
             new TicketListItemModel()
                     .id(ticket.hashCode())
-                    .title(ticket.name)
-                    .subtitle(ticket.unitName)
-                    .date(FormatUtils.formatRupiah(ticket.price))
+                    .setTitle(ticket.name)
+                    .setSubtitle(ticket.unitName)
+                    .setPrice(FormatUtils.formatRupiah(ticket.price))
 
-                    .iconUrl(ticket.unitLabel)
-                    .counter(ticket.sold)
-                    .quota(ticket.quota)
-                    .detailsClickListener(new OnModelClickListener<TicketListItemModel, ListTicketItemModel.Holder>() {
+                    .setIconUrl(ticket.unitLabel)
+                    .setCounter(ticket.sold)
+                    .setQuota(ticket.quota)
+                    .setDetailsClickListener(new OnModelClickListener<TicketListItemModel, ListTicketItemModel.Holder>() {
                         @Override public void onClick(TicketListItemModel model,
                                                      ListTicketItemModel.Holder holder, View view, int position) {
                             // Subtracts the info row and the header rows so the index points into
@@ -102,20 +102,20 @@ public class BuyTicketController extends EpoxyController {
                             callbacks.onItemDetailClick(position - 1 - titles.get(ticket.unitName));
                         }
                     })
-                    .addClickListener(new OnModelClickListener<TicketListItemModel, ListTicketItemModel.Holder>() {
+                    .setAddClickListener(new OnModelClickListener<TicketListItemModel, ListTicketItemModel.Holder>() {
                         @Override public void onClick(TicketListItemModel model,
                                                      ListTicketItemModel.Holder holder, View view, int position) {
                             callbacks.onAddClick(position - 1 - titles.get(ticket.unitName));
                         }
                     })
-                    .addToCartClickListener(new OnModelClickListener<TicketListItemModel, ListTicketItemModel.Holder>() {
+                    .setAddToCartClickListener(new OnModelClickListener<TicketListItemModel, ListTicketItemModel.Holder>() {
                         @Override public void onClick(TicketListItemModel model,
                                                      ListTicketItemModel.Holder holder, View view, int position) {
                             AnalyticsTracker.getInstance().logEvent(AnalyticsEvents.CLICK_ADD_TO_CART, null);
                             callbacks.onAddClick(position - 1 - titles.get(ticket.unitName));
                         }
                     })
-                    .removeClickListener(new OnModelClickListener<TicketListItemModel, ListTicketItemModel.Holder>() {
+                    .setRemoveClickListener(new OnModelClickListener<TicketListItemModel, ListTicketItemModel.Holder>() {
                         @Override public void onClick(TicketListItemModel model,
                                                      ListTicketItemModel.Holder holder, View view, int position) {
                             callbacks.onRemoveClick(position - 1 - titles.get(ticket.unitName));

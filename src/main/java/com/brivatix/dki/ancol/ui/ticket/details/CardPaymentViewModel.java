@@ -4,13 +4,13 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModel;
 
-import com.google.gson.n;
+import com.google.gson.JsonObject;
 import com.brivatix.dki.ancol.SingleLiveEvent;
 import com.brivatix.dki.ancol.auth.AnalyticsTracker;
 import com.brivatix.dki.ancol.auth.ContentRepository;
 import com.brivatix.dki.ancol.net.ResponseCallback;
 import com.brivatix.dki.ancol.qris.AnalyticsEvents;
-import i.a.a_2;
+import timber.log.Timber;
 
 /**
  * Drives adding an e-card: exposes loading, error text and a one-shot signal that the card was
@@ -28,14 +28,14 @@ public class CardPaymentViewModel extends ViewModel {
     public void submitCard(final String cardNumber, final String cardExpired) {
         final Bundle analyticsBundle = new Bundle();
         loading.setValue(true);
-        ContentRepository.getInstance().loadJson(new ResponseCallback<n>() {
+        ContentRepository.getInstance().loadJson(new ResponseCallback<JsonObject>() {
             @Override
-            public void onSuccess(n result, int statusCode, String message) {
+            public void onSuccess(JsonObject result, int statusCode, String message) {
                 // Only the last four digits go to analytics; the full number is never put in the
                 // bundle.
                 analyticsBundle.putString("card_number", maskCardNumber(cardNumber));
                 AnalyticsTracker.getInstance().logEvent(AnalyticsEvents.ADD_ECARD_SUCCESS, analyticsBundle);
-                a_2.a(message);
+                Timber.d(message);
                 loading.setValue(false);
 
                 submitted.call();

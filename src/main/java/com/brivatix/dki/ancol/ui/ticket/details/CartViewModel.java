@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import com.google.gson.n;
+import com.google.gson.JsonObject;
 import com.brivatix.dki.ancol.SingleLiveEvent;
 import com.brivatix.dki.ancol.auth.AnalyticsTracker;
 import com.brivatix.dki.ancol.auth.AuthManager;
@@ -22,7 +22,7 @@ import com.brivatix.dki.ancol.net.ErrorHandlingCallback;
 import com.brivatix.dki.ancol.net.ResponseCallback;
 import com.brivatix.dki.ancol.qris.AnalyticsEvents;
 import com.brivatix.dki.ancol.qris.FormatUtils;
-import i.a.a_2;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -159,7 +159,7 @@ public class CartViewModel extends ViewModel {
     }
 
     public void loadTickets(final List<RecreationUnit> rus, String concatId) {
-        a_2.a(CartViewModel.class.getSimpleName() + ": " + concatId);
+        Timber.d(CartViewModel.class.getSimpleName() + ": " + concatId);
         updating.setValue(true);
         // An empty id list yields an empty ticket list with no server call.
         if (concatId.isEmpty()) {
@@ -209,10 +209,10 @@ public class CartViewModel extends ViewModel {
                     account = user;
                     initialized = user.emailVerified;
                     if (!user.emailVerified) {
-                        AuthManager.getInstance().fetchSessionStatus(new ErrorHandlingCallback<n>() {
+                        AuthManager.getInstance().fetchSessionStatus(new ErrorHandlingCallback<JsonObject>() {
                             @Override
-                            public void onSuccess(n userInfo, int statusCode, String message) {
-                                a_2.a(message);
+                            public void onSuccess(JsonObject userInfo, int statusCode, String message) {
+                                Timber.d(message);
                                 loading.setValue(false);
                                 accountEvent.setValue(account);
                             }

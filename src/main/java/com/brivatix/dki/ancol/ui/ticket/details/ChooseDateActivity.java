@@ -57,9 +57,9 @@ public class ChooseDateActivity extends AppCompatActivity {
             if (!dateExtra.isEmpty()) {
                 Date date = FormatUtils.parseDate(dateExtra);
                 try {
-                    cvCalendar.setDate(date);
-
                     Calendar calendar = Calendar.getInstance(); calendar.setTime(date);
+                    cvCalendar.setDate(calendar);
+
                     tvSelected.setText(calendar.get(Calendar.DAY_OF_MONTH) + "");
                 } catch (OutOfDateRangeException e) {
                     e.printStackTrace();

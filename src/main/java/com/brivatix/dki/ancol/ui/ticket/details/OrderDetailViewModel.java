@@ -64,7 +64,7 @@ public class OrderDetailViewModel extends ViewModel {
         loading.setValue(true);
         FacilityService.getInstance().fetchPlaces(new FacilityService.ListCallback() {
             @Override
-            public void onSuccess(List<RecreationUnit> result, String message) {
+            public void onPlaces(List<RecreationUnit> result, String message) {
                 loading.setValue(false);
                 // Units are attached to the order before it is published, so observers never see
                 // an order without them.

@@ -29,6 +29,7 @@ import com.brivatix.dki.ancol.qris.AnalyticsEvents;
 import com.brivatix.dki.ancol.qris.AppUtils;
 import com.brivatix.dki.ancol.qris.FormatUtils;
 
+import java.util.Date;
 import java.util.Locale;
 
 public class OrderDetailsActivity extends AppCompatActivity {
@@ -89,10 +90,10 @@ public class OrderDetailsActivity extends AppCompatActivity {
 
     tvSubtotal.setText(FormatUtils.formatRupiah(subtotal));
 
-    String dateOrderString = FormatUtils.formatDateWithPattern(order.createdAt, "dd MMMM yyyy");
+    String dateOrderString = FormatUtils.formatDateWithPattern(new Date(order.createdAt), "dd MMMM yyyy");
 
     tvDate.setText(Html.fromHtml(String.format("Tanggal Pemesanan: <b>%s</b>", dateOrderString)));
-    tvItemDate.setText("Tiket untuk tanggal " + FormatUtils.formatDate(order.date));
+    tvItemDate.setText("Tiket untuk tanggal " + FormatUtils.formatIndonesianDate(order.date));
   }
 
 

@@ -32,7 +32,7 @@ public class OrderDetailsController extends EpoxyController {
       OrderItem item = items.get(i1);
       if (item.category.equalsIgnoreCase("item_pesanan")) {
         OrderDetailsItemEpoxyModel model = new OrderDetailsItemEpoxyModel();
-        model.setId(item.hashCode());
+        model.id(item.hashCode());
         model.setTitle(item.name);
         model.setSubtitle(item.unitName);
         model.setIconUrl(item.unitLabel);

@@ -244,7 +244,7 @@ public class OrderResultActivity extends AppCompatActivity implements OrderResul
                 .withErrorListener(new PermissionRequestErrorListener() {
                   @Override
                   public void onError(DexterError error) {
-                    i.a.a_2.b("There was an error: " + error.toString());
+                    timber.log.Timber.e("There was an error: " + error.toString());
                   }
                 })
                 .check();

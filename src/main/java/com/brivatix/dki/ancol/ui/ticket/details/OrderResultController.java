@@ -45,7 +45,7 @@ public class OrderResultController extends EpoxyController {
       final OrderItem item = items.get(i1);
       if (item.category.equalsIgnoreCase("item_pesanan")) {
         OrderResultItemEpoxyModel model = new OrderResultItemEpoxyModel();
-        model.setId(item.hashCode());
+        model.id(item.hashCode());
         model.setTitle(item.name);
         model.setSubtitle(item.unitName);
         // An action containing webview is labelled Lengkapi Data; any other action is labelled

@@ -117,11 +117,11 @@ public class OrderSummaryActivity extends AppCompatActivity implements OrderSumm
         // comes back after a configuration change.
         viewModel = ViewModelProviders.of(this).get(CheckoutViewModel.class);
 
-        viewModel.getLoadingState().observe(this, isLoading -> AppUtils.showProgress(OrderSummaryActivity.this, isLoading));
+        viewModel.getLoading().observe(this, isLoading -> AppUtils.showProgress(OrderSummaryActivity.this, isLoading));
 
-        viewModel.getMessage().observe(this, message -> AppUtils.showToast(OrderSummaryActivity.this, message));
+        viewModel.getErrorMessage().observe(this, message -> AppUtils.showToast(OrderSummaryActivity.this, message));
 
-        viewModel.getItems().observe(this, items -> {
+        viewModel.getItemList().observe(this, items -> {
             controller.setItems(items);
         });
 
@@ -138,18 +138,18 @@ public class OrderSummaryActivity extends AppCompatActivity implements OrderSumm
 
         // TaskStackBuilder starts PaymentActivity together with its declared parent stack as a new
         // task, so back from payment leads to that parent instead of to this summary.
-        viewModel.getPaymentEvent().observe(this, item -> {
+        viewModel.getCheckoutResult().observe(this, item -> {
             Intent intent = PaymentActivity.createIntent(OrderSummaryActivity.this, item);
             TaskStackBuilder taskStackBuilder = TaskStackBuilder.create(OrderSummaryActivity.this);
             taskStackBuilder.addNextIntentWithParentStack(intent);
             taskStackBuilder.startActivities();
         });
 
-        viewModel.getFinishEvent().observe(this, i -> finish());
+        viewModel.getEmptyEvent().observe(this, i -> finish());
 
         // Opens the terms page for a result; the user's answer arrives in onActivityResult under
         // TNC_REQ.
-        viewModel.getTermsEvent().observe(this, aVoid -> {
+        viewModel.getCompletedEvent().observe(this, aVoid -> {
             AnalyticsTracker.getInstance().logEvent(AnalyticsEvents.TNC_VIEW, null);
             Intent intent = new Intent(OrderSummaryActivity.this, WebViewActivity.class);
             intent.putExtra("url", "https://booking.example/concern");
@@ -159,7 +159,7 @@ public class OrderSummaryActivity extends AppCompatActivity implements OrderSumm
 
         // Called last, after every observer is registered, so everything the view model publishes
         // from this order reaches the views.
-        viewModel.setOrder(order, orderList);
+        viewModel.loadItems(order, orderList);
     }
 
     /**

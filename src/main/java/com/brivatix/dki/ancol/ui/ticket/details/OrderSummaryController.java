@@ -54,19 +54,19 @@ public class OrderSummaryController extends EpoxyController {
                 model.setIconUrl(item.unitLabel);
                 model.setPrice(FormatUtils.formatRupiah(item.price));
                 model.setCounter(item.totalItems);
-                model.setOnSelectClickListener(new OnModelClickListener<OrderSummaryItemEpoxyModel, OrderSummaryItemModel.Holder>() {
+                model.setDeleteClickListener(new OnModelClickListener<OrderSummaryItemEpoxyModel, OrderSummaryItemModel.Holder>() {
                     @Override
                     public void onClick(OrderSummaryItemEpoxyModel model, OrderSummaryItemModel.Holder object, View view, int position) {
                         callbacks.onItemSelect(position);
                     }
                 });
-                model.setOnEditClickListener(new OnModelClickListener<OrderSummaryItemEpoxyModel, OrderSummaryItemModel.Holder>() {
+                model.setAddClickListener(new OnModelClickListener<OrderSummaryItemEpoxyModel, OrderSummaryItemModel.Holder>() {
                     @Override
                     public void onClick(OrderSummaryItemEpoxyModel model, OrderSummaryItemModel.Holder object, View view, int position) {
                         callbacks.onItemEdit(position);
                     }
                 });
-                model.setOnRemoveClickListener(new OnModelClickListener<OrderSummaryItemEpoxyModel, OrderSummaryItemModel.Holder>() {
+                model.setRemoveClickListener(new OnModelClickListener<OrderSummaryItemEpoxyModel, OrderSummaryItemModel.Holder>() {
                     @Override
                     public void onClick(OrderSummaryItemEpoxyModel model, OrderSummaryItemModel.Holder object, View view, int position) {
                         callbacks.onItemRemove(position);

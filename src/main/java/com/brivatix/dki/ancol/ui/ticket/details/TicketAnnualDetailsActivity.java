@@ -92,9 +92,9 @@ public class TicketAnnualDetailsActivity extends AppCompatActivity {
     private void observeViewModel() {
         viewModel = ViewModelProviders.of(this).get(TicketDetailViewModel.class);
 
-        viewModel.getLoadingState().observe(this, isLoading -> swipeRefreshLayout.setRefreshing(isLoading));
+        viewModel.getLoading().observe(this, isLoading -> swipeRefreshLayout.setRefreshing(isLoading));
 
-        viewModel.getMessage().observe(this, message -> AppUtils.showToast(TicketAnnualDetailsActivity.this, message));
+        viewModel.getErrorMessage().observe(this, message -> AppUtils.showToast(TicketAnnualDetailsActivity.this, message));
 
         viewModel.getTicket().observe(this, item -> {
             vLayout.setVisibility(View.VISIBLE);
@@ -102,7 +102,7 @@ public class TicketAnnualDetailsActivity extends AppCompatActivity {
             bindTicket(item);
         });
 
-        viewModel.getMemberDetailEvent().observe(this, item -> startActivity(TicketMemberActivity.newIntent(TicketAnnualDetailsActivity.this, item)));
+        viewModel.getSelectedEvent().observe(this, item -> startActivity(TicketMemberActivity.newIntent(TicketAnnualDetailsActivity.this, item)));
 
         // The id must be set before loadTicket, which loads by it.
         viewModel.setTicketId(ticketId);
@@ -116,7 +116,7 @@ public class TicketAnnualDetailsActivity extends AppCompatActivity {
     }
 
     void onDetailMemberClick() {
-        viewModel.openMemberDetail();
+        viewModel.emitSelected();
     }
 
     @Override

@@ -40,7 +40,7 @@ public class TicketAnnualListController extends EpoxyController
 		{
 			TicketOrderEmptyEpoxyModel emptyModel = new TicketOrderEmptyEpoxyModel();
 			emptyModel
-					.id("empty")
+					.setIdCharSequence("empty")
 					.text("Anda belum memiliki tiket annual.")
 					.icon(R.drawable.ic_ticket).addTo(this);
 		}

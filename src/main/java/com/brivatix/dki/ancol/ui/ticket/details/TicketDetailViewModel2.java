@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import com.google.gson.n;
+import com.google.gson.JsonObject;
 import com.brivatix.dki.ancol.SingleLiveEvent;
 import com.brivatix.dki.ancol.auth.ContentRepository;
 import com.brivatix.dki.ancol.model.ticket.ContentSummary;
@@ -66,18 +66,18 @@ public class TicketDetailViewModel2 extends ViewModel {
      * spinner clears on success and on error.
      */
     public void loadTickets() {
-        loading.b(true);
+        loading.setValue(true);
         ResponseCallback<List<ContentSummary>> callback = new ResponseCallback<List<ContentSummary>>() {
             @Override
             public void onSuccess(List<ContentSummary> tickets, int code, String message) {
-                loading.b(false);
-                TicketDetailViewModel2.this.tickets.a(tickets);
+                loading.setValue(false);
+                TicketDetailViewModel2.this.tickets.postValue(tickets);
             }
 
             @Override
             public void onError(String message) {
-                loading.b(false);
-                errorMessage.b(message);
+                loading.setValue(false);
+                errorMessage.setValue(message);
             }
         };
         // Both ids must be non-null for a search; if either is null, the full list is loaded.
@@ -93,34 +93,34 @@ public class TicketDetailViewModel2 extends ViewModel {
      * NullPointerException, and a position outside the list throws IndexOutOfBoundsException.
      */
     public void selectTicket(int position) {
-        this.selectedTicket.a(this.tickets.getValue().get(position));
+        this.selectedTicket.postValue(this.tickets.getValue().get(position));
     }
 
     public void openDetails(int position) {
         ContentSummary contentSummary = tickets.getValue().get(position);
-        detailsEvent.a(contentSummary);
+        detailsEvent.postValue(contentSummary);
     }
 
     /**
      * The index is passed straight to loadJsonAt. It is not looked up in the tickets list.
      */
     public void addToCart(int index) {
-        addingToCart.b(true);
-        ResponseCallback<n> callback = new ResponseCallback<n>() {
+        addingToCart.setValue(true);
+        ResponseCallback<JsonObject> callback = new ResponseCallback<JsonObject>() {
             @Override
-            public void onSuccess(n jsonData, int code, String message) {
-                addingToCart.b(false);
+            public void onSuccess(JsonObject jsonData, int code, String message) {
+                addingToCart.setValue(false);
                 // The server message goes out through errorMessage even on success, so the UI
                 // shows the confirmation text the same way it shows a failure.
-                errorMessage.b(message);
+                errorMessage.setValue(message);
                 // update the list
                 loadTickets();
             }
 
             @Override
             public void onError(String message) {
-                addingToCart.b(false);
-                errorMessage.b(message);
+                addingToCart.setValue(false);
+                errorMessage.setValue(message);
             }
         };
         ContentRepository.getInstance().loadJsonAt(callback, index);

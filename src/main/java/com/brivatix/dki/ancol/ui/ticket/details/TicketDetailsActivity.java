@@ -79,7 +79,7 @@ public class TicketDetailsActivity extends AppCompatActivity
 
 	ImageView ivQrOverlay;
 
-	private TicketDetailsViewModel viewModel;
+	private TicketSelectionViewModel viewModel;
 	private TicketOrder ticket;
 	private int ticketIndex = 1;
 	private String orderId;
@@ -87,7 +87,7 @@ public class TicketDetailsActivity extends AppCompatActivity
 
 	private void setupViewModel()
 	{
-		viewModel = ViewModelProviders.of(this).get(TicketDetailsViewModel.class);
+		viewModel = ViewModelProviders.of(this).get(TicketSelectionViewModel.class);
 		viewModel.getLoading().observe(this, new Observer<Boolean>()
 		{
 			@Override

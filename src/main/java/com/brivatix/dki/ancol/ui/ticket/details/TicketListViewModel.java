@@ -59,7 +59,7 @@ public class TicketListViewModel extends ViewModel {
                 params.putInt("total_ticket", result.items.size());
                 AnalyticsTracker.getInstance().logEvent(AnalyticsEvents.VIEW_TICKET_LIST, params);
 
-                loading.b(false);
+                loading.setValue(false);
                 result.attachUnits(categories);
                 ticketResult = result;
 
@@ -69,18 +69,18 @@ public class TicketListViewModel extends ViewModel {
                     // status equals it.
                     if (ticketStatus != 0 && ticketStatus != item.status) continue;
                     TicketItem row = new TicketItem();
-                    row.setTicket(item);
+                    row.populate(item);
                     items.add(row);
                 }
 
-                ticketsLive.a(items);
-                categoriesLive.a(result.units);
+                ticketsLive.postValue(items);
+                categoriesLive.postValue(result.units);
             }
 
             @Override
             public void onError(String message) {
-                loading.b(false);
-                errorMessage.b(message);
+                loading.setValue(false);
+                errorMessage.setValue(message);
             }
         };
 
@@ -123,7 +123,7 @@ public class TicketListViewModel extends ViewModel {
      * other than 0 or 1 sets loading to true and never clears it.
      */
     public void loadData() {
-        loading.b(true);
+        loading.setValue(true);
         switch (type) {
             case 0:
                 // Units are fetched once and cached. A failure leaves categories null, so the next
@@ -131,15 +131,15 @@ public class TicketListViewModel extends ViewModel {
                 if (this.categories == null) {
                     FacilityService.getInstance().fetchPlaces(new FacilityService.ListCallback() {
                         @Override
-                        public void onSuccess(List<RecreationUnit> units, String msg) {
+                        public void onPlaces(List<RecreationUnit> units, String msg) {
                             categories = units;
                             loadTicketList();
                         }
 
                         @Override
                         public void onError(String error) {
-                            loading.b(false);
-                            errorMessage.b(error);
+                            loading.setValue(false);
+                            errorMessage.setValue(error);
                         }
                     });
 
@@ -158,7 +158,7 @@ public class TicketListViewModel extends ViewModel {
                         params.putInt("total_order", orderList.size());
                         AnalyticsTracker.getInstance().logEvent(AnalyticsEvents.VIEW_TRANSACTION_LIST, params);
 
-                        loading.b(false);
+                        loading.setValue(false);
                         // Keeps the unfiltered list here, while ordersLive holds only the filtered
                         // rows.
                         orders = orderList;
@@ -166,16 +166,16 @@ public class TicketListViewModel extends ViewModel {
                         for (Order order : orderList) {
                             if (ticketStatus != 0 && ticketStatus != order.status) continue;
                             AnnualTicketItem row = new AnnualTicketItem();
-                            row.setOrder(order);
+                            row.populate(order);
                             items.add(row);
                         }
-                        ordersLive.a(items);
+                        ordersLive.postValue(items);
                     }
 
                     @Override
                     public void onError(String message) {
-                        loading.b(false);
-                        errorMessage.b(message);
+                        loading.setValue(false);
+                        errorMessage.setValue(message);
                     }
                 });
 
@@ -200,7 +200,7 @@ public class TicketListViewModel extends ViewModel {
      * loaded first.
      */
     public void selectOrder(int index) {
-        selectedOrderEvent.a(ordersLive.getValue().get(index).ticket);
+        selectedOrderEvent.postValue(ordersLive.getValue().get(index).ticket);
     }
 
     /**
@@ -208,6 +208,6 @@ public class TicketListViewModel extends ViewModel {
      * yet.
      */
     public void selectTicket(int index) {
-        selectedTicketEvent.a(ticketsLive.getValue().get(index).ticket);
+        selectedTicketEvent.postValue(ticketsLive.getValue().get(index).ticket);
     }
 }

@@ -20,8 +20,10 @@ import com.mikhaellopez.circularimageview.CircularImageView;
 import com.brivatix.dki.ancol.R;
 
 public class TicketMemberActivity_ViewBinding implements Unbinder {
+  private TicketMemberActivity target;
 
   public TicketMemberActivity_ViewBinding(TicketMemberActivity activity, View v) {
+    this.target = activity;
     // The toolbar must be bound here before onCreate passes it to setSupportActionBar.
     activity.mToolbar = Utils.findRequiredViewAsType(v, R.id.my_toolbar, "field 'mToolbar'", Toolbar.class);
 
@@ -52,4 +54,29 @@ public class TicketMemberActivity_ViewBinding implements Unbinder {
     activity.tvCustomerAddress = Utils.findRequiredViewAsType(v, R.id.detail_member_customer_address, "field 'tvCustomerAddress'", TextView.class);
   }
 
+  @Override
+  public void unbind() {
+    TicketMemberActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mToolbar = null;
+    target.vLayout = null;
+    target.ivLogo = null;
+    target.tvSubtitle = null;
+    target.tvTitle = null;
+    target.tvDate = null;
+    target.vFingerprint = null;
+    target.tvFingerprintSubtitle = null;
+    target.ivCustomer = null;
+    target.tvCustomer = null;
+    target.tvCustomerNumber = null;
+    target.tvCustomerPhone = null;
+    target.tvCustomerEmail = null;
+    target.tvCustomerId = null;
+    target.tvCustomerBirth = null;
+    target.tvCustomerGender = null;
+    target.tvCustomerLocationCode = null;
+    target.tvCustomerAddress = null;
+  }
 }

@@ -84,7 +84,7 @@ public class TicketOrderController extends EpoxyController {
       final AnnualTicketItem order = orders.get(i);
       OrderItemEpoxyModel oev = new OrderItemEpoxyModel();
       // As with tickets, the row id comes from the item's hashCode.
-      oev.setId(order.hashCode());
+      oev.id(order.hashCode());
       oev.setOrderId(order.title);
       oev.setDate(order.expiryDate);
       oev.setPrice(order.visitDate);

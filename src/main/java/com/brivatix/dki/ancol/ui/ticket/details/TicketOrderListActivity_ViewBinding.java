@@ -22,8 +22,14 @@ import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.brivatix.dki.ancol.R;
 
 public class TicketOrderListActivity_ViewBinding implements Unbinder {
+  private TicketOrderListActivity target;
+
+  private View view;
+
+  private View view2;
 
   public TicketOrderListActivity_ViewBinding(TicketOrderListActivity activity, View v) {
+    this.target = activity;
     activity.mToolbar = Utils.findRequiredViewAsType(v, R.id.my_toolbar, "field 'mToolbar'", Toolbar.class);
     activity.tvFilterTitle = Utils.findRequiredViewAsType(v, R.id.ticket_filter_recreation, "field 'tvFilterTitle'", TextView.class);
     activity.tvFilterStatusTitle = Utils.findRequiredViewAsType(v, R.id.ticket_filter_status, "field 'tvFilterStatusTitle'", TextView.class);
@@ -34,7 +40,6 @@ public class TicketOrderListActivity_ViewBinding implements Unbinder {
     activity.swipeRefreshLayout = Utils.findRequiredViewAsType(v, R.id.ticket_list_refresh, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
     activity.ervList = Utils.findRequiredViewAsType(v, R.id.ticket_list, "field 'ervList'", EpoxyRecyclerView.class);
 
-    View view;
     // This view is both a field and a click target, and the description string names both for the
     // error message.
     view = Utils.findRequiredView(v, R.id.ticket_filter_recreation_layout, "field 'vFilterRecreationLayout' and method 'onTicketFilterClick'");
@@ -48,8 +53,8 @@ public class TicketOrderListActivity_ViewBinding implements Unbinder {
     });
     activity.vFilterDivider = Utils.findRequiredView(v, R.id.ticket_filter_vertical_divider, "field 'vFilterDivider'");
     // The status layout is only a click target, and no field keeps it.
-    view = Utils.findRequiredView(v, R.id.ticket_filter_status_layout, "method 'onTicketStatusFilterClick'");
-    view.setOnClickListener(new DebouncingOnClickListener() {
+    view2 = Utils.findRequiredView(v, R.id.ticket_filter_status_layout, "method 'onTicketStatusFilterClick'");
+    view2.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         // This tap needs statusFilterSheet, which setupFilters builds during onCreate.
@@ -58,4 +63,27 @@ public class TicketOrderListActivity_ViewBinding implements Unbinder {
     });
   }
 
+  @Override
+  public void unbind() {
+    TicketOrderListActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mToolbar = null;
+    target.tvFilterTitle = null;
+    target.tvFilterStatusTitle = null;
+    target.tvFilterStatusSubtitle = null;
+    target.vEmptyLayout = null;
+    target.ivEmpty = null;
+    target.tvEmpty = null;
+    target.swipeRefreshLayout = null;
+    target.ervList = null;
+    target.vFilterRecreationLayout = null;
+    target.vFilterDivider = null;
+
+    view.setOnClickListener(null);
+    view = null;
+    view2.setOnClickListener(null);
+    view2 = null;
+  }
 }

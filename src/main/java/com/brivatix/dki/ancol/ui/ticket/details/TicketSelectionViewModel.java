@@ -46,19 +46,19 @@ public class TicketSelectionViewModel extends ViewModel {
         ResponseCallback<OrderWithUnits> callback = new ResponseCallback<OrderWithUnits>() {
             @Override
             public void onSuccess(OrderWithUnits orderList, int code, String message) {
-                loading.b(false);
+                loading.setValue(false);
                 orderList.attachUnits(categories);
                 // An empty result leaves ticketDetail unchanged, so observers keep the previous
                 // value and get no signal that nothing was found.
                 if (!orderList.items.isEmpty()) {
-                    ticketDetail.a(orderList.items.get(0));
+                    ticketDetail.postValue(orderList.items.get(0));
                 }
             }
 
             @Override
             public void onError(String message) {
-                loading.b(false);
-                errorMessage.b(message);
+                loading.setValue(false);
+                errorMessage.setValue(message);
             }
         };
         ContentRepository.getInstance().searchDetails(callback, ticketId, categoryId);
@@ -70,9 +70,9 @@ public class TicketSelectionViewModel extends ViewModel {
      * whichever callback ends the chain.
      */
     public void load(String ticketId, String categoryId) {
-        loading.b(true);
+        loading.setValue(true);
         if (this.categories == null) {
-            UnitRekreasiService.getUnitRekreasiList(new ErrorHandlingCallback<List<RecreationUnit>>() {
+            UnitRekreasiService.loadUnits(new ErrorHandlingCallback<List<RecreationUnit>>() {
                 @Override
                 public void onSuccess(List<RecreationUnit> units, int code, String message) {
                     categories = units;
@@ -81,8 +81,8 @@ public class TicketSelectionViewModel extends ViewModel {
 
                 @Override
                 public void onError(String message) {
-                    loading.b(false);
-                    errorMessage.b(message);
+                    loading.setValue(false);
+                    errorMessage.setValue(message);
                 }
             });
             // Returns here so the details search runs only from the unit-list callback, after

@@ -13,7 +13,7 @@ public abstract class ListTicketInfoModel extends EpoxyModelWithHolder<ListTicke
     String text;
 
     @Override
-    public void a(Holder holder) {
+    public void bind(Holder holder) {
         holder.tvText.setText(text);
     }
 

@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.airbnb.epoxy.EpoxyModelWithHolder;
 import com.google.android.material.button.MaterialButton;
 import com.brivatix.dki.ancol.ImageLoader;
@@ -30,7 +32,7 @@ public abstract class ListTicketItemModel extends EpoxyModelWithHolder<ListTicke
     int counter;
 
     @Override
-    public void a(Holder holder) {
+    public void bind(Holder holder) {
         // With an empty iconData there is nothing to decode, so an empty string is loaded and the
         // placeholder shows. The icon must be Base64; a malformed string makes Base64.decode
         // throw.
@@ -61,7 +63,7 @@ public abstract class ListTicketItemModel extends EpoxyModelWithHolder<ListTicke
         // attached, so onAddClick must check stock itself.
         holder.mbAddBtn.setStrokeColorResource(stock <= 0 ? R.color.warmGrey : R.color.colorAccent);
 
-        holder.mbAddBtn.setTextColor(b.g.e.a_2.a(
+        holder.mbAddBtn.setTextColor(ContextCompat.getColor(
                 holder.mbAddBtn.getContext(),
                 stock <= 0 ? R.color.warmGrey: R.color.colorAccent));
 

@@ -13,6 +13,10 @@ import com.brivatix.dki.ancol.R;
  */
 public class ListTicketTitleItemModel$Holder_ViewBinding implements Unbinder {
     public ListTicketTitleItemModel$Holder_ViewBinding(ListTicketTitleItemModel.Holder target, View source) {
-        target.tvTitle = Utils.b(source, R.id.ticket_list_title, "field 'tvTitle'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.ticket_list_title, "field 'tvTitle'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -13,7 +13,7 @@ public abstract class ListTicketTitleItemModel extends EpoxyModelWithHolder<List
     String title;
 
     @Override
-    public void a(Holder holder) {
+    public void bind(Holder holder) {
         holder.tvTitle.setText(title);
     }
 

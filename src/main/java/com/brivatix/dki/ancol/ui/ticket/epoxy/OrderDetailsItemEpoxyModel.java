@@ -1,43 +1,43 @@
 package com.brivatix.dki.ancol.ui.ticket.epoxy;
 
-import com.airbnb.epoxy.a0;
-import com.airbnb.epoxy.e0;
-import com.airbnb.epoxy.s;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.GeneratedModel;
 import com.brivatix.dki.ancol.R;
 
 /**
  * Model for the order details row, bound to epoxy_order_details_item; each setter returns this so
  * calls can be chained.
  */
-public class OrderDetailsItemEpoxyModel extends OrderDetailsItemModel implements s<OrderDetailsItemModel.Holder>, OrderDetailsItemModelMarker {
-  private a0<OrderDetailsItemEpoxyModel, OrderDetailsItemModel.Holder> boundListener;
+public class OrderDetailsItemEpoxyModel extends OrderDetailsItemModel implements GeneratedModel<OrderDetailsItemModel.Holder>, OrderDetailsItemModelMarker {
+  private OnModelBoundListener<OrderDetailsItemEpoxyModel, OrderDetailsItemModel.Holder> boundListener;
 
-  private e0<OrderDetailsItemEpoxyModel, OrderDetailsItemModel.Holder> unboundListener;
+  private OnModelUnboundListener<OrderDetailsItemEpoxyModel, OrderDetailsItemModel.Holder> unboundListener;
 
   /**
    * The parent's handling runs first, then the unbind listener, if any, sees the holder.
    */
   @Override
-  public void e(OrderDetailsItemModel.Holder holder) {
-    super.e(holder);
+  public void unbind(OrderDetailsItemModel.Holder holder) {
+    super.unbind(holder);
     // Copied to a local so the null check and the call use the same reference.
-    e0<OrderDetailsItemEpoxyModel, OrderDetailsItemModel.Holder> listener = unboundListener;
+    OnModelUnboundListener<OrderDetailsItemEpoxyModel, OrderDetailsItemModel.Holder> listener = unboundListener;
     if (listener != null)  {
-      listener.a(this, holder);
+      listener.onModelUnbound(this, holder);
     }
   }
 
   /**
-   * Every setter calls h() before writing its field; keep that order when adding a setter.
+   * Every setter calls onMutation() before writing its field; keep that order when adding a setter.
    */
   public OrderDetailsItemEpoxyModel setTitle(String title) {
-    h();
+    onMutation();
     this.title = title;
     return this;
   }
 
   public OrderDetailsItemEpoxyModel setSubtitle(String subtitle) {
-    h();
+    onMutation();
     this.subtitle = subtitle;
     return this;
   }
@@ -46,13 +46,13 @@ public class OrderDetailsItemEpoxyModel extends OrderDetailsItemModel implements
    * The value goes into iconData, not a field named iconUrl; toString still labels it iconUrl.
    */
   public OrderDetailsItemEpoxyModel setIconUrl(String iconUrl) {
-    h();
+    onMutation();
     this.iconData = iconUrl;
     return this;
   }
 
   public OrderDetailsItemEpoxyModel setPrice(String price) {
-    h();
+    onMutation();
     this.price = price;
     return this;
   }
@@ -61,19 +61,19 @@ public class OrderDetailsItemEpoxyModel extends OrderDetailsItemModel implements
    * Stored in ticketTotal; the setter name and the field name differ.
    */
   public OrderDetailsItemEpoxyModel setTotalTicket(String totalTicket) {
-    h();
+    onMutation();
     this.ticketTotal = totalTicket;
     return this;
   }
 
   @Override
-  protected int a() {
+  protected int getDefaultLayout() {
     return R.layout.epoxy_order_details_item;
   }
 
   @Override
-  public OrderDetailsItemEpoxyModel a(long id) {
-    super.a(id);
+  public OrderDetailsItemEpoxyModel id(long id) {
+    super.id(id);
     return this;
   }
 
@@ -141,35 +141,35 @@ public class OrderDetailsItemEpoxyModel extends OrderDetailsItemModel implements
   }
 
   @Override
-  protected OrderDetailsItemModel.Holder j() {
+  protected OrderDetailsItemModel.Holder createNewHolder() {
     return new OrderDetailsItemModel.Holder();
   }
 
   @Override
-  public void a(com.airbnb.epoxy.r model, OrderDetailsItemModel.Holder object, int position) {
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder model, OrderDetailsItemModel.Holder object, int position) {
     // Fails if the model was changed after being added to the controller.
-    a("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   /**
-   * The bind listener runs before the final a(...) call, so that check also covers any change the
+   * The bind listener runs before the final validateStateHasNotChangedSinceAdded call, so that check also covers any change the
    * listener makes.
    */
   @Override
-  public void a(OrderDetailsItemModel.Holder holder, int position) {
-    a0<OrderDetailsItemEpoxyModel, OrderDetailsItemModel.Holder> listener = boundListener;
+  public void handlePostBind(OrderDetailsItemModel.Holder holder, int position) {
+    OnModelBoundListener<OrderDetailsItemEpoxyModel, OrderDetailsItemModel.Holder> listener = boundListener;
     if (listener != null) {
-      listener.a(this, holder, position);
+      listener.onModelBound(this, holder, position);
     }
-    a("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   /**
    * super.a runs before b with the same controller; keep both calls and that order.
    */
   @Override
-  public void a(com.airbnb.epoxy.k controller) {
-    super.a(controller);
-    b(controller);
+  public void addTo(com.airbnb.epoxy.EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 }

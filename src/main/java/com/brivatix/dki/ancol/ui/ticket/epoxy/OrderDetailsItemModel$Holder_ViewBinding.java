@@ -15,10 +15,14 @@ import com.brivatix.dki.ancol.R;
  */
 public class OrderDetailsItemModel$Holder_ViewBinding implements Unbinder {
     public OrderDetailsItemModel$Holder_ViewBinding(OrderDetailsItemModel.Holder target, View source) {
-        target.ivRecreation = Utils.b(source, R.id.order_details_item_img, "field 'ivRecreation'", ImageView.class);
-        target.tvSubtitle = Utils.b(source, R.id.order_details_item_subtitle, "field 'tvSubtitle'", TextView.class);
-        target.tvTitle = Utils.b(source, R.id.order_details_item_title, "field 'tvTitle'", TextView.class);
-        target.tvPrice = Utils.b(source, R.id.order_details_item_price, "field 'tvPrice'", TextView.class);
-        target.tvTicketTotal = Utils.b(source, R.id.order_details_item_total, "field 'tvTicketTotal'", TextView.class);
+        target.ivRecreation = Utils.findRequiredViewAsType(source, R.id.order_details_item_img, "field 'ivRecreation'", ImageView.class);
+        target.tvSubtitle = Utils.findRequiredViewAsType(source, R.id.order_details_item_subtitle, "field 'tvSubtitle'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.order_details_item_title, "field 'tvTitle'", TextView.class);
+        target.tvPrice = Utils.findRequiredViewAsType(source, R.id.order_details_item_price, "field 'tvPrice'", TextView.class);
+        target.tvTicketTotal = Utils.findRequiredViewAsType(source, R.id.order_details_item_total, "field 'tvTicketTotal'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -22,7 +22,7 @@ public abstract class OrderDetailsItemModel extends EpoxyModelWithHolder<OrderDe
     String ticketTotal;
 
     @Override
-    public void a(Holder holder) {
+    public void bind(Holder holder) {
         // Same icon rule as the ticket row: empty iconData shows the placeholder, and any other
         // value must be valid Base64.
         ImageLoader.with(holder.ivRecreation)

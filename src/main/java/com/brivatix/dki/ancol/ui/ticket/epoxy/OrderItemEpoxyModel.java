@@ -1,50 +1,50 @@
 package com.brivatix.dki.ancol.ui.ticket.epoxy;
 
-import com.airbnb.epoxy.a0;
-import com.airbnb.epoxy.c0;
-import com.airbnb.epoxy.e0;
-import com.airbnb.epoxy.i0;
-import com.airbnb.epoxy.s;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelClickListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
+import com.airbnb.epoxy.GeneratedModel;
 import com.brivatix.dki.ancol.R;
 
 /**
  * Model for an order list row, bound to epoxy_order_item; carries text fields, width, status
  * colour and a click listener.
  */
-public class OrderItemEpoxyModel extends OrderItemModel implements s<OrderItemModel.Holder>, OrderItemModelMarker {
-  private a0<OrderItemEpoxyModel, OrderItemModel.Holder> boundListener;
+public class OrderItemEpoxyModel extends OrderItemModel implements GeneratedModel<OrderItemModel.Holder>, OrderItemModelMarker {
+  private OnModelBoundListener<OrderItemEpoxyModel, OrderItemModel.Holder> boundListener;
 
-  private e0<OrderItemEpoxyModel, OrderItemModel.Holder> unboundListener;
+  private OnModelUnboundListener<OrderItemEpoxyModel, OrderItemModel.Holder> unboundListener;
 
   @Override
-  public void e(OrderItemModel.Holder holder) {
-    super.e(holder);
-    e0<OrderItemEpoxyModel, OrderItemModel.Holder> listener = unboundListener;
+  public void unbind(OrderItemModel.Holder holder) {
+    super.unbind(holder);
+    OnModelUnboundListener<OrderItemEpoxyModel, OrderItemModel.Holder> listener = unboundListener;
     if (listener != null)  {
-      listener.a(this, holder);
+      listener.onModelUnbound(this, holder);
     }
   }
 
   public OrderItemEpoxyModel setOrderId(String orderId) {
-    h();
+    onMutation();
     this.orderId = orderId;
     return this;
   }
 
   public OrderItemEpoxyModel setPrice(String price) {
-    h();
+    onMutation();
     this.price = price;
     return this;
   }
 
   public OrderItemEpoxyModel setStatus(String status) {
-    h();
+    onMutation();
     this.status = status;
     return this;
   }
 
   public OrderItemEpoxyModel setDate(String date) {
-    h();
+    onMutation();
     this.date = date;
     return this;
   }
@@ -53,7 +53,7 @@ public class OrderItemEpoxyModel extends OrderItemModel implements s<OrderItemMo
    * Stored in total; toString labels it totalTicket.
    */
   public OrderItemEpoxyModel setTotalTicket(String totalTicket) {
-    h();
+    onMutation();
     this.total = totalTicket;
     return this;
   }
@@ -62,39 +62,39 @@ public class OrderItemEpoxyModel extends OrderItemModel implements s<OrderItemMo
    * Stored in width; it takes part in equals and hashCode, so a new width makes the model unequal.
    */
   public OrderItemEpoxyModel setWidthSize(int widthSize) {
-    h();
+    onMutation();
     this.width = widthSize;
     return this;
   }
 
   public OrderItemEpoxyModel setStatusColor(int statusColor) {
-    h();
+    onMutation();
     this.statusColor = statusColor;
     return this;
   }
 
   /**
-   * A null argument clears onClick; any other value is stored wrapped in an i0, not as given.
+   * A null argument clears onClick; any other value is stored wrapped in a WrappedEpoxyModelClickListener, not as given.
    */
   public OrderItemEpoxyModel setClickListener(
-      c0<OrderItemEpoxyModel, OrderItemModel.Holder> onClick) {
-    h();
+      OnModelClickListener<OrderItemEpoxyModel, OrderItemModel.Holder> onClick) {
+    onMutation();
     if (onClick == null) {
       this.onClick = null;
     } else {
-      this.onClick = new i0<>(onClick);
+      this.onClick = new WrappedEpoxyModelClickListener<>(onClick);
     }
     return this;
   }
 
   @Override
-  protected int a() {
+  protected int getDefaultLayout() {
     return R.layout.epoxy_order_item;
   }
 
   @Override
-  public OrderItemEpoxyModel a(long id) {
-    super.a(id);
+  public OrderItemEpoxyModel id(long id) {
+    super.id(id);
     return this;
   }
 
@@ -175,17 +175,17 @@ public class OrderItemEpoxyModel extends OrderItemModel implements s<OrderItemMo
   }
 
   @Override
-  protected OrderItemModel.Holder j() {
+  protected OrderItemModel.Holder createNewHolder() {
     return new OrderItemModel.Holder();
   }
 
   /**
-   * Both overloads of a(...) with a position pass a fixed message together with that position.
+   * handlePreBind and handlePostBind pass a fixed message together with the position.
    */
   @Override
-  public void a(com.airbnb.epoxy.r model, OrderItemModel.Holder object, int position) {
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder model, OrderItemModel.Holder object, int position) {
     // Fails if the model was changed after being added to the controller.
-    a("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   /**
@@ -193,17 +193,17 @@ public class OrderItemEpoxyModel extends OrderItemModel implements s<OrderItemMo
    * position.
    */
   @Override
-  public void a(OrderItemModel.Holder holder, int position) {
-    a0<OrderItemEpoxyModel, OrderItemModel.Holder> listener = boundListener;
+  public void handlePostBind(OrderItemModel.Holder holder, int position) {
+    OnModelBoundListener<OrderItemEpoxyModel, OrderItemModel.Holder> listener = boundListener;
     if (listener != null) {
-      listener.a(this, holder, position);
+      listener.onModelBound(this, holder, position);
     }
-    a("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void a(com.airbnb.epoxy.k controller) {
-    super.a(controller);
-    b(controller);
+  public void addTo(com.airbnb.epoxy.EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 }

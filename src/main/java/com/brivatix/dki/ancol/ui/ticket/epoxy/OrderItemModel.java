@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 
 import com.airbnb.epoxy.EpoxyModelWithHolder;
 import com.brivatix.dki.ancol.ui.component.ButterKnifeEpoxyModel;
@@ -24,11 +25,11 @@ public abstract class OrderItemModel extends EpoxyModelWithHolder<OrderItemModel
     View.OnClickListener onClick;
 
     @Override
-    public void a(Holder holder) {
+    public void bind(Holder holder) {
         holder.tvOrderId.setText(orderId);
         holder.tvPrice.setText(price);
         holder.tvStatus.setText(status);
-        holder.tvStatus.setTextColor(b.g.e.a_2.a(holder.tvStatus.getContext(), statusColor));
+        holder.tvStatus.setTextColor(ContextCompat.getColor(holder.tvStatus.getContext(), statusColor));
         holder.tvDate.setText(date);
         holder.tvTotal.setText(total);
         holder.vLayout.setOnClickListener(onClick);

@@ -1,38 +1,38 @@
 package com.brivatix.dki.ancol.ui.ticket.epoxy;
 
-import com.airbnb.epoxy.a0;
-import com.airbnb.epoxy.c0;
-import com.airbnb.epoxy.e0;
-import com.airbnb.epoxy.i0;
-import com.airbnb.epoxy.s;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelClickListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
+import com.airbnb.epoxy.GeneratedModel;
 import com.brivatix.dki.ancol.R;
 
 /**
  * Model for an order result row with a title, subtitle, image, button text and button listener,
  * bound to epoxy_order_result_item.
  */
-public class OrderResultItemEpoxyModel extends OrderResultItemModel implements s<OrderResultItemModel.Holder>, OrderResultItemModelMarker {
-  private a0<OrderResultItemEpoxyModel, OrderResultItemModel.Holder> boundListener;
+public class OrderResultItemEpoxyModel extends OrderResultItemModel implements GeneratedModel<OrderResultItemModel.Holder>, OrderResultItemModelMarker {
+  private OnModelBoundListener<OrderResultItemEpoxyModel, OrderResultItemModel.Holder> boundListener;
 
-  private e0<OrderResultItemEpoxyModel, OrderResultItemModel.Holder> unboundListener;
+  private OnModelUnboundListener<OrderResultItemEpoxyModel, OrderResultItemModel.Holder> unboundListener;
 
   @Override
-  public void e(OrderResultItemModel.Holder holder) {
-    super.e(holder);
-    e0<OrderResultItemEpoxyModel, OrderResultItemModel.Holder> listener = unboundListener;
+  public void unbind(OrderResultItemModel.Holder holder) {
+    super.unbind(holder);
+    OnModelUnboundListener<OrderResultItemEpoxyModel, OrderResultItemModel.Holder> listener = unboundListener;
     if (listener != null)  {
-      listener.a(this, holder);
+      listener.onModelUnbound(this, holder);
     }
   }
 
   public OrderResultItemEpoxyModel setTitle(String title) {
-    h();
+    onMutation();
     this.title = title;
     return this;
   }
 
   public OrderResultItemEpoxyModel setSubtitle(String subtitle) {
-    h();
+    onMutation();
     this.subtitle = subtitle;
     return this;
   }
@@ -41,7 +41,7 @@ public class OrderResultItemEpoxyModel extends OrderResultItemModel implements s
    * Writes imageUrl. The setter is named for an icon, and toString prints the field as iconUrl.
    */
   public OrderResultItemEpoxyModel setIconUrl(String iconUrl) {
-    h();
+    onMutation();
     this.imageUrl = iconUrl;
     return this;
   }
@@ -50,33 +50,33 @@ public class OrderResultItemEpoxyModel extends OrderResultItemModel implements s
    * Stored in buttonText; toString labels it button.
    */
   public OrderResultItemEpoxyModel setButton(String button) {
-    h();
+    onMutation();
     this.buttonText = button;
     return this;
   }
 
   /**
-   * A null argument clears buttonClickListener; any other value is stored wrapped in an i0.
+   * A null argument clears buttonClickListener; any other value is stored wrapped in a WrappedEpoxyModelClickListener.
    */
   public OrderResultItemEpoxyModel setClickListener(
-      c0<OrderResultItemEpoxyModel, OrderResultItemModel.Holder> clickListener) {
-    h();
+      OnModelClickListener<OrderResultItemEpoxyModel, OrderResultItemModel.Holder> clickListener) {
+    onMutation();
     if (clickListener == null) {
       this.buttonClickListener = null;
     } else {
-      this.buttonClickListener = new i0<>(clickListener);
+      this.buttonClickListener = new WrappedEpoxyModelClickListener<>(clickListener);
     }
     return this;
   }
 
   @Override
-  protected int a() {
+  protected int getDefaultLayout() {
     return R.layout.epoxy_order_result_item;
   }
 
   @Override
-  public OrderResultItemEpoxyModel a(long id) {
-    super.a(id);
+  public OrderResultItemEpoxyModel id(long id) {
+    super.id(id);
     return this;
   }
 
@@ -141,28 +141,28 @@ public class OrderResultItemEpoxyModel extends OrderResultItemModel implements s
   }
 
   @Override
-  protected OrderResultItemModel.Holder j() {
+  protected OrderResultItemModel.Holder createNewHolder() {
     return new OrderResultItemModel.Holder();
   }
 
   @Override
-  public void a(com.airbnb.epoxy.r model, OrderResultItemModel.Holder object, int position) {
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder model, OrderResultItemModel.Holder object, int position) {
     // Fails if the model was changed after being added to the controller.
-    a("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   @Override
-  public void a(OrderResultItemModel.Holder holder, int position) {
-    a0<OrderResultItemEpoxyModel, OrderResultItemModel.Holder> listener = boundListener;
+  public void handlePostBind(OrderResultItemModel.Holder holder, int position) {
+    OnModelBoundListener<OrderResultItemEpoxyModel, OrderResultItemModel.Holder> listener = boundListener;
     if (listener != null) {
-      listener.a(this, holder, position);
+      listener.onModelBound(this, holder, position);
     }
-    a("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void a(com.airbnb.epoxy.k controller) {
-    super.a(controller);
-    b(controller);
+  public void addTo(com.airbnb.epoxy.EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 }

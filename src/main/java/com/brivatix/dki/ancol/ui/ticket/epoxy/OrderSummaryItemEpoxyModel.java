@@ -1,50 +1,50 @@
 package com.brivatix.dki.ancol.ui.ticket.epoxy;
 
-import com.airbnb.epoxy.a0;
-import com.airbnb.epoxy.c0;
-import com.airbnb.epoxy.e0;
-import com.airbnb.epoxy.i0;
-import com.airbnb.epoxy.s;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelClickListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
+import com.airbnb.epoxy.GeneratedModel;
 import com.brivatix.dki.ancol.R;
 
 /**
  * Model for a summary row with a counter and add, remove and delete listeners, bound to
  * epoxy_order_summary_item.
  */
-public class OrderSummaryItemEpoxyModel extends OrderSummaryItemModel implements s<OrderSummaryItemModel.Holder>, OrderSummaryItemModelMarker {
-  private a0<OrderSummaryItemEpoxyModel, OrderSummaryItemModel.Holder> boundListener;
+public class OrderSummaryItemEpoxyModel extends OrderSummaryItemModel implements GeneratedModel<OrderSummaryItemModel.Holder>, OrderSummaryItemModelMarker {
+  private OnModelBoundListener<OrderSummaryItemEpoxyModel, OrderSummaryItemModel.Holder> boundListener;
 
-  private e0<OrderSummaryItemEpoxyModel, OrderSummaryItemModel.Holder> unboundListener;
+  private OnModelUnboundListener<OrderSummaryItemEpoxyModel, OrderSummaryItemModel.Holder> unboundListener;
 
   @Override
-  public void e(OrderSummaryItemModel.Holder holder) {
-    super.e(holder);
-    e0<OrderSummaryItemEpoxyModel, OrderSummaryItemModel.Holder> listener = unboundListener;
+  public void unbind(OrderSummaryItemModel.Holder holder) {
+    super.unbind(holder);
+    OnModelUnboundListener<OrderSummaryItemEpoxyModel, OrderSummaryItemModel.Holder> listener = unboundListener;
     if (listener != null)  {
-      listener.a(this, holder);
+      listener.onModelUnbound(this, holder);
     }
   }
 
   public OrderSummaryItemEpoxyModel setTitle(String title) {
-    h();
+    onMutation();
     this.title = title;
     return this;
   }
 
   public OrderSummaryItemEpoxyModel setSubtitle(String subtitle) {
-    h();
+    onMutation();
     this.subtitle = subtitle;
     return this;
   }
 
   public OrderSummaryItemEpoxyModel setIconUrl(String iconUrl) {
-    h();
+    onMutation();
     this.iconUrl = iconUrl;
     return this;
   }
 
   public OrderSummaryItemEpoxyModel setPrice(String price) {
-    h();
+    onMutation();
     this.price = price;
     return this;
   }
@@ -54,7 +54,7 @@ public class OrderSummaryItemEpoxyModel extends OrderSummaryItemModel implements
    * previous one.
    */
   public OrderSummaryItemEpoxyModel setCounter(int counter) {
-    h();
+    onMutation();
     this.counter = counter;
     return this;
   }
@@ -63,12 +63,12 @@ public class OrderSummaryItemEpoxyModel extends OrderSummaryItemModel implements
    * Fills plusClickListener; the public name says add, and toString prints it as addClickListener.
    */
   public OrderSummaryItemEpoxyModel setAddClickListener(
-      c0<OrderSummaryItemEpoxyModel, OrderSummaryItemModel.Holder> plusClickListener) {
-    h();
+      OnModelClickListener<OrderSummaryItemEpoxyModel, OrderSummaryItemModel.Holder> plusClickListener) {
+    onMutation();
     if (plusClickListener == null) {
       this.plusClickListener = null;
     } else {
-      this.plusClickListener = new i0<>(plusClickListener);
+      this.plusClickListener = new WrappedEpoxyModelClickListener<>(plusClickListener);
     }
     return this;
   }
@@ -77,38 +77,38 @@ public class OrderSummaryItemEpoxyModel extends OrderSummaryItemModel implements
    * Fills minusClickListener; toString prints it as removeClickListener.
    */
   public OrderSummaryItemEpoxyModel setRemoveClickListener(
-      c0<OrderSummaryItemEpoxyModel, OrderSummaryItemModel.Holder> minusClickListener) {
-    h();
+      OnModelClickListener<OrderSummaryItemEpoxyModel, OrderSummaryItemModel.Holder> minusClickListener) {
+    onMutation();
     if (minusClickListener == null) {
       this.minusClickListener = null;
     } else {
-      this.minusClickListener = new i0<>(minusClickListener);
+      this.minusClickListener = new WrappedEpoxyModelClickListener<>(minusClickListener);
     }
     return this;
   }
 
   /**
-   * A null argument clears the delete listener; any other value is stored wrapped in an i0.
+   * A null argument clears the delete listener; any other value is stored wrapped in a WrappedEpoxyModelClickListener.
    */
   public OrderSummaryItemEpoxyModel setDeleteClickListener(
-      c0<OrderSummaryItemEpoxyModel, OrderSummaryItemModel.Holder> deleteClickListener) {
-    h();
+      OnModelClickListener<OrderSummaryItemEpoxyModel, OrderSummaryItemModel.Holder> deleteClickListener) {
+    onMutation();
     if (deleteClickListener == null) {
       this.deleteClickListener = null;
     } else {
-      this.deleteClickListener = new i0<>(deleteClickListener);
+      this.deleteClickListener = new WrappedEpoxyModelClickListener<>(deleteClickListener);
     }
     return this;
   }
 
   @Override
-  protected int a() {
+  protected int getDefaultLayout() {
     return R.layout.epoxy_order_summary_item;
   }
 
   @Override
-  public OrderSummaryItemEpoxyModel a(long id) {
-    super.a(id);
+  public OrderSummaryItemEpoxyModel id(long id) {
+    super.id(id);
     return this;
   }
 
@@ -179,7 +179,7 @@ public class OrderSummaryItemEpoxyModel extends OrderSummaryItemModel implements
   }
 
   /**
-   * All listeners are printed through their own toString, so the text depends on the i0 wrapper.
+   * All listeners are printed through their own toString, so the text depends on the WrappedEpoxyModelClickListener wrapper.
    */
   @Override
   public String toString() {
@@ -197,31 +197,31 @@ public class OrderSummaryItemEpoxyModel extends OrderSummaryItemModel implements
   }
 
   @Override
-  protected OrderSummaryItemModel.Holder j() {
+  protected OrderSummaryItemModel.Holder createNewHolder() {
     return new OrderSummaryItemModel.Holder();
   }
 
   @Override
-  public void a(com.airbnb.epoxy.r model, OrderSummaryItemModel.Holder object, int position) {
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder model, OrderSummaryItemModel.Holder object, int position) {
     // Fails if the model was changed after being added to the controller.
-    a("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   /**
-   * The bind listener runs first; the a(...) check with the during-bind message comes after it.
+   * The bind listener runs first; the validateStateHasNotChangedSinceAdded check with the during-bind message comes after it.
    */
   @Override
-  public void a(OrderSummaryItemModel.Holder holder, int position) {
-    a0<OrderSummaryItemEpoxyModel, OrderSummaryItemModel.Holder> listener = boundListener;
+  public void handlePostBind(OrderSummaryItemModel.Holder holder, int position) {
+    OnModelBoundListener<OrderSummaryItemEpoxyModel, OrderSummaryItemModel.Holder> listener = boundListener;
     if (listener != null) {
-      listener.a(this, holder, position);
+      listener.onModelBound(this, holder, position);
     }
-    a("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void a(com.airbnb.epoxy.k controller) {
-    super.a(controller);
-    b(controller);
+  public void addTo(com.airbnb.epoxy.EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 }

@@ -1,28 +1,28 @@
 package com.brivatix.dki.ancol.ui.ticket.epoxy;
 
-import com.airbnb.epoxy.a0;
-import com.airbnb.epoxy.c0;
-import com.airbnb.epoxy.d0;
-import com.airbnb.epoxy.e0;
-import com.airbnb.epoxy.i0;
-import com.airbnb.epoxy.s;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelClickListener;
+import com.airbnb.epoxy.OnModelLongClickListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
+import com.airbnb.epoxy.GeneratedModel;
 import com.brivatix.dki.ancol.R;
 
 /**
  * Model for an annual ticket card, bound to epoxy_ticket_annual_item; the public setter names
  * differ from the fields they fill.
  */
-public class TicketAnnualItemEpoxyModel extends TicketAnnualItemModel implements s<TicketAnnualItemModel.Holder>, TicketAnnualItemModelMarker {
-  private a0<TicketAnnualItemEpoxyModel, TicketAnnualItemModel.Holder> boundListener;
+public class TicketAnnualItemEpoxyModel extends TicketAnnualItemModel implements GeneratedModel<TicketAnnualItemModel.Holder>, TicketAnnualItemModelMarker {
+  private OnModelBoundListener<TicketAnnualItemEpoxyModel, TicketAnnualItemModel.Holder> boundListener;
 
-  private e0<TicketAnnualItemEpoxyModel, TicketAnnualItemModel.Holder> unboundListener;
+  private OnModelUnboundListener<TicketAnnualItemEpoxyModel, TicketAnnualItemModel.Holder> unboundListener;
 
   @Override
-  public void e(TicketAnnualItemModel.Holder holder) {
-    super.e(holder);
-    e0<TicketAnnualItemEpoxyModel, TicketAnnualItemModel.Holder> listener = unboundListener;
+  public void unbind(TicketAnnualItemModel.Holder holder) {
+    super.unbind(holder);
+    OnModelUnboundListener<TicketAnnualItemEpoxyModel, TicketAnnualItemModel.Holder> listener = unboundListener;
     if (listener != null)  {
-      listener.a(this, holder);
+      listener.onModelUnbound(this, holder);
     }
   }
 
@@ -30,7 +30,7 @@ public class TicketAnnualItemEpoxyModel extends TicketAnnualItemModel implements
    * Fills title; toString labels it name.
    */
   public TicketAnnualItemEpoxyModel setName(String name) {
-    h();
+    onMutation();
     this.title = name;
     return this;
   }
@@ -39,19 +39,19 @@ public class TicketAnnualItemEpoxyModel extends TicketAnnualItemModel implements
    * Fills number; toString labels it cardNumber.
    */
   public TicketAnnualItemEpoxyModel setCardNumber(String cardNumber) {
-    h();
+    onMutation();
     this.number = cardNumber;
     return this;
   }
 
   public TicketAnnualItemEpoxyModel setBackgroundUrl(String backgroundUrl) {
-    h();
+    onMutation();
     this.backgroundUrl = backgroundUrl;
     return this;
   }
 
   public TicketAnnualItemEpoxyModel setRecreationName(String recreationName) {
-    h();
+    onMutation();
     this.recreationName = recreationName;
     return this;
   }
@@ -60,7 +60,7 @@ public class TicketAnnualItemEpoxyModel extends TicketAnnualItemModel implements
    * Fills expiredText, which holds the display text; the expired state comes from setIsExpired.
    */
   public TicketAnnualItemEpoxyModel setExpired(String expired) {
-    h();
+    onMutation();
     expiredText = expired;
     return this;
   }
@@ -69,45 +69,45 @@ public class TicketAnnualItemEpoxyModel extends TicketAnnualItemModel implements
    * Fills showOverlay, so the expired flag and the overlay flag are the same value.
    */
   public TicketAnnualItemEpoxyModel setIsExpired(boolean isExpired) {
-    h();
+    onMutation();
     showOverlay = isExpired;
     return this;
   }
 
   public TicketAnnualItemEpoxyModel setClickListener(
-      c0<TicketAnnualItemEpoxyModel, TicketAnnualItemModel.Holder> clickListener) {
-    h();
+      OnModelClickListener<TicketAnnualItemEpoxyModel, TicketAnnualItemModel.Holder> clickListener) {
+    onMutation();
     if (clickListener == null) {
       this.clickListener = null;
     } else {
-      this.clickListener = new i0<>(clickListener);
+      this.clickListener = new WrappedEpoxyModelClickListener<>(clickListener);
     }
     return this;
   }
 
   /**
-   * A long-click listener of type d0 is stored wrapped in an i0, just as the c0 click listener is;
+   * A long-click listener is stored wrapped in a WrappedEpoxyModelClickListener, just as the click listener is;
    * null clears it.
    */
   public TicketAnnualItemEpoxyModel setLongClickListener(
-      d0<TicketAnnualItemEpoxyModel, TicketAnnualItemModel.Holder> longClickListener) {
-    h();
+      OnModelLongClickListener<TicketAnnualItemEpoxyModel, TicketAnnualItemModel.Holder> longClickListener) {
+    onMutation();
     if (longClickListener == null) {
       this.longClickListener = null;
     } else {
-      this.longClickListener = new i0<>(longClickListener);
+      this.longClickListener = new WrappedEpoxyModelClickListener<>(longClickListener);
     }
     return this;
   }
 
   @Override
-  protected int a() {
+  protected int getDefaultLayout() {
     return R.layout.epoxy_ticket_annual_item;
   }
 
   @Override
-  public TicketAnnualItemEpoxyModel a(long id) {
-    super.a(id);
+  public TicketAnnualItemEpoxyModel id(long id) {
+    super.id(id);
     return this;
   }
 
@@ -187,14 +187,14 @@ public class TicketAnnualItemEpoxyModel extends TicketAnnualItemModel implements
   }
 
   @Override
-  protected TicketAnnualItemModel.Holder j() {
+  protected TicketAnnualItemModel.Holder createNewHolder() {
     return new TicketAnnualItemModel.Holder();
   }
 
   @Override
-  public void a(com.airbnb.epoxy.r model, TicketAnnualItemModel.Holder object, int position) {
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder model, TicketAnnualItemModel.Holder object, int position) {
     // Fails if the model was changed after being added to the controller.
-    a("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   /**
@@ -202,17 +202,17 @@ public class TicketAnnualItemEpoxyModel extends TicketAnnualItemModel implements
    * covered too.
    */
   @Override
-  public void a(TicketAnnualItemModel.Holder holder, int position) {
-    a0<TicketAnnualItemEpoxyModel, TicketAnnualItemModel.Holder> listener = boundListener;
+  public void handlePostBind(TicketAnnualItemModel.Holder holder, int position) {
+    OnModelBoundListener<TicketAnnualItemEpoxyModel, TicketAnnualItemModel.Holder> listener = boundListener;
     if (listener != null) {
-      listener.a(this, holder, position);
+      listener.onModelBound(this, holder, position);
     }
-    a("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   @Override
-  public void a(com.airbnb.epoxy.k controller) {
-    super.a(controller);
-    b(controller);
+  public void addTo(com.airbnb.epoxy.EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 }

@@ -1,10 +1,10 @@
 package com.brivatix.dki.ancol.ui.ticket.epoxy;
 
-import com.airbnb.epoxy.a0;
-import com.airbnb.epoxy.c0;
-import com.airbnb.epoxy.e0;
-import com.airbnb.epoxy.i0;
-import com.airbnb.epoxy.s;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelClickListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
+import com.airbnb.epoxy.GeneratedModel;
 import com.brivatix.dki.ancol.R;
 
 /**
@@ -12,36 +12,36 @@ import com.brivatix.dki.ancol.R;
  * bound field must appear in both.
  */
 public class TicketItemEpoxyModel extends TicketItemModel
-    implements s<TicketItemModel.Holder>, EpoxyViewMarker {
-  private a0<TicketItemEpoxyModel, TicketItemModel.Holder> boundListener;
+    implements GeneratedModel<TicketItemModel.Holder>, EpoxyViewMarker {
+  private OnModelBoundListener<TicketItemEpoxyModel, TicketItemModel.Holder> boundListener;
 
-  private e0<TicketItemEpoxyModel, TicketItemModel.Holder> unboundListener;
+  private OnModelUnboundListener<TicketItemEpoxyModel, TicketItemModel.Holder> unboundListener;
 
   // Layout used for this model.
   @Override
-  protected int a() {
+  protected int getDefaultLayout() {
     return R.layout.epoxy_ticket_item;
   }
 
   // Unbind: notifies the unbound listener after the base class.
   @Override
-  public void e(TicketItemModel.Holder holder) {
-    super.e(holder);
+  public void unbind(TicketItemModel.Holder holder) {
+    super.unbind(holder);
     if (unboundListener != null) {
-      unboundListener.a(this, holder);
+      unboundListener.onModelUnbound(this, holder);
     }
   }
 
   public TicketItemEpoxyModel setStatus(String status) {
-    // h() runs before each field write so a change made after the model was added to the
+    // onMutation() runs before each field write so a change made after the model was added to the
     // controller is caught and not silently ignored.
-    h();
+    onMutation();
     this.status = status;
     return this;
   }
 
   public TicketItemEpoxyModel setSubtitle(String subtitle) {
-    h();
+    onMutation();
     this.subtitle = subtitle;
     return this;
   }
@@ -92,7 +92,7 @@ public class TicketItemEpoxyModel extends TicketItemModel
   }
 
   public TicketItemEpoxyModel setTotalTicket(String totalTicket) {
-    h();
+    onMutation();
     this.totalTicket = totalTicket;
     return this;
   }
@@ -140,83 +140,83 @@ public class TicketItemEpoxyModel extends TicketItemModel
 
   // Creates a new view holder.
   @Override
-  protected TicketItemModel.Holder j() {
+  protected TicketItemModel.Holder createNewHolder() {
     return new TicketItemModel.Holder();
   }
 
   // Sets the model id.
   @Override
-  public com.airbnb.epoxy.p a(long id) {
+  public com.airbnb.epoxy.EpoxyModel id(long id) {
     setId(id);
     return this;
   }
 
   public TicketItemEpoxyModel setTitle(String title) {
-    h();
+    onMutation();
     this.title = title;
     return this;
   }
 
   // Adds this model to the controller.
   @Override
-  public void a(com.airbnb.epoxy.k controller) {
-    super.a(controller);
-    b(controller);
+  public void addTo(com.airbnb.epoxy.EpoxyController controller) {
+    super.addTo(controller);
+    addWithDebugValidation(controller);
   }
 
   public TicketItemEpoxyModel setIconUrl(String iconUrl) {
-    h();
+    onMutation();
     this.iconUrl = iconUrl;
     return this;
   }
 
   // Called before binding.
   @Override
-  public void a(
-      com.airbnb.epoxy.r epoxyModelHolder,
+  public void handlePreBind(
+      com.airbnb.epoxy.EpoxyViewHolder epoxyModelHolder,
       final TicketItemModel.Holder viewHolder,
       final int position) {
     // Validates that no setter ran between adding and binding; position is passed for the error
     // message.
-    a("The model was changed between being added to the controller and being bound.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
   }
 
   // Called after binding: notifies the bound listener.
   @Override
-  public void a(TicketItemModel.Holder viewHolder, int position) {
+  public void handlePostBind(TicketItemModel.Holder viewHolder, int position) {
     if (boundListener != null) {
-      boundListener.a(this, viewHolder, position);
+      boundListener.onModelBound(this, viewHolder, position);
     }
     // The bound listener runs first, so a setter called from inside it is caught by this check.
-    a("The model was changed during the bind call.", position);
+    validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
   }
 
   public TicketItemEpoxyModel setDate(String date) {
-    h();
+    onMutation();
     this.date = date;
     return this;
   }
 
   public TicketItemEpoxyModel setWidthSize(int widthSize) {
-    h();
+    onMutation();
     this.widthSize = widthSize;
     return this;
   }
 
-  public TicketItemEpoxyModel setClickListener(c0<TicketItemEpoxyModel, TicketItemModel.Holder> clickListener) {
-    h();
+  public TicketItemEpoxyModel setClickListener(OnModelClickListener<TicketItemEpoxyModel, TicketItemModel.Holder> clickListener) {
+    onMutation();
     if (clickListener == null) {
       this.clickListener = null;
     } else {
-      // The caller's listener is wrapped in i0 so it is handed this model and holder on click;
+      // The caller's listener is wrapped in WrappedEpoxyModelClickListener so it is handed this model and holder on click;
       // null clears it.
-      this.clickListener = new i0<TicketItemEpoxyModel, TicketItemModel.Holder>(clickListener);
+      this.clickListener = new WrappedEpoxyModelClickListener<TicketItemEpoxyModel, TicketItemModel.Holder>(clickListener);
     }
     return this;
   }
 
   public TicketItemEpoxyModel setId(long itemId) {
-    super.a(itemId);
+    super.id(itemId);
     return this;
   }
 }

@@ -15,17 +15,17 @@ import com.brivatix.dki.ancol.R;
 import com.brivatix.dki.ancol.ui.component.ButterKnifeEpoxyModel;
 
 /**
- * Binds one ticket row. A non-zero layoutWidth fixes the row's width, for example in a horizontal
+ * Binds one ticket row. A non-zero widthSize fixes the row's width, for example in a horizontal
  * list.
  */
 public abstract class TicketItemModel extends EpoxyModelWithHolder<TicketItemModel.Holder> {
   String title;
   String subtitle;
   String date;
-  String total;
+  String totalTicket;
   String iconUrl;
   String status;
-  int layoutWidth;
+  int widthSize;
 
   View.OnClickListener clickListener;
 
@@ -39,7 +39,7 @@ public abstract class TicketItemModel extends EpoxyModelWithHolder<TicketItemMod
     holder.tvTitle.setText(title);
     holder.tvSubtitle.setText(subtitle);
     holder.tvDate.setText(date);
-    holder.tvTotal.setText(total);
+    holder.tvTotal.setText(totalTicket);
     holder.tvStatus.setText(status);
     // An empty or null status hides the label entirely, so it takes up no space.
     holder.tvStatus.setVisibility(TextUtils.isEmpty(status) ? View.GONE : View.VISIBLE);
@@ -47,11 +47,11 @@ public abstract class TicketItemModel extends EpoxyModelWithHolder<TicketItemMod
     holder.vLayout.setOnClickListener(clickListener);
 
     // A non-zero width replaces the root's layout params with a fixed width.
-    if (layoutWidth != 0) {
-      // Example: layoutWidth = 300 gives a row 300 px wide with its height wrapped. The value is
+    if (widthSize != 0) {
+      // Example: widthSize = 300 gives a row 300 px wide with its height wrapped. The value is
       // used as pixels, not dp. When the value is zero, the earlier params stay on a recycled
       // view.
-      ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(layoutWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
+      ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(widthSize, ViewGroup.LayoutParams.WRAP_CONTENT);
       holder.clRoot.setLayoutParams(layoutParams);
     }
   }

@@ -25,7 +25,7 @@ public class AnnualTicketItem {
         this.title = "Pesanan: " + ticket.orderNumber;
         this.visitDate = FormatUtils.formatRupiah(ticket.totalPrice);
         this.validity = ticket.statusText();
-        this.expiryDate = FormatUtils.formatDateWithPattern(ticket.createdAt, "dd MMMM");
+        this.expiryDate = FormatUtils.formatTimestamp(ticket.createdAt, "dd MMMM");
         this.quantity = String.valueOf(ticket.ticketCount);
         this.status = ticket.statusColor();
 

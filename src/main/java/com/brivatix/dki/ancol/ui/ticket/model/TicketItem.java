@@ -23,7 +23,7 @@ public class TicketItem {
         this.validity = ticket.unitName;
         this.name = ticket.unitLabel;
         // Left as an empty string, not null, when the order has no date.
-        this.arrivalDate = ticket.date != null ? "Tanggal Kedatangan : " + FormatUtils.formatDate(ticket.date) : "";
+        this.arrivalDate = ticket.date != null ? "Tanggal Kedatangan : " + FormatUtils.formatIndonesianDate(ticket.date) : "";
         this.quantity = String.valueOf(ticket.itemCount);
         // used is read from isCancelled() and expired from isUsed(). The label checks used first,
         // so when both are true it shows "Telah Digunakan"; when neither is true it is empty.

@@ -10,11 +10,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.lifecycle.p;
-import androidx.lifecycle.v;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.g.e.a_2;
 import butterknife.ButterKnife;
 
 import com.google.android.material.button.MaterialButton;
@@ -36,7 +36,7 @@ import java.util.Locale;
  * Payment screen. The order comes from an "extra_order" extra or from a "nomor_pesanan" query
  * parameter on the intent data.
  */
-public class PaymentActivity extends androidx.appcompat.app.d_2 {
+public class PaymentActivity extends androidx.appcompat.app.AppCompatActivity {
   Toolbar mToolbar;
 
   TextView tvSubtotalCaption;
@@ -62,28 +62,28 @@ public class PaymentActivity extends androidx.appcompat.app.d_2 {
   }
 
   private void observeViewModel() {
-    viewModel = v.a(this).a(PaymentViewModel.class);
-    viewModel.getLoadingItems().a(this, new p<Boolean>() {
+    viewModel = ViewModelProviders.of(this).get(PaymentViewModel.class);
+    viewModel.getLoadingItems().observe(this, new Observer<Boolean>() {
       @Override
-      public void a(Boolean refreshing) {
+      public void onChanged(Boolean refreshing) {
         swipeRefreshLayout.setRefreshing(refreshing);
       }
     });
-    viewModel.getLoadingBalance().a(this, new p<Boolean>() {
+    viewModel.getLoadingBalance().observe(this, new Observer<Boolean>() {
       @Override
-      public void a(Boolean loading) {
+      public void onChanged(Boolean loading) {
         AppUtils.showProgress(PaymentActivity.this, loading);
       }
     });
-    viewModel.getError().a(this, new p<String>() {
+    viewModel.getError().observe(this, new Observer<String>() {
       @Override
-      public void a(String error) {
+      public void onChanged(String error) {
         AppUtils.showCustomToast(PaymentActivity.this, error);
       }
     });
-    viewModel.getOrder().a(this, new p<Order>() {
+    viewModel.getOrder().observe(this, new Observer<Order>() {
       @Override
-      public void a(Order order) {
+      public void onChanged(Order order) {
         PaymentActivity.this.order = order;
         // The order number is wrapped in HTML bold tags and rendered through Html.fromHtml.
         tvOrderNumber.setText(Html.fromHtml(String.format("Pesanan: <b>%s</b>", order.orderNumber)));
@@ -97,9 +97,9 @@ public class PaymentActivity extends androidx.appcompat.app.d_2 {
       }
     });
 
-    viewModel.getBalance().a(this, new p<UserProfile>() {
+    viewModel.getBalance().observe(this, new Observer<UserProfile>() {
       @Override
-      public void a(UserProfile userProfile) {
+      public void onChanged(UserProfile userProfile) {
         PaymentActivity.this.balance = userProfile;
         tvJakOneBalance.setText(FormatUtils.formatRupiah(userProfile.amount));
         // This observer reads order.totalPrice, so the balance must not arrive before an order has
@@ -109,29 +109,29 @@ public class PaymentActivity extends androidx.appcompat.app.d_2 {
                 "Silahkan lakukan top up saldo JakOne Pay Anda." : "");
         // When the balance is below the total, the button is greyed out. onPayClick repeats the
         // same check, because the styling alone does not block taps.
-        mbPay.setBackgroundTintList(a_2.b(PaymentActivity.this, userProfile.amount < order.totalPrice ? R.color.white_five : R.color.colorAccent));
-        mbPay.setTextColor(a_2.a(PaymentActivity.this, userProfile.amount < order.totalPrice ? R.color.colorBorderGrey : android.R.color.white));
+        mbPay.setBackgroundTintList(ContextCompat.getColorStateList(PaymentActivity.this, userProfile.amount < order.totalPrice ? R.color.white_five : R.color.colorAccent));
+        mbPay.setTextColor(ContextCompat.getColor(PaymentActivity.this, userProfile.amount < order.totalPrice ? R.color.colorBorderGrey : android.R.color.white));
 
       }
     });
 
-    viewModel.getRemainingSeconds().a(this, new p<Integer>() {
+    viewModel.getRemainingSeconds().observe(this, new Observer<Integer>() {
       @Override
-      public void a(Integer remainingSeconds) {
+      public void onChanged(Integer remainingSeconds) {
         // Example: 3725 s gives 1 hour and 2 minutes (3725 % 3600 = 125, 125 / 60 = 2).
         int hour = remainingSeconds / 3600;
         int minutes = remainingSeconds % 3600 / 60;
 
         tvTimer.setText(String.format(Locale.getDefault(),"%d Jam %d Menit", hour < 1 ? 0 : hour, minutes < 1 ? 0 : minutes));
         // Red is used only when both parts are under one, i.e. less than a minute is left.
-        tvTimer.setTextColor(a_2.a(PaymentActivity.this, (hour < 1 && minutes < 1) ?
+        tvTimer.setTextColor(ContextCompat.getColor(PaymentActivity.this, (hour < 1 && minutes < 1) ?
             R.color.dustyRed : R.color.green));
       }
     });
-    viewModel.getOrderDetailsEvent().a(this, new p<Order>() {
+    viewModel.getOrderDetailsEvent().observe(this, new Observer<Order>() {
       @Override
-      public void a(Order order) {
-        startActivity(OrderDetailsActivity.createIntent(PaymentActivity.this, order));
+      public void onChanged(Order order) {
+        startActivity(OrderDetailsActivity.newIntent(PaymentActivity.this, order));
       }
     });
     // With an order passed in, its items and balance load directly. Otherwise loadOrder fetches
@@ -150,7 +150,7 @@ public class PaymentActivity extends androidx.appcompat.app.d_2 {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_payment);
-    ButterKnife.a(this);
+    ButterKnife.bind(this);
 
     final Intent callingIntent = getIntent();
     final Bundle extras = callingIntent.getExtras();
@@ -174,15 +174,15 @@ public class PaymentActivity extends androidx.appcompat.app.d_2 {
 
 
     mToolbar.setTitle("Pembayaran");
-    a(mToolbar);
+    setSupportActionBar(mToolbar);
 
     // The button starts disabled-looking until a balance shows that it can cover the total.
-    mbPay.setBackgroundTintList(a_2.b(this, R.color.white_five));
-    mbPay.setTextColor(a_2.a(this, R.color.colorBorderGrey));
+    mbPay.setBackgroundTintList(ContextCompat.getColorStateList(this, R.color.white_five));
+    mbPay.setTextColor(ContextCompat.getColor(this, R.color.colorBorderGrey));
 
-    swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.j() {
+    swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
       @Override
-      public void a() {
+      public void onRefresh() {
         // The refresh uses the loaded order's number if present, or else the one from the deep
         // link.
         viewModel.loadOrder(order != null ? order.orderNumber : pendingOrderNumber);
@@ -226,12 +226,12 @@ public class PaymentActivity extends androidx.appcompat.app.d_2 {
     analyticsBundle.putInt("ticket_amount", order.ticketCount);
     analyticsBundle.putString("arrival_date", order.date);
     analyticsBundle.putString("order_number", order.orderNumber);
-    // The subtotal sums only items whose category matches "item_pesanan", ignoring case; other
-    // items are excluded.
+    // The subtotal sums price times quantity of the items whose category matches "item_pesanan",
+    // ignoring case; other items are excluded.
     long subtotal = 0;
     for (OrderItem item : order.items) {
       if (item.category.equalsIgnoreCase("item_pesanan")) {
-        subtotal += item.price;
+        subtotal += item.price * item.totalItems;
       }
     }
 

@@ -3,8 +3,8 @@ package com.brivatix.dki.ancol.ui.ticket.payment;
 import android.os.CountDownTimer;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.o;
-import androidx.lifecycle.t;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import com.brivatix.dki.ancol.SingleLiveEvent;
 import com.brivatix.dki.ancol.auth.AnalyticsTracker;
@@ -16,7 +16,7 @@ import com.brivatix.dki.ancol.model.UserProfile;
 import com.brivatix.dki.ancol.model.order.Order;
 import com.brivatix.dki.ancol.net.ResponseCallback;
 import com.brivatix.dki.ancol.qris.AnalyticsEvents;
-import i.a.a_2;
+import timber.log.Timber;
 
 import java.util.List;
 
@@ -24,9 +24,9 @@ import java.util.List;
  * Holds the payment screen state. Loading flags, errors and navigation are single events, so they
  * are delivered only once after rotation.
  */
-public class PaymentViewModel extends t {
-  private o<Order> orderData;
-  private o<UserProfile> balanceData;
+public class PaymentViewModel extends ViewModel {
+  private MutableLiveData<Order> orderData;
+  private MutableLiveData<UserProfile> balanceData;
 
   private final SingleLiveEvent<Boolean> loadingItems = new SingleLiveEvent<>();
   private final SingleLiveEvent<Boolean> loadingBalance = new SingleLiveEvent<>();
@@ -34,14 +34,14 @@ public class PaymentViewModel extends t {
   private final SingleLiveEvent<Order> orderDetailsEvent = new SingleLiveEvent<>();
   private CountDownTimer countDownTimer;
 
-  private o<Integer> remainingSeconds;
+  private MutableLiveData<Integer> remainingSeconds;
 
   private List<RecreationUnit> orderItems;
 
   public PaymentViewModel() {
-    this.orderData = new o<>();
-    this.balanceData = new o<>();
-    this.remainingSeconds = new o<>();
+    this.orderData = new MutableLiveData<>();
+    this.balanceData = new MutableLiveData<>();
+    this.remainingSeconds = new MutableLiveData<>();
   }
 
   public SingleLiveEvent<Boolean> getLoadingItems() {
@@ -74,14 +74,14 @@ public class PaymentViewModel extends t {
 
   public void loadOrder(final String orderNumber) {
 
-    loadingItems.b(true);
+    loadingItems.setValue(true);
     // When the fetch succeeds, items and balance are chained, so both reload on every
     // pull-to-refresh.
     OrderService.getInstance().fetchFirstOrder(new ResponseCallback<Order>() {
       @Override
       public void onSuccess(Order result, int code, String message) {
-        loadingItems.b(false);
-        orderData.a(result);
+        loadingItems.setValue(false);
+        orderData.postValue(result);
 
         loadItems();
         loadBalance();
@@ -89,37 +89,37 @@ public class PaymentViewModel extends t {
 
       @Override
       public void onError(String message) {
-        loadingItems.b(false);
-        error.b(message);
+        loadingItems.setValue(false);
+        error.setValue(message);
       }
     }, orderNumber);
   }
 
   public void loadBalance() {
-    loadingBalance.b(true);
+    loadingBalance.setValue(true);
 
     // The balance comes from the session profile and not from a separate request.
     AuthManager.getInstance().addSessionListener(new AuthManager.AccountListener() {
       @Override
       public void onSession(UserProfile profile) {
-        loadingBalance.b(false);
-        balanceData.a(profile);
+        loadingBalance.setValue(false);
+        balanceData.postValue(profile);
       }
 
       @Override
       public void onError(String message) {
-        loadingBalance.b(false);
-        error.b(message);
+        loadingBalance.setValue(false);
+        error.setValue(message);
       }
     });
   }
 
   public void loadItems() {
-    loadingItems.b(true);
+    loadingItems.setValue(true);
     FacilityService.getInstance().fetchPlaces(new FacilityService.ListCallback() {
       @Override
-      public void onSuccess(List<RecreationUnit> result, String message) {
-        loadingItems.b(false);
+      public void onPlaces(List<RecreationUnit> result, String message) {
+        loadingItems.setValue(false);
         // The units are kept only for openOrderDetails; no LiveData is updated.
         orderItems = result;
 
@@ -127,8 +127,8 @@ public class PaymentViewModel extends t {
 
       @Override
       public void onError(String message) {
-        loadingItems.b(false);
-        error.b(message);
+        loadingItems.setValue(false);
+        error.setValue(message);
       }
     });
   }
@@ -137,17 +137,17 @@ public class PaymentViewModel extends t {
 
     AnalyticsTracker.getInstance()
         .logEvent(AnalyticsEvents.CLICK_VIEW_ORDER_DETAIL, null);
-    if (orderData.a() != null) {
-      Order order = orderData.a();
+    if (orderData.getValue() != null) {
+      Order order = orderData.getValue();
       // Units are attached to the current order just before navigating. They may still be null if
       // loadItems has not finished.
       order.attachUnits(orderItems);
-      orderDetailsEvent.b(order);
+      orderDetailsEvent.setValue(order);
     }
   }
 
   public void setOrder(Order order) {
-    orderData.a(order);
+    orderData.postValue(order);
   }
 
 
@@ -158,7 +158,7 @@ public class PaymentViewModel extends t {
     }
 
     // expiredAt is treated as epoch milliseconds; orderData must already hold an order.
-    long millis = orderData.a().expiredAt - System.currentTimeMillis();
+    long millis = orderData.getValue().expiredAt - System.currentTimeMillis();
 
     if (millis > 0) {
       countDownTimer = new CountDownTimer(millis, 1000) {
@@ -168,17 +168,17 @@ public class PaymentViewModel extends t {
           // gives 5399.
           int seconds = (int) (millisUntilFinished / 1000 - 1);
 
-          remainingSeconds.a(seconds);
+          remainingSeconds.postValue(seconds);
         }
 
         @Override
         public void onFinish() {
-          a_2.a("Countdown FINISH");
+          Timber.d("Countdown FINISH");
         }
       }.start();
     } else {
       // An order that has already expired shows zero straight away, with no timer started.
-      remainingSeconds.a(0);
+      remainingSeconds.postValue(0);
     }
   }
 }

@@ -1,0 +1,7 @@
+package com.brivatix.dki.ancol.ui.ticket;
+
+/**
+ * Marker interface that TicketOrderEmptyEpoxyModel implements.
+ */
+public interface TicketItemMarker {
+}
