@@ -6,6 +6,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.brivatix.dki.ancol.api.service.UserApi;
+import com.brivatix.dki.ancol.data.SessionPrefs;
+import com.brivatix.dki.ancol.net.ErrorHandlingCallback;
+import com.google.gson.JsonObject;
+
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
@@ -22,6 +27,8 @@ public final class TestEnv {
 
     public static synchronized StubServer server() {
         if (server == null) {
+            // the phone's VM: Retrofit then hands its callbacks to the main looper, as on a phone
+            System.setProperty("java.vm.name", "Dalvik");
             server = new StubServer(0);
             server.start();
             System.setProperty("ancol.api.url", server.baseUrl());
@@ -58,5 +65,45 @@ public final class TestEnv {
             return next[0] != null;
         });
         return next[0];
+    }
+
+    /** Registers the phone through the app's UserApi (as the registration screens do) and keeps its token. */
+    public static String signIn(String phone) {
+        server();
+        Answer<JsonObject> otp = new Answer<>();
+        UserApi.requestRegisterOtp(otp, phone);
+        otp.await();
+        Answer<JsonObject> registered = new Answer<>();
+        UserApi.register(registered, phone, "Sari Dewi", phone + "@mail.example", "f", "Jakarta",
+                "1990-05-01", server.lastOtp(phone), "encrypted-pin", "");
+        String token = registered.await().ok.get("token").getAsString();
+        SessionPrefs.getInstance().saveToken(token);
+        return token;
+    }
+
+    /** Keeps what the app's callback hands on: ok on success, else error. */
+    public static class Answer<T> extends ErrorHandlingCallback<T> {
+        public T ok;
+        public String error;
+        private boolean done;
+
+        @Override
+        public void onSuccess(T data, int statusCode, String message) {
+            ok = data;
+            done = true;
+        }
+
+        @Override
+        public void onError(String error) {
+            this.error = error;
+            done = true;
+        }
+
+        public Answer<T> await() {
+            if (!idleUntil(() -> done)) {
+                throw new AssertionError("no answer from the server");
+            }
+            return this;
+        }
     }
 }

@@ -10,8 +10,8 @@ import com.airbnb.epoxy.OnModelUnboundListener;
 import com.brivatix.dki.ancol.R;
 
 /**
- * Epoxy model for the small list item. Each setter records a change through onMutation() before writing its
- * field, so the model can tell when it was altered after being added to a controller.
+ * Epoxy model for the small list item. Each setter records a change through onMutation() before
+ * writing its field, so the model can tell when it was altered after being added to a controller.
  */
 public class SmallListItemModel extends ListItemSmallViewEpoxy implements
         GeneratedModel<ListItemSmallViewEpoxy.Holder>, ContentMarker {
@@ -19,8 +19,8 @@ public class SmallListItemModel extends ListItemSmallViewEpoxy implements
     private OnModelUnboundListener<SmallListItemModel, ListItemSmallViewEpoxy.Holder> visibilityListener;
 
     /**
-     * The superclass adds the model to the controller first, then addWithDebugValidation(controller) runs its own
-     * follow-up with the same controller.
+     * The superclass adds the model to the controller first, then addWithDebugValidation(controller)
+     * runs its own follow-up with the same controller.
      */
     @Override
     public void addTo(com.airbnb.epoxy.EpoxyController controller) {

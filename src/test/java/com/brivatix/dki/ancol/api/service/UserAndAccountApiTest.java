@@ -7,10 +7,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.brivatix.dki.ancol.TestEnv;
+import com.brivatix.dki.ancol.TestEnv.Answer;
 import com.brivatix.dki.ancol.data.SessionPrefs;
 import com.brivatix.dki.ancol.model.UserProfile;
 import com.brivatix.dki.ancol.model2.AccountStatus;
-import com.brivatix.dki.ancol.net.ErrorHandlingCallback;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -23,30 +23,6 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class UserAndAccountApiTest {
 
-    /** Keeps what the app's callback hands on. */
-    static class Result<T> extends ErrorHandlingCallback<T> {
-        T ok;
-        String error;
-        boolean done;
-
-        @Override
-        public void onSuccess(T data, int statusCode, String message) {
-            ok = data;
-            done = true;
-        }
-
-        @Override
-        public void onError(String error) {
-            this.error = error;
-            done = true;
-        }
-
-        Result<T> await() {
-            assertTrue("no answer", TestEnv.idleUntil(() -> done));
-            return this;
-        }
-    }
-
     private StubServer server;
 
     @Before
@@ -56,10 +32,10 @@ public class UserAndAccountApiTest {
     }
 
     private String register(String phone) {
-        Result<JsonObject> otp = new Result<>();
+        Answer<JsonObject> otp = new Answer<>();
         UserApi.requestRegisterOtp(otp, phone);
         assertNull(otp.await().error);
-        Result<JsonObject> registered = new Result<>();
+        Answer<JsonObject> registered = new Answer<>();
         UserApi.register(registered, phone, "Sari Dewi", phone + "@mail.example", "f", "Jakarta",
                 "1990-05-01", server.lastOtp(phone), "encrypted-pin", "");
         assertNull(registered.await().error);
@@ -68,13 +44,13 @@ public class UserAndAccountApiTest {
 
     @Test
     public void phoneIsUnknownUntilRegistered() {
-        Result<AccountStatus> before = new Result<>();
+        Answer<AccountStatus> before = new Answer<>();
         UserApi.checkAccount(before, "081311110001");
         assertFalse(before.await().ok.isRegistered);
 
         register("081311110001");
 
-        Result<AccountStatus> after = new Result<>();
+        Answer<AccountStatus> after = new Answer<>();
         UserApi.checkAccount(after, "081311110001");
         assertTrue(after.await().ok.isRegistered);
         assertFalse(after.ok.isBlocked);
@@ -83,12 +59,12 @@ public class UserAndAccountApiTest {
     @Test
     public void loginTokenOpensTheAccount() {
         register("081311110002");
-        Result<JsonObject> login = new Result<>();
+        Answer<JsonObject> login = new Answer<>();
         UserApi.login(login, "081311110002", "encrypted-pin");
         String token = login.await().ok.get("token").getAsString();
         SessionPrefs.getInstance().saveToken(token);
 
-        Result<UserProfile> account = new Result<>();
+        Answer<UserProfile> account = new Answer<>();
         AccountApi.getAccount(account);
         assertNull(account.await().error);
         assertEquals("Sari Dewi", account.ok.name);
@@ -97,16 +73,16 @@ public class UserAndAccountApiTest {
 
     @Test
     public void wrongOtpAndMissingTokenEndInTheServersMessage() {
-        Result<JsonObject> otp = new Result<>();
+        Answer<JsonObject> otp = new Answer<>();
         UserApi.requestRegisterOtp(otp, "081311110003");
         otp.await();
-        Result<JsonObject> registered = new Result<>();
+        Answer<JsonObject> registered = new Answer<>();
         UserApi.register(registered, "081311110003", "Budi", "budi@mail.example", "m", "Bogor",
                 "1988-01-02", "000000".equals(server.lastOtp("081311110003")) ? "111111" : "000000",
                 "encrypted-pin", "");
         assertNotNull(registered.await().error);
 
-        Result<UserProfile> account = new Result<>();
+        Answer<UserProfile> account = new Answer<>();
         AccountApi.getAccount(account);
         assertTrue(account.await().error, account.error.startsWith("Unauthorized"));
     }
