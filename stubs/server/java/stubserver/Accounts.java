@@ -223,6 +223,8 @@ class Accounts {
         Account a = known(r.need("phone"));
         r.need("pin");
         r.message = "Login berhasil";
+        // a new PIN's first login is confirmed by an OTP to the phone (auth/verify-phone)
+        otp(a.phone);
         return signIn(a);
     }
 
@@ -265,7 +267,9 @@ class Accounts {
 
     private Object referralCode(Req r) {
         Account a = auth(r);
-        String code = r.need("referral_code");
+        // the code is optional: the review screen sends an empty one when none was typed
+        String code = r.opt("referral_code") == null ? "" : r.opt("referral_code").trim();
+        if (code.isEmpty()) return profile(a);
         if (!a.referralCode.isEmpty()) throw new ApiError(400, "Kode referral sudah pernah digunakan");
         a.referralCode = code;
         r.message = "Kode referral berhasil digunakan";

@@ -38,13 +38,14 @@ class Catalogue {
             return obj("unit_rekreasi", ru(byId("unit_rekreasi", r.param(0))),
                     "kategori_fasilitas", map(where("kategori_fasilitas", c -> facilities.stream()
                             .anyMatch(f -> id(f, "kategori_fasilitas_id") == id(c, "id"))), Catalogue::ru),
-                    "fasilitas", map(facilities, this::facility));
+                    // the facilities of one unit come without their unit (the app shows the unit's name for it)
+                    "fasilitas", map(facilities, JsonObject::deepCopy));
         });
         server.route("GET", "unit-rekreasi/{}/fasilitas/{}", r -> obj(
                 "unit_rekreasi", ru(byId("unit_rekreasi", r.param(0))),
                 "kategori_fasilitas", ru(byId("kategori_fasilitas", r.param(1))),
                 "fasilitas", map(where("fasilitas", f -> id(f, "unit_rekreasi_id") == r.param(0)
-                        && id(f, "kategori_fasilitas_id") == r.param(1)), this::facility)));
+                        && id(f, "kategori_fasilitas_id") == r.param(1)), JsonObject::deepCopy)));
         server.route("GET", "wahana/{}", r -> attraction(byId("wahana", r.param(0))));
         server.route("GET", "kategori-fasilitas", r -> obj("kategori_fasilitas", map(all("kategori_fasilitas"), Catalogue::ru)));
         server.route("GET", "kategori-fasilitas/{}/fasilitas", this::categoryFacilities);

@@ -134,9 +134,33 @@ public class StubServer {
         return "http://127.0.0.1:" + port() + "/api/";
     }
 
+    /** Sets the Android versions that auth/check-token reports as active (seed: "2.1.2,2.1.3"). */
+    public synchronized void setActiveAndroidVersions(String versions) {
+        seed.getAsJsonObject("app_versions").getAsJsonObject("active_versions").addProperty("android", versions);
+    }
+
     /** The last OTP made for a phone number (register, login, forgot PIN) or an e-mail address (verify e-mail). */
     public synchronized String lastOtp(String phoneOrEmailKey) {
         return accounts.lastOtp(phoneOrEmailKey);
+    }
+
+    /** Clears one account's notifications (the backend's housekeeping), so its list is empty. */
+    public synchronized void clearNotifications(String phone) {
+        accounts.byPhone.get(phone).notifications.clear();
+    }
+
+    /** Lets time pass for one account: its orders and their tickets are moved back by millis (payment deadlines, expiries). */
+    public synchronized void passTime(String phone, long millis) {
+        for (JsonObject o : accounts.byPhone.get(phone).orders) {
+            o.addProperty("created_at", o.get("created_at").getAsLong() - millis);
+            o.addProperty("expired_at", o.get("expired_at").getAsLong() - millis);
+            for (JsonElement line : o.getAsJsonArray("item_pesanans")) {
+                if (!line.getAsJsonObject().has("tikets")) continue;
+                for (JsonElement t : line.getAsJsonObject().getAsJsonArray("tikets")) {
+                    t.getAsJsonObject().addProperty("expired_at", t.getAsJsonObject().get("expired_at").getAsLong() - millis);
+                }
+            }
+        }
     }
 
     private synchronized void serve(HttpExchange ex) throws IOException {

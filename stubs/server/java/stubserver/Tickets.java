@@ -1,7 +1,7 @@
 /*
  * Part of the replacement of the app's backend (see StubServer): ticket types with prices and a
  * daily quota (seed.json), orders (calculate, order, pay from the JakOne balance), the tickets an
- * order issues, and e-cards (annual passes). Order status: 1 awaiting payment, 4 issued,
+ * order issues, and e-cards (annual passes). Order status: 2 awaiting payment (JakOne set), 4 issued,
  * 5 cancelled (unpaid past expiry). Ticket status: 1 valid, 5 cancelled, 7 past its expiry.
  * The lists are per account, so these routes need the token.
  */
@@ -202,7 +202,7 @@ class Tickets {
             }
         }
         long now = System.currentTimeMillis();
-        JsonObject order = obj("nomor_pesanan", number, "order_status", 1, "jumlah_tiket", summary.get("jumlah_tiket"),
+        JsonObject order = obj("nomor_pesanan", number, "order_status", 2, "jumlah_tiket", summary.get("jumlah_tiket"),
                 "sub_total", summary.get("sub_total"), "harga_total", summary.get("harga_total"), "item_pesanans", items,
                 "payment_method", seed.get("payment_method"), "created_at", now, "expired_at", now + ORDER_MILLIS,
                 "tanggal", summary.get("tanggal"));
@@ -238,10 +238,12 @@ class Tickets {
                         "expired_at", expiry.atZone(Accounts.ZONE).toInstant().toEpochMilli()));
                 if (annual) addEcard(a, id(line, "pesanable_id"), number, ticketNumber, expiry);
             }
+            // the e-cards are issued with the account's data, so an annual line now opens them
+            if (annual) line.addProperty("action", "https://booking.example/ecard?nomor_pesanan=" + number + "&pesanable_id=" + line.get("pesanable_id"));
             line.add("tikets", issued);
         }
         accounts.notify(a, obj("judul", "Pembayaran berhasil", "pesan", "Pesanan " + number + " telah dibayar. Tiket anda sudah terbit.",
-                "icon", seed.get("notification_icon"), "gambar", "", "deeplink", "https://wallet.example/tiket-order?nomor_pesanan=" + number));
+                "icon", seed.get("notification_icon"), "gambar", "", "deeplink", "https://booking.example/tiket-order?nomor_pesanan=" + number));
         r.message = "Pembayaran berhasil";
         return order;
     }

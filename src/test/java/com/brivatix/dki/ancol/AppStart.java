@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
+import com.brivatix.dki.ancol.data.SessionPrefs;
 import com.brivatix.dki.ancol.ui.SplashActivity;
 
 import java.io.File;
@@ -23,7 +24,7 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * The app's start, run on its own (README): starts the replacement server, launches SplashActivity
  * as the launcher does, follows each activity that a screen starts, prints the chain and writes a
- * screenshot of each screen to target/screens/.
+ * screenshot of each screen to target/screens/; first as a fresh install, then as a known one.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -35,18 +36,24 @@ public class AppStart {
         TestEnv.server();
         File dir = new File("target/screens");
         dir.mkdirs();
+        follow(dir, "fresh");
+        SessionPrefs.getInstance().setFirstTime(false);
+        follow(dir, "known");
+    }
+
+    private static void follow(File dir, String start) throws Exception {
         List<String> chain = new ArrayList<>();
         Activity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
         while (activity != null && chain.size() < 10) {
             String name = activity.getClass().getSimpleName();
             chain.add(name);
             Intent next = TestEnv.nextStarted(activity);
-            shoot(activity, new File(dir, chain.size() + "-" + name + ".png"));
+            shoot(activity, new File(dir, start + "-" + chain.size() + "-" + name + ".png"));
             activity = next == null ? null : Robolectric.buildActivity(
                     Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
                     .setup().get();
         }
-        System.out.println("Screens: " + String.join(" -> ", chain));
+        System.out.println("Screens (" + start + " install): " + String.join(" -> ", chain));
     }
 
     private static void shoot(Activity activity, File file) throws Exception {

@@ -9,6 +9,7 @@ import android.os.Looper;
 import com.brivatix.dki.ancol.api.service.UserApi;
 import com.brivatix.dki.ancol.data.SessionPrefs;
 import com.brivatix.dki.ancol.net.ErrorHandlingCallback;
+import com.brivatix.dki.ancol.net.ResponseCallback;
 import com.google.gson.JsonObject;
 
 import java.util.function.BooleanSupplier;
@@ -33,7 +34,38 @@ public final class TestEnv {
             server.start();
             System.setProperty("ancol.api.url", server.baseUrl());
         }
+        rearmClickDebouncer();
+        forgetPermissionRequest();
         return server;
+    }
+
+    /**
+     * Dexter keeps one permission request per process; a test that leaves its DexterActivity
+     * unanswered (a screen opened without the permission) would make every later request refused.
+     */
+    private static void forgetPermissionRequest() {
+        try {
+            java.lang.reflect.Field instance = com.karumi.dexter.Dexter.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * ButterKnife drops a click until its re-arming post has run on the main looper; a test that
+     * ends right after a click loses that post (the looper is reset), which would mute every click
+     * of the tests after it.
+     */
+    private static void rearmClickDebouncer() {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs the main looper, its clock included, until done holds or ten seconds pass. */
@@ -81,8 +113,8 @@ public final class TestEnv {
         return token;
     }
 
-    /** Keeps what the app's callback hands on: ok on success, else error. */
-    public static class Answer<T> extends ErrorHandlingCallback<T> {
+    /** Keeps what the app's callback (a Retrofit one or a ResponseCallback) hands on: ok on success, else error. */
+    public static class Answer<T> extends ErrorHandlingCallback<T> implements ResponseCallback<T> {
         public T ok;
         public String error;
         private boolean done;

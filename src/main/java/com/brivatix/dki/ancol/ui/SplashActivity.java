@@ -50,7 +50,7 @@ public class SplashActivity extends AppCompatActivity {
     viewModel.getFailureEvent().observe(this, new Observer<Void>() {
       @Override
       public void onChanged(Void o) {
-        AppUtils.showUpdateDialog(SplashActivity.this);
+        AppUtils.handleStartupFailure(SplashActivity.this);
       }
     });
     // On a rooted device the session check never runs, and confirming the dialog closes the

@@ -27,8 +27,9 @@ import com.brivatix.dki.ancol.model.UserProfile;
 import com.brivatix.dki.ancol.qris.AnalyticsEvents;
 import com.brivatix.dki.ancol.qris.AppUtils;
 import com.brivatix.dki.ancol.qris.FormatUtils;
-import com.brivatix.dki.ancol.ui.home.jakone.MutationJakOneActivity;
+import com.brivatix.dki.ancol.ui.home.jakone.ConnectJakOneActivity;
 import com.brivatix.dki.ancol.ui.home.jakone.ScanToPayActivity;
+import com.brivatix.dki.ancol.ui.home.jakone.TopUpListActivity;
 import com.brivatix.dki.ancol.ui.home.map.MapsActivity;
 
 import java.util.List;
@@ -166,13 +167,13 @@ public class HomeFragment extends Fragment {
         viewModel.getRefreshEvent().observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void v) {
-                AppUtils.openWebView(getActivity(), "Top Up JakOne Mobile", "https://wallet.example/jakone-topup");
+                startActivity(TopUpListActivity.newIntent(getActivity()));
             }
         });
         viewModel.getUnauthorizedEvent().observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void data) {
-                startActivity(MutationJakOneActivity.newIntent(getActivity(), "123456"));
+                startActivity(ConnectJakOneActivity.newIntent(getActivity()));
             }
         });
     }

@@ -175,7 +175,7 @@ public class NotificationFragment extends Fragment {
          */
         void bind(final NotificationViewModel.NotificationItem item) {
             tvTitle.setText(item.title);
-            tvTitle.setTypeface(null, item.isRead ? Typeface.NORMAL : Typeface.BOLD);
+            tvTitle.setTypeface(item.isRead ? Typeface.DEFAULT : Typeface.DEFAULT_BOLD);
             tvMessage.setText(item.message);
             tvDate.setText(item.date);
             tvDate.setVisibility(TextUtils.isEmpty(item.date) ? View.GONE : View.VISIBLE);

@@ -23,8 +23,9 @@ public class AreaViewModel extends ViewModel {
 
     private int mode;
     /**
-     * Keeps the most recent second argument so callers can read it back after the call.
+     * Keep the most recent arguments so callers can read them back after the call.
      */
+    public int primaryId;
     public int secondaryId;
     private final SingleLiveEvent<Boolean> loading = new SingleLiveEvent<>();
     private final SingleLiveEvent<String> errorMessage = new SingleLiveEvent<>();
@@ -51,6 +52,7 @@ public class AreaViewModel extends ViewModel {
      * optional. In other modes, second is the unit and id is optional.
      */
     public void loadItems(int id, int second) {
+        primaryId = id;
         secondaryId = second;
         loading.setValue(true);
         // An id of -1 means the request is made without that id

@@ -249,9 +249,8 @@ public class DetailListMapActivity extends AppCompatActivity implements OnMapRea
         mSwipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // A refresh keeps facilityId from the intent and passes viewModel.secondaryId as
-                // the second argument.
-                viewModel.loadItems(facilityId, viewModel.secondaryId);
+                // A refresh repeats the last load, so a filter tapped in either mode stays applied.
+                viewModel.loadItems(viewModel.primaryId, viewModel.secondaryId);
             }
         });
 

@@ -1,5 +1,7 @@
 package com.brivatix.dki.ancol.ui.home.jakone;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
 
@@ -30,6 +32,10 @@ public class TopUpListActivity extends AppCompatActivity implements TopUpListCon
 
   private ListViewModel viewModel;
   private TopUpListController controller;
+
+  public static Intent newIntent(Context context) {
+    return new Intent(context, TopUpListActivity.class);
+  }
 
   private void initController() {
     controller = new TopUpListController(this);

@@ -252,8 +252,8 @@ public class CartViewModel extends ViewModel {
         }
 
         TicketType ticket = ticketList.getValue().get(position);
-        // Only quota > 0 is checked, not quota against the number already chosen.
-        if (ticket.quota > 0) {
+        // The quota is what is left of the ticket on that date, so no more than that can be chosen.
+        if (ticket.quota > ticket.sold) {
             ticket.sold++;
             updateTicketCount(ticket);
             ticketList.setValue(ticketList.getValue());

@@ -73,7 +73,9 @@ public class ChooseDateActivity extends AppCompatActivity {
 
             cvCalendar.setOnDayClickListener(new OnDayClickListener() {
                 @Override public void onDayClick(EventDay eventDay) {
-                    if (eventDay.isEnabled()) {
+                    // material-calendar-view 1.9.2 hands the click a flag that is true for a
+                    // day outside the minimum (its DayRowClickListener sets it inverted).
+                    if (!eventDay.isEnabled()) {
                         Calendar calendar = eventDay.getCalendar();
 
                         // Month is 0-based in Calendar, hence +1. Parts are not zero-padded, so 5
