@@ -55,22 +55,6 @@ public class HomeJobsTest {
     public void setUp() {
         TestEnv.server();
         SessionPrefs.getInstance().clearToken();
-        clicksAgain();
-    }
-
-    /**
-     * ButterKnife's buttons drop a click until the main looper has run once after the last one;
-     * Robolectric empties the looper between tests, so a test that ended right after a click would
-     * leave every button of the next one dead.
-     */
-    public static void clicksAgain() {
-        try {
-            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     // ---- shared helpers of the home and place tests ----

@@ -40,7 +40,6 @@ public class PlaceDetailsJobsTest {
     @Before
     public void setUp() {
         TestEnv.server();
-        com.brivatix.dki.ancol.ui.home.HomeJobsTest.clicksAgain();
         // a phone with a map app and a dialer
         for (String[] handler : new String[][]{{Intent.ACTION_VIEW, "geo", "Maps"}, {Intent.ACTION_DIAL, "tel", "Dialer"}}) {
             ComponentName component = new ComponentName("phone.apps", handler[2]);
