@@ -66,11 +66,11 @@ public class AncolMessagingService extends FirebaseMessagingService {
 
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
         stackBuilder.addNextIntentWithParentStack(intent);
-        // Every notification uses request code 0 with FLAG_UPDATE_CURRENT. Each new one therefore
-        // updates the extras of the same PendingIntent instead of creating a separate one.
+        // Each notification uses its own id as request code, so it keeps a PendingIntent of its own
+        // and FLAG_UPDATE_CURRENT does not rewrite the link of earlier notifications.
         // FLAG_IMMUTABLE is required from Android 12 on for apps that target it.
         PendingIntent pendingIntent =
-                stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                stackBuilder.getPendingIntent(notificationId, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         Uri defaultSoundUri= RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder notificationBuilder =

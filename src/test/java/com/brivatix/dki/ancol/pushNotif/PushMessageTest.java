@@ -48,23 +48,29 @@ public class PushMessageTest {
     }
 
     @Test
-    public void dataMessagePostsANotificationWhoseTapOpensItsLink() {
-        service.onMessageReceived(message("title", "Promo akhir pekan",
-                "message", "Diskon <b>20%</b> tiket", "deeplink", "https://wallet.example/promosi/1"));
+    public void eachDataMessagePostsANotificationWhoseTapOpensItsOwnLink() {
+        service.onMessageReceived(message("title", "Sea World malam",
+                "message", "Diskon <b>20%</b> tiket", "deeplink", "https://wallet.example/tiket/sea-world-malam"));
+        service.onMessageReceived(message("title", "Atlantis hemat",
+                "message", "Tiket hemat", "deeplink", "https://wallet.example/promosi/atlantis-hemat"));
 
-        assertEquals(1, notifications.size());
-        Notification posted = notifications.getAllNotifications().get(0);
-        assertEquals("ancol_channel_id", posted.getChannelId());
+        assertEquals(2, notifications.size());
         assertEquals("News", manager.getNotificationChannel("ancol_channel_id").getName().toString());
-        assertEquals("Promo akhir pekan", posted.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
-        assertEquals("Diskon 20% tiket", posted.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        for (Notification posted : notifications.getAllNotifications()) {
+            assertEquals("ancol_channel_id", posted.getChannelId());
+            String title = posted.extras.getCharSequence(Notification.EXTRA_TITLE).toString();
+            boolean first = title.equals("Sea World malam");
+            assertEquals(first ? "Diskon 20% tiket" : "Tiket hemat",
+                    posted.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 
-        Intent tap = shadowOf(posted.contentIntent).getSavedIntent();
-        assertEquals(MainActivity.class.getName(), tap.getComponent().getClassName());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, tap).setup().get();
-        Intent opened = TestEnv.nextStarted(main);
-        assertEquals(Intent.ACTION_VIEW, opened.getAction());
-        assertEquals("https://wallet.example/promosi/1", opened.getDataString());
+            Intent tap = shadowOf(posted.contentIntent).getSavedIntent();
+            assertEquals(MainActivity.class.getName(), tap.getComponent().getClassName());
+            MainActivity main = Robolectric.buildActivity(MainActivity.class, tap).setup().get();
+            Intent opened = TestEnv.nextStarted(main);
+            assertEquals(Intent.ACTION_VIEW, opened.getAction());
+            assertEquals(first ? "https://wallet.example/tiket/sea-world-malam"
+                    : "https://wallet.example/promosi/atlantis-hemat", opened.getDataString());
+        }
     }
 
     @Test
