@@ -1,5 +1,6 @@
 package com.brivatix.dki.ancol.ui.account;
 
+import static com.brivatix.dki.ancol.TestEnv.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -16,7 +17,6 @@ import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -64,10 +64,6 @@ public class AccountJobsTest {
     private static void click(Activity activity, int id) {
         shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(id).performClick();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static String lastLogin(long millis) {

@@ -1,5 +1,8 @@
 package com.brivatix.dki.ancol.ui.home;
 
+import static com.brivatix.dki.ancol.TestEnv.find;
+import static com.brivatix.dki.ancol.TestEnv.idle;
+import static com.brivatix.dki.ancol.TestEnv.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -59,49 +62,10 @@ public class HomeJobsTest {
 
     // ---- shared helpers of the home and place tests ----
 
-    /** The texts of the shown TextViews under root, in layout order. */
-    public static List<String> texts(View root) {
-        List<String> out = new ArrayList<>();
-        collect(root, out);
-        return out;
-    }
-
-    private static void collect(View v, List<String> out) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
-            out.add(((TextView) v).getText().toString());
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), out);
-            }
-        }
-    }
-
     /** Waits until every text shows under root; fails with what shows instead. */
     public static void awaitTexts(View root, String... wanted) {
         boolean ok = TestEnv.idleUntil(() -> texts(root).containsAll(Arrays.asList(wanted)));
         assertTrue("wanted " + Arrays.toString(wanted) + " in " + texts(root), ok);
-    }
-
-    private static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Taps the shown text as a user would: the nearest view holding it that listens for clicks. */
@@ -113,11 +77,6 @@ public class HomeJobsTest {
         }
         v.performClick();
         idle();
-    }
-
-    /** Runs what the main looper has due (ButterKnife's buttons take a click again after that). */
-    public static void idle() {
-        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     /** Taps a point of a view (the map stand-in reads the tap's place). */

@@ -1,5 +1,6 @@
 package com.brivatix.dki.ancol.ui.otp;
 
+import static com.brivatix.dki.ancol.TestEnv.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -46,10 +47,6 @@ public class OtpModesTest {
     @Before
     public void setUp() {
         TestEnv.server();
-    }
-
-    private static String text(OTPActivity otp, int id) {
-        return ((TextView) otp.findViewById(id)).getText().toString();
     }
 
     private static void enter(OTPActivity otp, String code) {

@@ -1,5 +1,10 @@
 package com.brivatix.dki.ancol.ui.ticket;
 
+import static com.brivatix.dki.ancol.TestEnv.click;
+import static com.brivatix.dki.ancol.TestEnv.open;
+import static com.brivatix.dki.ancol.TestEnv.row;
+import static com.brivatix.dki.ancol.TestEnv.text;
+import static com.brivatix.dki.ancol.TestEnv.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -59,7 +64,6 @@ import com.google.gson.JsonObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -123,44 +127,6 @@ public class TicketBuyingJobsTest {
         click(row(list, name).findViewById(button));
         assertTrue(TestEnv.idleUntil(() -> ((TextView) row(list, name).findViewById(R.id.ticket_list_item_counter))
                 .getText().toString().equals(count)));
-    }
-
-    private static <A extends Activity> A open(Class<A> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().visible().get();
-    }
-
-    /** The texts of the TextViews under a view, in layout order. */
-    private static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        if (view instanceof TextView) {
-            out.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out;
-    }
-
-    /** The direct child of a list that shows the given text, or null. */
-    private static View row(View list, String text) {
-        ViewGroup group = (ViewGroup) list;
-        for (int i = 0; i < group.getChildCount(); i++) {
-            if (texts(group.getChildAt(i)).contains(text)) {
-                return group.getChildAt(i);
-            }
-        }
-        return null;
-    }
-
-    /** A tap; ButterKnife lets the next tap through once the main looper has run. */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** The buy screen as the ticket tab's buy button opens it, with the units of tiket/home. */

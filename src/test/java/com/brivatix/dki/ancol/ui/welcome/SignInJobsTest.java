@@ -1,5 +1,8 @@
 package com.brivatix.dki.ancol.ui.welcome;
 
+import static com.brivatix.dki.ancol.TestEnv.click;
+import static com.brivatix.dki.ancol.TestEnv.open;
+import static com.brivatix.dki.ancol.TestEnv.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -33,7 +36,6 @@ import com.google.android.material.textfield.TextInputLayout;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -50,14 +52,9 @@ public class SignInJobsTest {
         TestEnv.server();
     }
 
-    static <T extends Activity> T open(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     /** Taps a view as a user does, then lets the main looper run (the click debouncer re-arms there). */
     static void tap(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(activity.findViewById(id));
     }
 
     static void type(Activity activity, int id, String text) {
@@ -73,10 +70,6 @@ public class SignInJobsTest {
             }
         }
         throw new AssertionError("no " + value);
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     static String error(Activity activity, int layoutId) {

@@ -1,9 +1,10 @@
 package com.brivatix.dki.ancol.ui.home.details;
 
+import static com.brivatix.dki.ancol.TestEnv.open;
+import static com.brivatix.dki.ancol.TestEnv.texts;
 import static com.brivatix.dki.ancol.ui.home.HomeJobsTest.awaitTexts;
 import static com.brivatix.dki.ancol.ui.home.HomeJobsTest.click;
 import static com.brivatix.dki.ancol.ui.home.HomeJobsTest.markers;
-import static com.brivatix.dki.ancol.ui.home.HomeJobsTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -53,10 +54,6 @@ public class PlaceDetailsJobsTest {
                 throw new AssertionError(e);
             }
         }
-    }
-
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().visible().get();
     }
 
     private static View screen(Activity a) {

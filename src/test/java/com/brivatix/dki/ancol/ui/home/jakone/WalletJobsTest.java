@@ -1,5 +1,8 @@
 package com.brivatix.dki.ancol.ui.home.jakone;
 
+import static com.brivatix.dki.ancol.TestEnv.click;
+import static com.brivatix.dki.ancol.TestEnv.open;
+import static com.brivatix.dki.ancol.TestEnv.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -65,20 +68,6 @@ public class WalletJobsTest {
                 + tlv(26, tlv(0, "ID.CO.QRIS.WWW") + tlv(1, "936000140000000001"))
                 + tlv(52, "5812") + tlv(53, "360") + (amount == null ? "" : tlv(54, amount))
                 + tlv(58, "ID") + tlv(59, merchant) + tlv(60, "JAKARTA") + tlv(63, "1A2B");
-    }
-
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** Clicks a view, then lets ButterKnife's debouncing open again. */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The rows an Epoxy list shows once it is built and laid out. */

@@ -1,5 +1,11 @@
 package com.brivatix.dki.ancol.ui.ticket.details;
 
+import static com.brivatix.dki.ancol.TestEnv.click;
+import static com.brivatix.dki.ancol.TestEnv.find;
+import static com.brivatix.dki.ancol.TestEnv.open;
+import static com.brivatix.dki.ancol.TestEnv.row;
+import static com.brivatix.dki.ancol.TestEnv.text;
+import static com.brivatix.dki.ancol.TestEnv.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -13,13 +19,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
@@ -93,48 +96,6 @@ public class OrdersAndCardsJobsTest {
         return paid.ok;
     }
 
-    private static <A extends Activity> A open(Class<A> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().visible().get();
-    }
-
-    /** The texts of the TextViews under a view, in layout order. */
-    private static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        if (view instanceof TextView) {
-            out.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out;
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** A click on a view, then the main looper runs (ButterKnife drops a second click in the same frame). */
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** The activity the app's package manager picks for an intent, as Android does for a link. */
     private static String resolved(Intent intent) {
         ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
@@ -149,21 +110,21 @@ public class OrdersAndCardsJobsTest {
         OrderResultActivity result = open(OrderResultActivity.class,
                 OrderResultActivity.createIntent(RuntimeEnvironment.getApplication(), order.orderNumber));
         View list = result.findViewById(R.id.order_result_list);
-        assertTrue(TestEnv.idleUntil(() -> withText(list, "Tiket Atlantis") != null));
+        assertTrue(TestEnv.idleUntil(() -> find(list, "Tiket Atlantis") != null));
         assertEquals("Pembayaran Berhasil", text(result, R.id.order_result_title));
         assertEquals("Pesanan: " + order.orderNumber, text(result, R.id.order_result_number));
         assertEquals(View.GONE, result.findViewById(R.id.order_result_help).getVisibility());
         assertEquals(List.of("Pantai Ancol", "Tiket Masuk Pantai", "Lihat Tiket",
                 "Atlantis Water Adventure", "Tiket Atlantis", "Lihat Tiket"), texts(list));
 
-        withText(list, "Lihat Tiket").performClick();
+        find(list, "Lihat Tiket").performClick();
         Intent link = TestEnv.nextStarted(result);
         assertEquals(Intent.ACTION_VIEW, link.getAction());
         assertEquals(TicketDetailsActivity.class.getName(), resolved(link));
 
-        tap(result.findViewById(R.id.order_result_details_button));
+        click(result.findViewById(R.id.order_result_details_button));
         OrderDetailsActivity details = open(OrderDetailsActivity.class, TestEnv.nextStarted(result));
-        TestEnv.idleUntil(() -> withText(details.findViewById(R.id.order_details_list), "2 tiket") != null);
+        TestEnv.idleUntil(() -> find(details.findViewById(R.id.order_details_list), "2 tiket") != null);
         assertEquals(List.of("Pantai Ancol", "Tiket Masuk Pantai", "IDR 25.000", "2 tiket",
                 "Atlantis Water Adventure", "Tiket Atlantis", "IDR 120.000", "1 tiket"),
                 texts(details.findViewById(R.id.order_details_list)));
@@ -194,17 +155,6 @@ public class OrdersAndCardsJobsTest {
         assertEquals(none.getString(R.string.order_number_not_found), ShadowToast.getTextOfLatestToast());
     }
 
-    /** The direct child of a list that shows the given text. */
-    private static View row(View list, String text) {
-        ViewGroup group = (ViewGroup) list;
-        for (int i = 0; i < group.getChildCount(); i++) {
-            if (withText(group.getChildAt(i), text) != null) {
-                return group.getChildAt(i);
-            }
-        }
-        return null;
-    }
-
     @Test
     public void job6_orderListOpensIssuedOrdersOnTheResultAndUnpaidOnesOnPayment() {
         signIn("082190000601");
@@ -231,9 +181,9 @@ public class OrdersAndCardsJobsTest {
         screen.findViewById(bar).performClick();
         assertTrue(TestEnv.idleUntil(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().isShowing()
-                && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), label) != null));
+                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), label) != null));
         Dialog sheet = ShadowDialog.getLatestDialog();
-        withText(sheet.getWindow().getDecorView(), label).performClick();
+        find(sheet.getWindow().getDecorView(), label).performClick();
         TestEnv.idleUntil(() -> !sheet.isShowing());
     }
 
@@ -243,7 +193,7 @@ public class OrdersAndCardsJobsTest {
         List<String> out = new ArrayList<>();
         if (list.getVisibility() == View.VISIBLE) {
             for (String c : candidates) {
-                if (withText(list, c) != null) {
+                if (find(list, c) != null) {
                     out.add(c);
                 }
             }
@@ -311,12 +261,12 @@ public class OrdersAndCardsJobsTest {
         assertNotNull(((ImageView) qr.findViewById(R.id.ticket_details_qr)).getDrawable());
         assertEquals(View.GONE, qr.findViewById(R.id.ticket_details_qr_overlay).getVisibility());
         assertEquals(View.GONE, qr.findViewById(R.id.ticket_details_left_arrow).getVisibility());
-        tap(qr.findViewById(R.id.ticket_details_right_arrow));
-        tap(qr.findViewById(R.id.ticket_details_right_arrow));
+        click(qr.findViewById(R.id.ticket_details_right_arrow));
+        click(qr.findViewById(R.id.ticket_details_right_arrow));
         assertEquals("Tiket 3 dari 3", text(qr, R.id.ticket_details_numbers_of));
         assertEquals(order.orderNumber + "-5-3", text(qr, R.id.ticket_details_qr_id));
         assertEquals(View.GONE, qr.findViewById(R.id.ticket_details_right_arrow).getVisibility());
-        tap(qr.findViewById(R.id.ticket_details_left_arrow));
+        click(qr.findViewById(R.id.ticket_details_left_arrow));
         assertEquals("Tiket 2 dari 3", text(qr, R.id.ticket_details_numbers_of));
 
         // after the visit day the same link shows the ticket as expired
@@ -332,7 +282,7 @@ public class OrdersAndCardsJobsTest {
         ((Spinner) add.findViewById(R.id.add_annual_form_expired_date)).setSelection(0);
         ((Spinner) add.findViewById(R.id.add_annual_form_expired_month)).setSelection(0);
         ((Spinner) add.findViewById(R.id.add_annual_form_expired_year)).setSelection(1);
-        tap(add.findViewById(R.id.add_annual_ask_btn));
+        click(add.findViewById(R.id.add_annual_ask_btn));
     }
 
     @Test
@@ -343,10 +293,10 @@ public class OrdersAndCardsJobsTest {
                 TicketAnnualListActivity.createIntent(RuntimeEnvironment.getApplication()));
         assertTrue(TestEnv.idleUntil(() -> cards.findViewById(R.id.ticket_list_annual_empty_layout).getVisibility() == View.VISIBLE));
 
-        tap(cards.findViewById(R.id.ticket_list_annual_add_btn));
+        click(cards.findViewById(R.id.ticket_list_annual_add_btn));
         Intent addIntent = TestEnv.nextStarted(cards);
         AddAnnualActivity add = open(AddAnnualActivity.class, addIntent);
-        tap(add.findViewById(R.id.add_annual_ask_btn));
+        click(add.findViewById(R.id.add_annual_ask_btn));
         fillCard(add, number);
         assertTrue(TestEnv.idleUntil(add::isFinishing));
         assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
@@ -363,7 +313,7 @@ public class OrdersAndCardsJobsTest {
         assertEquals("Sari Dewi", text(card, R.id.detail_annual_customer_name));
         assertNotNull(((ImageView) card.findViewById(R.id.detail_annual_qr)).getDrawable());
         assertEquals(View.GONE, card.findViewById(R.id.detail_annual_qr_overlay).getVisibility());
-        tap(card.findViewById(R.id.detail_annual_customer_layout));
+        click(card.findViewById(R.id.detail_annual_customer_layout));
         TicketMemberActivity member = open(TicketMemberActivity.class, TestEnv.nextStarted(card));
         assertTrue(texts(member.findViewById(android.R.id.content)).containsAll(List.of("No. Member: " + number,
                 "082190000801", "082190000801@mail.example", "1990-05-01", "f", "ANC-01")));
@@ -383,22 +333,22 @@ public class OrdersAndCardsJobsTest {
         signIn("082190000802");
         AddAnnualActivity add = open(AddAnnualActivity.class, AddAnnualActivity.createIntent(RuntimeEnvironment.getApplication()));
         assertEquals(View.GONE, add.findViewById(R.id.add_annual_form_layout).getVisibility());
-        tap(add.findViewById(R.id.add_annual_ask_btn));
+        click(add.findViewById(R.id.add_annual_ask_btn));
         assertEquals(View.VISIBLE, add.findViewById(R.id.add_annual_form_layout).getVisibility());
         assertEquals("Tambahkan Tiket", text(add, R.id.add_annual_ask_btn));
         TextInputLayout numberLayout = add.findViewById(R.id.add_annual_form_number_layout);
 
-        tap(add.findViewById(R.id.add_annual_ask_btn));
+        click(add.findViewById(R.id.add_annual_ask_btn));
         assertEquals("Nomor kartu wajib diisi", String.valueOf(numberLayout.getError()));
         assertEquals(View.VISIBLE, add.findViewById(R.id.add_annual_form_expired_year_error).getVisibility());
         assertEquals("Masa berlaku wajib diisi", text(add, R.id.add_annual_form_expired_year_error));
 
         ((EditText) add.findViewById(R.id.add_annual_form_number)).setText("821");
-        tap(add.findViewById(R.id.add_annual_ask_btn));
+        click(add.findViewById(R.id.add_annual_ask_btn));
         assertEquals("Nomor kartu harus lebih dari 3 karakter", String.valueOf(numberLayout.getError()));
 
         ((EditText) add.findViewById(R.id.add_annual_form_number)).setText("82190008");
-        tap(add.findViewById(R.id.add_annual_ask_btn));
+        click(add.findViewById(R.id.add_annual_ask_btn));
         assertEquals(View.VISIBLE, add.findViewById(R.id.add_annual_form_expired_year_error).getVisibility());
         assertFalse(add.isFinishing());
 
@@ -415,8 +365,8 @@ public class OrdersAndCardsJobsTest {
         OrderResultActivity result = open(OrderResultActivity.class,
                 OrderResultActivity.createIntent(RuntimeEnvironment.getApplication(), order.orderNumber));
         View list = result.findViewById(R.id.order_result_list);
-        assertTrue(TestEnv.idleUntil(() -> withText(list, "Lihat Tiket") != null));
-        withText(list, "Lihat Tiket").performClick();
+        assertTrue(TestEnv.idleUntil(() -> find(list, "Lihat Tiket") != null));
+        find(list, "Lihat Tiket").performClick();
         Intent link = TestEnv.nextStarted(result);
         assertEquals(TicketAnnualListActivity.class.getName(), resolved(link));
         TicketAnnualListActivity cards = open(TicketAnnualListActivity.class, link);
