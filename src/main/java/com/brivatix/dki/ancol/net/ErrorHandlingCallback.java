@@ -3,6 +3,7 @@ package com.brivatix.dki.ancol.net;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import com.brivatix.dki.ancol.data.SessionPrefs;
 
@@ -60,9 +61,23 @@ public abstract class ErrorHandlingCallback<T> implements Callback<ApiResponse<T
                         }
 
                     } else {
+                        // Retrofit leaves body() null on an error; the API's JSON is in errorBody(),
+                        // and an empty or non-JSON one (an HTML 404 page) reads as none
+                        ApiResponse error = null;
                         if (response.errorBody() != null) {
-                            ApiResponse error = errorConverter.fromJson(response.errorBody().string(), ApiResponse.class);
+                            try {
+                                error = errorConverter.fromJson(response.errorBody().string(), ApiResponse.class);
+                            } catch (JsonParseException e) {
+                                e.printStackTrace();
+                            }
+                        }
+                        if (error != null) {
                             msg = error.message;
+
+                            // API code 1105 clears the stored token
+                            if (error.code == 1105) {
+                                SessionPrefs.getInstance().clearToken();
+                            }
                         } else {
                             msg = "Halaman ini sudah tidak tersedia.\n\n" +
                                     "Klik tombol di bawah untuk kembali ke home.";

@@ -18,6 +18,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
+import retrofit2.Response;
+
 import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -72,7 +76,7 @@ public class UserAndAccountApiTest {
     }
 
     @Test
-    public void wrongOtpAndMissingTokenEndInTheServersMessage() {
+    public void wrongOtpAndMissingOrRefusedTokenEndInTheServersMessageAndARefusedTokenIsCleared() {
         Answer<JsonObject> otp = new Answer<>();
         UserApi.requestRegisterOtp(otp, "081311110003");
         otp.await();
@@ -85,5 +89,21 @@ public class UserAndAccountApiTest {
         Answer<UserProfile> account = new Answer<>();
         AccountApi.getAccount(account);
         assertTrue(account.await().error, account.error.startsWith("Unauthorized"));
+
+        SessionPrefs.getInstance().saveToken("token-the-server-never-gave");
+        Answer<UserProfile> refused = new Answer<>();
+        AccountApi.getAccount(refused);
+        assertTrue(refused.await().error, refused.error.startsWith("Unauthorized"));
+        assertTrue(SessionPrefs.getInstance().getToken().isEmpty());
+    }
+
+    /** A 404 page that is not the API's JSON (an HTML page, or nothing) ends in the page-gone message. */
+    @Test
+    public void notFoundPageWithoutTheApisJsonEndsInThePageGoneMessage() {
+        for (String page : new String[]{"<html><body><h1>404 Not Found</h1></body></html>", ""}) {
+            Answer<UserProfile> answer = new Answer<>();
+            answer.onResponse(null, Response.error(404, ResponseBody.create(MediaType.parse("text/html"), page)));
+            assertTrue(answer.error, answer.error.startsWith("Halaman ini sudah tidak tersedia."));
+        }
     }
 }
