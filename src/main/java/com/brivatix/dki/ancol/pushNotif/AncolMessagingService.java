@@ -25,8 +25,8 @@ import java.util.Random;
 public class AncolMessagingService extends FirebaseMessagingService {
 
     /**
-     * Only messages with a data payload produce a notification. Missing title, message or deeplink
-     * keys yield null values that are passed on as they are.
+     * Only messages with a data payload produce a notification. Missing title or deeplink keys
+     * yield null values that are passed on as they are; a missing message key, an empty text.
      */
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
@@ -37,6 +37,10 @@ public class AncolMessagingService extends FirebaseMessagingService {
             Timber.d("Message data payload: " + remoteMessage.getData());
             String title = remoteMessage.getData().get("title");
             String message = remoteMessage.getData().get("message");
+            if (message == null) {
+                // The HTML parser takes no null, so a payload without a text shows an empty one
+                message = "";
+            }
             String deeplink = remoteMessage.getData().get("deeplink");
 
             showNotification(title, message, deeplink);

@@ -74,6 +74,14 @@ public class PushMessageTest {
     }
 
     @Test
+    public void dataMessageWithoutATextStillPostsItsTitle() {
+        service.onMessageReceived(message("title", "Sea World malam", "deeplink", "https://wallet.example/tiket/sea-world-malam"));
+        assertEquals(1, notifications.size());
+        assertEquals("Sea World malam",
+                notifications.getAllNotifications().get(0).extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+    }
+
+    @Test
     public void messageWithoutDataAndANewTokenPostNothing() {
         service.onMessageReceived(message());
         service.onNewToken("fcm-token-1");
