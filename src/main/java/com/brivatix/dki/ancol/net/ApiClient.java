@@ -54,6 +54,8 @@ public class ApiClient {
         Interceptor interceptor = new AuthInterceptor(token);
 
         if (!clientBuilder.interceptors().contains(interceptor)) {
+            // Only AuthInterceptors are added here: the previous token's one makes way for this one
+            clientBuilder.interceptors().clear();
             clientBuilder.addInterceptor(interceptor);
             builder.client(clientBuilder.build());
         }

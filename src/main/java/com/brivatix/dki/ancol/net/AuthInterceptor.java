@@ -5,6 +5,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 import java.io.IOException;
+import java.util.Objects;
 
 public class AuthInterceptor implements Interceptor {
 
@@ -22,5 +23,18 @@ public class AuthInterceptor implements Interceptor {
 
         return chain.proceed(builder.build());
 
+    }
+
+    /**
+     * Two interceptors of the same token are equal, so ApiClient adds one only when the token changes.
+     */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof AuthInterceptor && Objects.equals(authorization, ((AuthInterceptor) o).authorization);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(authorization);
     }
 }
