@@ -23,8 +23,9 @@ class VersionCheckHandler extends BooleanErrorHandlingCallback<JsonObject> {
                 .getAsJsonObject()
                 .get("android");
         String activeVersions = jsonElement.getAsString();
-        // Checks whether this build's version is among the active Android versions
-        instanceIdListener.listener.onVersionChecked(!flag, activeVersions.contains("2.1.3"), message);
+        // Checks whether this build's version is among the active Android versions, whole: a
+        // longer number that holds it, such as 2.1.30 or 12.1.3, is another version
+        instanceIdListener.listener.onVersionChecked(!flag, activeVersions.matches("(.*[^0-9.])?2\\.1\\.3([^0-9.].*)?"), message);
     }
 
     @Override
