@@ -100,7 +100,8 @@ public class MainActivity extends AppCompatActivity
   }
 
   /**
-   * Clears the stored token whenever the version check does not report a forced update.
+   * Clears the stored token when the check does not find it valid: the first value is false when
+   * the server refuses the token or the check fails.
    */
   void checkSession() {
     AuthManager.getInstance().checkAppVersion(new AuthManager.VersionCheckListener() {
