@@ -69,6 +69,7 @@ public class ScanToPayActivity extends AppCompatActivity implements ZXingScanner
           @Override
           public void onPermissionRationaleShouldBeShown(PermissionRequest permission,
               PermissionToken token) {
+            token.continuePermissionRequest();
           }
         }).check();
   }

@@ -334,5 +334,11 @@ public class WalletJobsTest {
         assertTrue(TestEnv.idleUntil(denied::isFinishing));
         assertEquals("Please allow permission to use this feature", ShadowToast.getTextOfLatestToast());
         assertEquals(0, ((ViewGroup) denied.findViewById(R.id.scantopay_scanner)).getChildCount());
+
+        // refused once before: Android wants a rationale, and the camera is still asked for
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true);
+        ScanToPayActivity again = open(ScanToPayActivity.class, ScanToPayActivity.newIntent(app));
+        Activity askAgain = Robolectric.buildActivity(com.karumi.dexter.DexterActivity.class, TestEnv.nextStarted(again)).setup().get();
+        assertNotNull(shadowOf(askAgain).getLastRequestedPermission());
     }
 }
