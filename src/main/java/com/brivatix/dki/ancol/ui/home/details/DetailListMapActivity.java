@@ -201,7 +201,9 @@ public class DetailListMapActivity extends AppCompatActivity implements OnMapRea
     @Override
     public void onPositionChanged(int position) {
         // position is used unchanged as an index into facilities and markers. It must be below the
-        // size of both, which holds while they match the carousel's items.
+        // size of both, which holds while they match the carousel's items. Before updateMap has
+        // drawn on a map there are no markers, so the swipe is ignored.
+        if (!mapReady) return;
         LatLng latLng = new LatLng(facilities.get(position).latitude, facilities.get(position).longitude);
         markers.get(position).showInfoWindow();
         googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, 15));

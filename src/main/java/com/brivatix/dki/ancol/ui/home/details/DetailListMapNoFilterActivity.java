@@ -330,9 +330,10 @@ public class DetailListMapNoFilterActivity extends AppCompatActivity
 
     /**
      * The position comes from the carousel and indexes items and markers directly, so both must
-     * already hold at least position + 1 entries.
+     * already hold at least position + 1 entries. Before the markers are built it does nothing.
      */
     @Override public void onPositionChanged(int position) {
+        if (!mapReady) return;
         LatLng latLng = new LatLng(items.get(position).amount, items.get(position).limit);
 
         markers.get(position).showInfoWindow();
