@@ -58,9 +58,8 @@ public class DetailsListMapController extends EpoxyController {
                 // same model id.
                 itemModel.id(item.hashCode());
                 itemModel.setTitle(item.name);
-                // The restaurant branch reads item.unit.name directly, unlike the other branch,
-                // which falls back to the category when unit is null.
-                itemModel.setSubtitle(item.unit.name);
+                // As in the other branch, a restaurant without a unit falls back to the category.
+                itemModel.setSubtitle((item.unit == null ? category : item.unit).name);
                 itemModel.setImageUrl(item.logo);
                 itemModel.setType(category.name);
                 itemModel.setTypeIconUrl(category.icon);
@@ -72,7 +71,7 @@ public class DetailsListMapController extends EpoxyController {
                         Bundle bundle = new Bundle();
                         bundle.putString("facility_name", item.name);
                         bundle.putString("facility_type", category.name);
-                        bundle.putString("recreation_unit_name", item.unit.name);
+                        bundle.putString("recreation_unit_name", (item.unit == null ? category : item.unit).name);
                         AnalyticsTracker.getInstance().logEvent(AnalyticsEvents.CLICK_FACILITY_DETAILS, bundle);
                         callbacks.onMapClicked(item.id);
                     }
