@@ -50,8 +50,8 @@ public class ListItemSmallViewContainer
     }
 
     /**
-     * The list and its controller are set up only when attrs is non-null, so a view built from
-     * code alone has no controller and setList would throw.
+     * Title and button text are read only when attrs is non-null; the list and its controller are
+     * set up either way.
      */
     public void init(Context context, AttributeSet attrs) {
         inflate(context, R.layout.view_list_item_small_container, this);
@@ -68,18 +68,18 @@ public class ListItemSmallViewContainer
                 mbBtn.setText(buttonText);
                 // An empty or missing button text hides the button.
                 mbBtn.setVisibility(TextUtils.isEmpty(buttonText) ? GONE : VISIBLE);
-
-                ervList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
-                // Nested scrolling off lets the list scroll with its parent instead of on its own.
-                ervList.setNestedScrollingEnabled(false);
-                // Not focusable, so the list does not take focus and make the parent scroll to it.
-                ervList.setFocusable(false);
-                controller = new ListItemSmallViewController(this);
-                ervList.setController(controller);
             } finally {
                 ta.recycle();
             }
         }
+
+        ervList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
+        // Nested scrolling off lets the list scroll with its parent instead of on its own.
+        ervList.setNestedScrollingEnabled(false);
+        // Not focusable, so the list does not take focus and make the parent scroll to it.
+        ervList.setFocusable(false);
+        controller = new ListItemSmallViewController(this);
+        ervList.setController(controller);
     }
 
     public String getButtonText() {
@@ -108,7 +108,7 @@ public class ListItemSmallViewContainer
     }
 
     /**
-     * Requires the controller created in init; models are rebuilt from the new list.
+     * Uses the controller created in init; models are rebuilt from the new list.
      */
     public void setList(List<ListItemSmallData> list) {
         controller.setItems(list);
