@@ -150,9 +150,9 @@ public class OrderResultActivity extends AppCompatActivity implements OrderResul
 
     Intent intent = getIntent();
     Bundle bundle = intent.getExtras();
-    // An intent with extras is treated as an in-app launch. Otherwise the nomor_pesanan query
-    // parameter of the data URI supplies the number.
-    if (bundle != null) {
+    // An intent with extras and no data URI is an in-app launch. Otherwise the nomor_pesanan query
+    // parameter of the data URI supplies the number, whatever extras the launching app adds.
+    if (bundle != null && intent.getData() == null) {
       orderNumber = bundle.getString("extra_order_number");
     } else {
       String action = intent.getAction();

@@ -207,9 +207,10 @@ public class TicketAnnualListActivity extends AppCompatActivity
 
 		Intent intent = getIntent();
 		Bundle extras = intent.getExtras();
-		// Extras take priority; the deep-link query parameters are read only when the intent has
-		// no extras at all. With neither, both values stay null and the all-cards mode is used.
-		if (extras != null)
+		// A deep link is read from its query parameters even when the launching app (a browser, say)
+		// adds extras of its own; other intents take the extras. With neither, both values stay null
+		// and the all-cards mode is used.
+		if (extras != null && intent.getData() == null)
 		{
 			orderNumber = extras.getString("extra_order_number");
 			orderId = extras.getString("extra_order_id");

@@ -185,7 +185,8 @@ public class TicketDetailsActivity extends AppCompatActivity
 		Intent intent = getIntent();
 		Bundle extras = intent.getExtras();
 
-		if (extras != null)
+		// A deep link is read from its URI even when the launching app adds extras of its own.
+		if (extras != null && intent.getData() == null)
 		{
 			orderNumber = extras.getString("extra_order_number");
 			orderId = extras.getString("extra_order_id");

@@ -154,7 +154,8 @@ public class PaymentActivity extends androidx.appcompat.app.AppCompatActivity {
 
     final Intent callingIntent = getIntent();
     final Bundle extras = callingIntent.getExtras();
-    if (extras != null) {
+    // A deep link carries the order number in its URI, whatever extras the launching app adds.
+    if (extras != null && callingIntent.getData() == null) {
       order = extras.getParcelable("extra_order");
     } else {
       // The action is read but not used; only the data URI matters here.

@@ -19,6 +19,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.provider.Browser;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -369,17 +370,27 @@ public class OrdersAndCardsJobsTest {
         find(list, "Lihat Tiket").performClick();
         Intent link = TestEnv.nextStarted(result);
         assertEquals(TicketAnnualListActivity.class.getName(), resolved(link));
+        link.putExtra(Browser.EXTRA_APPLICATION_ID, "com.android.browser"); // as a browser opens it, with its own extra
         TicketAnnualListActivity cards = open(TicketAnnualListActivity.class, link);
         assertTrue(TestEnv.idleUntil(() -> row(cards.findViewById(R.id.ticket_list_annual), order.orderNumber + "-2-1") != null));
         assertEquals("Pesanan: " + order.orderNumber, String.valueOf(((Toolbar) cards.findViewById(R.id.my_toolbar)).getTitle()));
         assertEquals(View.GONE, cards.findViewById(R.id.ticket_list_annual_add_btn).getVisibility());
 
+        Order unpaid = order("5;1", false); // the newest order now: a link read as no order would show it
         Answer<NotificationList> notifications = run(NotificationApi::getNotifications);
         String deeplink = notifications.ok.notifications.get(0).deeplink;
-        Intent paid = new Intent(Intent.ACTION_VIEW, Uri.parse(deeplink));
+        Intent paid = new Intent(Intent.ACTION_VIEW, Uri.parse(deeplink)).putExtra(Browser.EXTRA_APPLICATION_ID, "com.android.browser");
         assertEquals(OrderResultActivity.class.getName(), resolved(paid));
         OrderResultActivity fromNotification = open(OrderResultActivity.class, paid);
         assertTrue(TestEnv.idleUntil(() -> text(fromNotification, R.id.order_result_number).equals("Pesanan: " + order.orderNumber)));
         assertEquals("Pembayaran Berhasil", text(fromNotification, R.id.order_result_title));
+
+        order("5;1", true); // newer than both orders whose payment and ticket links a browser opens below
+        PaymentActivity payment = open(PaymentActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("https://booking.example/tiket-order/bayar?nomor_pesanan="
+                + unpaid.orderNumber)).putExtra(Browser.EXTRA_APPLICATION_ID, "com.android.browser"));
+        assertTrue(TestEnv.idleUntil(() -> text(payment, R.id.payment_order_number).equals("Pesanan: " + unpaid.orderNumber)));
+        TicketDetailsActivity qr = open(TicketDetailsActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("https://booking.example/tiket?nomor_pesanan="
+                + order.orderNumber + "&pesanable_id=2")).putExtra(Browser.EXTRA_APPLICATION_ID, "com.android.browser"));
+        assertTrue(TestEnv.idleUntil(() -> text(qr, R.id.ticket_details_qr_id).equals(order.orderNumber + "-2-1")));
     }
 }
