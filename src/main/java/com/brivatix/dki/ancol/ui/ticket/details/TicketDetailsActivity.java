@@ -225,7 +225,8 @@ public class TicketDetailsActivity extends AppCompatActivity
 	void onHowToUseClick()
 	{
 		AnalyticsTracker.getInstance().logEvent(AnalyticsEvents.CLICK_HOW_TO_USE_TICKET, null);
-		// This needs the order to have loaded; before that, ticket is null.
+		// Until an order has loaded (or when none is found), ticket is null and there is no link.
+		if (ticket == null) return;
 		AppUtils.openWebView(this, "Cara Menggunakan Tiket", ticket.exchangeLink);
 	}
 

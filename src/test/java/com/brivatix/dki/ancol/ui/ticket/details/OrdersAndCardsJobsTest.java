@@ -275,6 +275,12 @@ public class OrdersAndCardsJobsTest {
         TicketDetailsActivity later = open(TicketDetailsActivity.class, link);
         assertTrue(TestEnv.idleUntil(() -> later.findViewById(R.id.ticket_details_qr_overlay).getVisibility() == View.VISIBLE));
         assertEquals("Kedaluwarsa", text(later, R.id.ticket_details_qr_status));
+
+        // no such order: the how-to-use button has no ticket to show and does nothing
+        TicketDetailsActivity none = open(TicketDetailsActivity.class,
+                TicketDetailsActivity.createIntent(RuntimeEnvironment.getApplication(), "ANC0000000000", "5"));
+        click(none.findViewById(R.id.ticket_details_how_to_use_btn));
+        assertNull(shadowOf(none).getNextStartedActivity());
     }
 
     /** Fills the e-card form (number and the first day and month of next year) and sends it. */
