@@ -389,10 +389,12 @@ public class TicketBuyingJobsTest {
         assertEquals("IDR 1.900.000", text(buy, R.id.ticket_buy_total_price));
 
         for (int i = 3; i >= 0; i--) {
-            tapTicket(list, "Annual Pass Dufan", R.id.ticket_list_item_minus, "" + i);
+            tapTicket(list, "Tiket Masuk Pantai", R.id.ticket_list_item_minus, "" + i);
         }
-        assertEquals(View.VISIBLE, row(list, "Annual Pass Dufan").findViewById(R.id.ticket_list_item_button).getVisibility());
+        assertEquals(View.VISIBLE, row(list, "Tiket Masuk Pantai").findViewById(R.id.ticket_list_item_button).getVisibility());
         assertEquals("4 Tiket", text(buy, R.id.ticket_buy_total));
+        // what checkout sends once the last ticket's count is back to zero
+        assertEquals("2;4", ViewModelProviders.of(buy).get(CartViewModel.class).buildTicketCountParam());
     }
 
     @Test

@@ -119,12 +119,12 @@ public class CartViewModel extends ViewModel {
             int id = ticketCounts.keyAt(i);
             int value = ticketCounts.valueAt(i);
             if (value > 0) {
-                counts.append(id).append(";").append(value);
-                // The separator is decided by position in the whole array, so a trailing zero
-                // entry can leave a dangling ";" after the last pair.
-                if (i < ticketCounts.size() - 1) {
+                // The separator goes before each pair after the first, so a zero entry at the end
+                // leaves none dangling.
+                if (counts.length() > 0) {
                     counts.append(";");
                 }
+                counts.append(id).append(";").append(value);
             }
         }
         return counts.toString();

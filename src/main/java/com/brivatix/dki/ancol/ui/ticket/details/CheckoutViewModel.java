@@ -87,10 +87,10 @@ public class CheckoutViewModel extends ViewModel {
             int id = ticketCounts.keyAt(i);
             int value = ticketCounts.valueAt(i);
             if (value > 0) {
-                counts.append(id).append(";").append(value);
-                if (i < ticketCounts.size() - 1) {
+                if (counts.length() > 0) {
                     counts.append(";");
                 }
+                counts.append(id).append(";").append(value);
             }
         }
         return counts.toString();
