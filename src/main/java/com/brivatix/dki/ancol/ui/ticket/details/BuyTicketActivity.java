@@ -215,9 +215,10 @@ public class BuyTicketActivity extends AppCompatActivity implements BuyTicketCon
      */
     @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 0 && resultCode == Activity.RESULT_OK) {
-            // A date that fails to parse leaves the list and the label unchanged.
-            selectedDate = FormatUtils.parseDate(data.getExtras().getString("extra_date"));
-            if (selectedDate != null) {
+            // A date that fails to parse leaves the date, the list and the label unchanged.
+            Date picked = FormatUtils.parseDate(data.getExtras().getString("extra_date"));
+            if (picked != null) {
+                selectedDate = picked;
                 tvFilterDate.setText(dateFormat.format(selectedDate));
                 viewModel.loadTickets(recreations, FormatUtils.formatDate(selectedDate));
 
