@@ -27,7 +27,9 @@ import java.util.List;
 public class BuyTicketController extends EpoxyController {
 
     private String title;
-    private HashMap<String, Integer> titles;
+    // Read by the row listeners on the main thread; a build fills a new map and hands it over only
+    // when complete, so a tap during a build never sees a half-built one.
+    private volatile HashMap<String, Integer> titles;
 
     private List<TicketType> items = Collections.emptyList();
 
@@ -62,7 +64,7 @@ public class BuyTicketController extends EpoxyController {
                 .addTo(this);
 
         title = "";
-        titles = new HashMap<>();
+        HashMap<String, Integer> newTitles = new HashMap<>();
 
         for (int i = 0; i < items.size(); i++) {
             final TicketType ticket = items.get(i);
@@ -76,12 +78,12 @@ public class BuyTicketController extends EpoxyController {
                         .setTitle(ticket.unitName)
                         .addTo(this);
 
-                if (!titles.containsKey(title)) {
+                if (!newTitles.containsKey(title)) {
                     // The value is the count of headers up to and including this one. For example,
                     // with units A,A,B the rows are info(0), A(1), a1(2), a2(3), B(4), b1(5); b1
                     // maps to 5-1-2=2, its index in items. This holds only when each unit's
                     // tickets are contiguous.
-                    titles.put(title, titles.size() + 1);
+                    newTitles.put(title, newTitles.size() + 1);
                 }
             }
 
@@ -123,6 +125,7 @@ public class BuyTicketController extends EpoxyController {
                     })
                     .addTo(this);
         }
+        titles = newTitles;
     }
 
     public void setEmptyMessage(String emptyMessage) {
