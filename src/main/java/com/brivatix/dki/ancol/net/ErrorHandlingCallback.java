@@ -51,9 +51,20 @@ public abstract class ErrorHandlingCallback<T> implements Callback<ApiResponse<T
                 String msg;
 
                 if (statusCode >= 400 && statusCode < 500) {
-                    if (response.body() != null) {
-                        msg = response.body().message;
-                        int apiCode = response.body().code;
+                    // Retrofit leaves body() null on an error; the API's JSON is then in errorBody(),
+                    // and an empty or non-JSON one (an HTML 404 page) reads as none
+                    ApiResponse error = response.body();
+                    if (error == null && response.errorBody() != null) {
+                        try {
+                            error = errorConverter.fromJson(response.errorBody().string(), ApiResponse.class);
+                        } catch (JsonParseException e) {
+                            e.printStackTrace();
+                        }
+                    }
+
+                    if (error != null) {
+                        msg = error.message;
+                        int apiCode = error.code;
 
                         // API code 1105 clears the stored token
                         if (apiCode == 1105) {
@@ -61,27 +72,8 @@ public abstract class ErrorHandlingCallback<T> implements Callback<ApiResponse<T
                         }
 
                     } else {
-                        // Retrofit leaves body() null on an error; the API's JSON is in errorBody(),
-                        // and an empty or non-JSON one (an HTML 404 page) reads as none
-                        ApiResponse error = null;
-                        if (response.errorBody() != null) {
-                            try {
-                                error = errorConverter.fromJson(response.errorBody().string(), ApiResponse.class);
-                            } catch (JsonParseException e) {
-                                e.printStackTrace();
-                            }
-                        }
-                        if (error != null) {
-                            msg = error.message;
-
-                            // API code 1105 clears the stored token
-                            if (error.code == 1105) {
-                                SessionPrefs.getInstance().clearToken();
-                            }
-                        } else {
-                            msg = "Halaman ini sudah tidak tersedia.\n\n" +
-                                    "Klik tombol di bawah untuk kembali ke home.";
-                        }
+                        msg = "Halaman ini sudah tidak tersedia.\n\n" +
+                                "Klik tombol di bawah untuk kembali ke home.";
                     }
 
                     this.message = msg;
