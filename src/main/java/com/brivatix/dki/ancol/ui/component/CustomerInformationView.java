@@ -12,7 +12,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.ButterKnife;
 
 import com.brivatix.dki.ancol.R;
-import com.brivatix.dki.ancol.Styleables;
 
 /**
  * Contact card whose phone, message and email rows each hide with their divider when the value is
@@ -55,13 +54,12 @@ public class CustomerInformationView extends ConstraintLayout {
         ButterKnife.bind(this);
 
         if (attrs != null) {
-            // Indices follow the styleable order: 0 email, 1 message, 2 phone.
-            final TypedArray a = context.getTheme().obtainStyledAttributes(attrs, Styleables.CustomerInformationView, 0, 0);
+            final TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.CustomerInformationView, 0, 0);
 
             try {
-                phone = a.getString(2);
-                message = a.getString(1);
-                email = a.getString(0);
+                phone = a.getString(R.styleable.CustomerInformationView_customerPhone);
+                message = a.getString(R.styleable.CustomerInformationView_customerMessage);
+                email = a.getString(R.styleable.CustomerInformationView_customerEmail);
 
                 tvPhone.setText(phone);
                 tvPhone.setVisibility(TextUtils.isEmpty(phone) ? GONE : VISIBLE);

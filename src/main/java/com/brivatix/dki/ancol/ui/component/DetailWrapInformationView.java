@@ -12,7 +12,6 @@ import butterknife.ButterKnife;
 
 import com.google.android.material.button.MaterialButton;
 import com.brivatix.dki.ancol.R;
-import com.brivatix.dki.ancol.Styleables;
 import com.brivatix.dki.ancol.qris.AppUtils;
 
 /**
@@ -39,12 +38,11 @@ public class DetailWrapInformationView extends ConstraintLayout {
         ButterKnife.bind(this);
 
         if (attrs != null) {
-            final TypedArray a = context.getTheme().obtainStyledAttributes(attrs, Styleables.DetailWrapInformationView, 0, 0);
+            final TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.DetailWrapInformationView, 0, 0);
 
             try {
-                // Index 0 is text, 1 is title, per the styleable order.
-                text = a.getString(0);
-                title = a.getString(1);
+                text = a.getString(R.styleable.DetailWrapInformationView_detailText);
+                title = a.getString(R.styleable.DetailWrapInformationView_detailTitle);
 
                 tvTitle.setText(title);
                 // Only null hides the title; an empty title keeps the row visible.

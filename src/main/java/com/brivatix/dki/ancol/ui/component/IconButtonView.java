@@ -12,7 +12,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.ButterKnife;
 
 import com.brivatix.dki.ancol.R;
-import com.brivatix.dki.ancol.Styleables;
 import com.brivatix.dki.ancol.qris.AppUtils;
 
 /**
@@ -62,19 +61,17 @@ public class IconButtonView extends ConstraintLayout {
         ButterKnife.bind(this);
 
         if(attrs != null) {
-            // For each button, an even index holds its drawable and the next odd index its label:
-            // 0/1 first, 2/3 second, 4/5 third.
-            TypedArray styled = context.getTheme().obtainStyledAttributes(attrs, Styleables.IconButtonView, 0, 0);
+            TypedArray styled = context.getTheme().obtainStyledAttributes(attrs, R.styleable.IconButtonView, 0, 0);
             try {
                 firstPair = new Pair<>(
-                    styled.getString(1),
-                    styled.getDrawable(0));
+                    styled.getString(R.styleable.IconButtonView_firstText),
+                    styled.getDrawable(R.styleable.IconButtonView_firstDrawable));
                 secondPair = new Pair<>(
-                    styled.getString(3),
-                    styled.getDrawable(2));
+                    styled.getString(R.styleable.IconButtonView_secondText),
+                    styled.getDrawable(R.styleable.IconButtonView_secondDrawable));
                 thirdPair = new Pair<>(
-                    styled.getString(5),
-                    styled.getDrawable(4));
+                    styled.getString(R.styleable.IconButtonView_thirdText),
+                    styled.getDrawable(R.styleable.IconButtonView_thirdDrawable));
 
                 // The first button is always shown; only the second and third are hidden.
                 tvFirst.setText(firstPair.first);

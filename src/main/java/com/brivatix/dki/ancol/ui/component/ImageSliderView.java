@@ -12,7 +12,6 @@ import butterknife.ButterKnife;
 
 import com.pixelcan.inkpageindicator.InkPageIndicator;
 import com.brivatix.dki.ancol.R;
-import com.brivatix.dki.ancol.Styleables;
 
 import java.util.List;
 
@@ -46,10 +45,10 @@ public class ImageSliderView extends ConstraintLayout {
         ButterKnife.bind(this);
 
         if(attrs != null) {
-            TypedArray styled = context.getTheme().obtainStyledAttributes(attrs, Styleables.ImageSliderView, 0, 0);
+            TypedArray styled = context.getTheme().obtainStyledAttributes(attrs, R.styleable.ImageSliderView, 0, 0);
             try {
                 // The attribute is read but its value is not used.
-                styled.getString(0);
+                styled.getString(R.styleable.ImageSliderView_imageRatio);
             } finally {
                 styled.recycle();
             }

@@ -10,7 +10,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.ButterKnife;
 
 import com.brivatix.dki.ancol.R;
-import com.brivatix.dki.ancol.Styleables;
 
 /**
  * Label and value row. Fields keep the last strings so the getters return them without reading the
@@ -43,15 +42,14 @@ public class ListInformationItemView extends ConstraintLayout {
         inflate(context, R.layout.view_information_list_item, this);
         ButterKnife.bind(this);
 
-        // Index 0 is the label and index 1 is the value. Either may be null when the attribute is
-        // absent.
+        // The label and the value may each be null when the attribute is absent.
         if(attrs != null) {
             TypedArray styled = context
                 .getTheme()
-                .obtainStyledAttributes(attrs, Styleables.ListInformationItemView, 0, 0);
+                .obtainStyledAttributes(attrs, R.styleable.ListInformationItemView, 0, 0);
             try {
-                text = styled.getString(0);
-                value = styled.getString(1);
+                text = styled.getString(R.styleable.ListInformationItemView_itemText);
+                value = styled.getString(R.styleable.ListInformationItemView_itemValue);
 
                 tvText.setText(text);
                 tvValue.setText(value);

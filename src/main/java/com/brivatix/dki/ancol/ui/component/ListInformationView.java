@@ -16,7 +16,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import butterknife.ButterKnife;
 
 import com.brivatix.dki.ancol.R;
-import com.brivatix.dki.ancol.Styleables;
 import com.brivatix.dki.ancol.qris.AppUtils;
 
 import java.util.List;
@@ -60,15 +59,14 @@ public class ListInformationView extends ConstraintLayout {
         ButterKnife.bind(this);
 
         if (attrs != null) {
-            TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, Styleables.ListInformationView, 0, 0);
+            TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, R.styleable.ListInformationView, 0, 0);
 
             // The TypedArray is recycled in finally so it is released even if reading an attribute
             // throws.
             try {
-                // Styleable indices: 0 = icon, 1 = note, 2 = title
-                title = ta.getString(2);
-                icon = ta.getDrawable(0);
-                note = ta.getString(1);
+                title = ta.getString(R.styleable.ListInformationView_infoTitle);
+                icon = ta.getDrawable(R.styleable.ListInformationView_infoIcon);
+                note = ta.getString(R.styleable.ListInformationView_infoNote);
 
                 tvTitle.setText(title);
                 ivIcon.setImageDrawable(AppUtils.tintDrawable(context, icon, R.color.colorAccent));

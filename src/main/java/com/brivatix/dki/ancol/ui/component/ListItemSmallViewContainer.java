@@ -14,7 +14,6 @@ import butterknife.ButterKnife;
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.google.android.material.button.MaterialButton;
 import com.brivatix.dki.ancol.R;
-import com.brivatix.dki.ancol.Styleables;
 
 import java.util.List;
 
@@ -58,13 +57,12 @@ public class ListItemSmallViewContainer
         ButterKnife.bind(this);
 
         if (attrs != null) {
-            TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, Styleables.ListItemSmallViewContainer, 0, 0);
+            TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, R.styleable.ListItemSmallViewContainer, 0, 0);
 
             try {
-                // Styleable indices: 0 = button text, 1 = title
-                title = ta.getString(1);
+                title = ta.getString(R.styleable.ListItemSmallViewContainer_containerTitle);
                 tvTitle.setText(title);
-                buttonText = ta.getString(0);
+                buttonText = ta.getString(R.styleable.ListItemSmallViewContainer_containerButtonText);
                 mbBtn.setText(buttonText);
                 // An empty or missing button text hides the button.
                 mbBtn.setVisibility(TextUtils.isEmpty(buttonText) ? GONE : VISIBLE);
