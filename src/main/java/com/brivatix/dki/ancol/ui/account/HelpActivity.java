@@ -53,12 +53,12 @@ public class HelpActivity extends AppCompatActivity {
         // handlers ignore them and use fixed recipients.
         civCs.setClickListener(new CustomerInformationView.ClickListener() {
             @Override
-            public void onEmailClick2(String email) {
+            public void onEmailClick(String email) {
                 AppUtils.sendEmail(HelpActivity.this, "customercare@company.example", "Hi, saya ingin bertanya");
             }
 
             @Override
-            public void onPhoneClick2(String phone) {
+            public void onPhoneClick(String phone) {
                 // Dialing is gated on CALL_PHONE at runtime; the number is only used once the
                 // grant arrives.
                 Dexter.withActivity(HelpActivity.this)
@@ -117,7 +117,7 @@ public class HelpActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onMessageClick2() {
+            public void onMessageClick() {
                 AppUtils.sendSmsTo(HelpActivity.this, "081234567890", "Hi, saya ingin bertanya");
             }
         });

@@ -20,9 +20,9 @@ import com.brivatix.dki.ancol.R;
 public class CustomerInformationView extends ConstraintLayout {
 
     public interface ClickListener {
-        void onEmailClick2(String email);
-        void onPhoneClick2(String phone);
-        void onMessageClick2();
+        void onEmailClick(String email);
+        void onPhoneClick(String phone);
+        void onMessageClick();
     }
 
     TextView tvTitle;
@@ -106,19 +106,19 @@ public class CustomerInformationView extends ConstraintLayout {
      */
     void onEmailClick() {
         if (clickListener != null) {
-            clickListener.onEmailClick2(email);
+            clickListener.onEmailClick(email);
         }
     }
 
     void onMessageClick() {
         if (clickListener != null) {
-            clickListener.onMessageClick2();
+            clickListener.onMessageClick();
         }
     }
 
     void onPhoneClick() {
         if (clickListener != null) {
-            clickListener.onPhoneClick2(phone);
+            clickListener.onPhoneClick(phone);
         }
     }
 

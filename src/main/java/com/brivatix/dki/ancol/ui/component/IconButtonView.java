@@ -32,9 +32,9 @@ public class IconButtonView extends ConstraintLayout {
     private ClickListener clickListener;
 
     public interface ClickListener {
-        void onFirstClick2();
-        void onSecondClick2();
-        void onThirdClick2();
+        void onFirstClick();
+        void onSecondClick();
+        void onThirdClick();
     }
 
     public IconButtonView(Context context) {
@@ -113,19 +113,19 @@ public class IconButtonView extends ConstraintLayout {
      */
     void onFirstClick() {
         if(clickListener != null) {
-            clickListener.onFirstClick2();
+            clickListener.onFirstClick();
         }
     }
 
     void onSecondClick() {
         if(clickListener != null) {
-            clickListener.onSecondClick2();
+            clickListener.onSecondClick();
         }
     }
 
     void onThirdClick() {
         if(clickListener != null) {
-            clickListener.onThirdClick2();
+            clickListener.onThirdClick();
         }
     }
 

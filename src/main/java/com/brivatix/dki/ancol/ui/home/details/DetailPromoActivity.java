@@ -200,17 +200,17 @@ public class DetailPromoActivity extends AppCompatActivity {
                     civCs.setClickListener(new CustomerInformationView.ClickListener() {
                         // The website value is passed through the email slot, so a tap on it opens
                         // the website.
-                        @Override public void onEmailClick2(String email) {
+                        @Override public void onEmailClick(String email) {
                             AppUtils.openUrlChooser(DetailPromoActivity.this, email);
                         }
 
-                        @Override public void onMessageClick2() {
+                        @Override public void onMessageClick() {
 
                         }
 
                         // Dialing needs CALL_PHONE. An empty number is ignored even after the
                         // permission is granted.
-                        @Override public void onPhoneClick2(final String phone) {
+                        @Override public void onPhoneClick(final String phone) {
                             Dexter.withActivity(DetailPromoActivity.this)
                                     .withPermission(Manifest.permission.CALL_PHONE)
                                     .withListener(new PermissionListener() {

@@ -261,21 +261,21 @@ public class DetailsActivity extends AppCompatActivity {
           // coordinates in a map.
           ibvIcon.setClickListener(new IconButtonView.ClickListener() {
             @Override
-            public void onFirstClick2() {
+            public void onFirstClick() {
               AnalyticsTracker.getInstance().logEvent(AnalyticsEvents.CLICK_UNIT_REKREASI_RESTAURANT, null);
               startActivity(DetailListMapActivity.createIntent(DetailsActivity.this, "Lihat restoran di " + destination.name, 1,
                   destination.id, 0));
             }
 
             @Override
-            public void onSecondClick2() {
+            public void onSecondClick() {
               AnalyticsTracker.getInstance().logEvent(AnalyticsEvents.CLICK_UNIT_REKREASI_FACILITY, null);
               startActivity(DetailListMapActivity.createIntent(DetailsActivity.this, "Lihat fasilitas di " + destination.name, -1,
                   destination.id, 1));
             }
 
             @Override
-            public void onThirdClick2() {
+            public void onThirdClick() {
               AnalyticsTracker.getInstance().logEvent(AnalyticsEvents.CLICK_UNIT_REKREASI_LOCATION, null);
               AppUtils.openMap(DetailsActivity.this, destination.latitude, destination.longitude, destination.name);
             }
@@ -334,19 +334,19 @@ public class DetailsActivity extends AppCompatActivity {
           // nothing.
           ibvIcon.setClickListener(new IconButtonView.ClickListener() {
             @Override
-            public void onFirstClick2() {
+            public void onFirstClick() {
               AnalyticsTracker.getInstance().logEvent(AnalyticsEvents.CLICK_WAHANA_LOCATION, bundle);
               AppUtils.openMap(DetailsActivity.this, attraction.latitude, attraction.longitude, attraction.name);
             }
 
             @Override
-            public void onSecondClick2() {
+            public void onSecondClick() {
               AnalyticsTracker.getInstance().logEvent(AnalyticsEvents.CLICK_SHARE_WAHANA, bundle);
               AppUtils.shareText(DetailsActivity.this, "Yuk datang ke Wahana "+attraction.name+", "+attraction.unit.name+", Ancol\nInformasi lengkap ada di Aplikasi Ancol");
             }
 
             @Override
-            public void onThirdClick2() { }
+            public void onThirdClick() { }
           });
         }
       }

@@ -166,12 +166,12 @@ public class MerchantActivity extends AppCompatActivity {
         civHelp.setTitle("Ada masalah dengan pembayaran Anda?");
         civHelp.setClickListener(new CustomerInformationView.ClickListener() {
             @Override
-            public void onEmailClick2(String s) {
+            public void onEmailClick(String s) {
                 AppUtils.sendEmail(MerchantActivity.this, "customercare@company.example", "Hi, saya ingin bertanya");
             }
 
             @Override
-            public void onPhoneClick2(final String phone) {
+            public void onPhoneClick(final String phone) {
                 // CALL_PHONE is checked at runtime first; dialling runs only once it is granted.
                 Dexter.withActivity(MerchantActivity.this).withPermission("android.permission.CALL_PHONE")
                         .withListener(new PermissionListener() {
@@ -228,7 +228,7 @@ public class MerchantActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onMessageClick2() {
+            public void onMessageClick() {
                 AppUtils.sendSmsTo(MerchantActivity.this, "081200000000",
                         "Hi, saya ingin bertanya");
             }

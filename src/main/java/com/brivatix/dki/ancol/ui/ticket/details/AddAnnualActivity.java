@@ -91,17 +91,17 @@ public class AddAnnualActivity extends AppCompatActivity {
     private void setupCustomerHelp() {
         civCs.setClickListener(new CustomerInformationView.ClickListener() {
             @Override
-            public void onEmailClick2(String mail) {
+            public void onEmailClick(String mail) {
                 AppUtils.sendEmail(AddAnnualActivity.this, "customercare@themepark.example", "Hi, saya ingin bertanya");
             }
 
             @Override
-            public void onMessageClick2() {
+            public void onMessageClick() {
                 AppUtils.sendSmsTo(AddAnnualActivity.this, "080000000000", "Hi, saya ingin bertanya");
             }
 
             @Override
-            public void onPhoneClick2(String number) {
+            public void onPhoneClick(String number) {
 
             }
         });

@@ -186,12 +186,12 @@ public class OrderResultActivity extends AppCompatActivity implements OrderResul
 
     civHelp.setClickListener(new CustomerInformationView.ClickListener() {
       @Override
-      public void onEmailClick2(String email) {
+      public void onEmailClick(String email) {
         AppUtils.sendEmail(OrderResultActivity.this, "customercare@company.example", "Hi, saya ingin bertanya");
       }
 
       @Override
-      public void onPhoneClick2(final String phone) {
+      public void onPhoneClick(final String phone) {
         // Dialing needs CALL_PHONE at runtime, so Dexter checks it first and the call happens only
         // after a grant.
         Dexter.withActivity(OrderResultActivity.this)
@@ -254,7 +254,7 @@ public class OrderResultActivity extends AppCompatActivity implements OrderResul
 
 
       @Override
-      public void onMessageClick2() {
+      public void onMessageClick() {
         AppUtils.sendSmsTo(OrderResultActivity.this, "081200000000", "Hi, saya ingin bertanya");
       }
     });
