@@ -9,7 +9,7 @@ import com.brivatix.dki.ancol.R;
 
 /**
  * Epoxy model for the empty or error row. It follows the same change-check and listener pattern
- * as SmallListItemModel; message, setText and text all set the caption.
+ * as SmallListItemModel.
  */
 public class ErrorEmptyViewModel extends ErrorEmptyViewEpoxy implements
         GeneratedModel<ErrorEmptyViewEpoxy.Holder> {
@@ -51,14 +51,6 @@ public class ErrorEmptyViewModel extends ErrorEmptyViewEpoxy implements
         return this;
     }
 
-    public ErrorEmptyViewModel setText(String text) {
-        return text(text);
-    }
-
-    public ErrorEmptyViewModel message(String message) {
-        return text(message);
-    }
-
     /**
      * The drawable shown when the image cannot be loaded; with no image URL it is always shown.
      */
@@ -72,10 +64,6 @@ public class ErrorEmptyViewModel extends ErrorEmptyViewEpoxy implements
     public ErrorEmptyViewModel id(CharSequence id) {
         super.id(id);
         return this;
-    }
-
-    public ErrorEmptyViewModel setIdCharSequence(CharSequence id) {
-        return id(id);
     }
 
     @Override

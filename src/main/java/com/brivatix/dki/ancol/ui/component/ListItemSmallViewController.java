@@ -36,7 +36,7 @@ public class ListItemSmallViewController extends EpoxyController {
             SmallListItemModel model = new SmallListItemModel();
             // The id comes from the item's hashCode; equal items collide, and duplicate ids in one
             // build are rejected by Epoxy.
-            model.withId(item.hashCode());
+            model.id(item.hashCode());
             model.setTitle(item.getTitle());
             model.setSubtitle(item.getSubtitle());
             model.setImageUrl(item.getImageUrl());

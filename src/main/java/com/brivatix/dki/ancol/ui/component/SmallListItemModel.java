@@ -2,7 +2,6 @@ package com.brivatix.dki.ancol.ui.component;
 
 import android.view.View;
 
-import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
@@ -121,23 +120,14 @@ public class SmallListItemModel extends ListItemSmallViewEpoxy implements
         return this;
     }
 
-    /**
-     * withId goes straight to the superclass id, so id(long) can route through here without calling
-     * itself.
-     */
-    public SmallListItemModel withId(long id) {
-        super.id(id);
-        return this;
-    }
-
     @Override
     protected int getDefaultLayout() {
         return R.layout.view_list_item_small;
     }
 
     @Override
-    public EpoxyModel id(long id) {
-        withId(id);
+    public SmallListItemModel id(long id) {
+        super.id(id);
         return this;
     }
 

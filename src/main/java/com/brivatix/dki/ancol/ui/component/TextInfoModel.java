@@ -1,6 +1,5 @@
 package com.brivatix.dki.ancol.ui.component;
 
-import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
@@ -57,11 +56,6 @@ public class TextInfoModel extends TextInfoViewEpoxy implements
         return this;
     }
 
-    public TextInfoModel withId(long id) {
-        super.id(id);
-        return this;
-    }
-
     /**
      * This sets the id from a CharSequence rather than a long. Either overload ends up in the
      * superclass id.
@@ -78,8 +72,8 @@ public class TextInfoModel extends TextInfoViewEpoxy implements
     }
 
     @Override
-    public EpoxyModel id(long id) {
-        withId(id);
+    public TextInfoModel id(long id) {
+        super.id(id);
         return this;
     }
 

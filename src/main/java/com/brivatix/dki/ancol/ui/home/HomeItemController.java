@@ -92,7 +92,7 @@ public class HomeItemController extends EpoxyController {
 
         ErrorEmptyViewModel emptyErrorModel = new ErrorEmptyViewModel();
         emptyErrorModel.id("empty");
-        emptyErrorModel.message(emptyMessage);
+        emptyErrorModel.text(emptyMessage);
         emptyErrorModel.spanSizeOverride((totalSpanCount, position, itemCount) -> gridSize);
         emptyErrorModel.addIf(!emptyMessage.isEmpty(), this);
 

@@ -44,7 +44,7 @@ public class DetailsListMapController extends EpoxyController {
         emptyViewModel.id("empty");
         // The empty title falls back to the category name, so setItems or setNoFilterItems must
         // have set a category before the first build whenever emptyTitle is empty.
-        emptyViewModel.setText((emptyTitle.isEmpty() ? category.name : emptyTitle) + " tidak tersedia");
+        emptyViewModel.text((emptyTitle.isEmpty() ? category.name : emptyTitle) + " tidak tersedia");
         // The empty row is built every time but only added when both lists are empty; its fixed id
         // "empty" keeps it stable across rebuilds.
         emptyViewModel.addIf(items.isEmpty() && noFilterItems.isEmpty(), this);

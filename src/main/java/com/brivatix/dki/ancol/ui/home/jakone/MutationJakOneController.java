@@ -33,8 +33,8 @@ public class MutationJakOneController extends EpoxyController {
   @Override
   protected void buildModels() {
     ErrorEmptyViewModel errorEpoxyModel = new ErrorEmptyViewModel();
-    errorEpoxyModel.setIdCharSequence("empty");
-    errorEpoxyModel.setText("Tidak ada transaksi");
+    errorEpoxyModel.id("empty");
+    errorEpoxyModel.text("Tidak ada transaksi");
     // Added only when the list is empty, so the placeholder and the rows never show together.
     errorEpoxyModel.addIf(items.isEmpty(), this);
 

@@ -29,8 +29,8 @@ public class TopUpDetailsController extends EpoxyController {
   @Override
   protected void buildModels() {
     ErrorEmptyViewModel errorEpoxyModel = new ErrorEmptyViewModel();
-    errorEpoxyModel.setIdCharSequence("empty");
-    errorEpoxyModel.setText("Tidak tersedia pilihan cara pembayaran");
+    errorEpoxyModel.id("empty");
+    errorEpoxyModel.text("Tidak tersedia pilihan cara pembayaran");
     // The placeholder is added only when the list is empty, so it never shows beside the steps.
     errorEpoxyModel.addIf(items.isEmpty(), this);
 

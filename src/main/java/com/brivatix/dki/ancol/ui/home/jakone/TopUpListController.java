@@ -35,8 +35,8 @@ public class TopUpListController extends EpoxyController {
   @Override
   protected void buildModels() {
     ErrorEmptyViewModel errorEpoxyModel = new ErrorEmptyViewModel();
-    errorEpoxyModel.setIdCharSequence("empty");
-    errorEpoxyModel.setText("Tidak tersedia pilihan bank");
+    errorEpoxyModel.id("empty");
+    errorEpoxyModel.text("Tidak tersedia pilihan bank");
     errorEpoxyModel.addIf(items.isEmpty(), this);
 
     for (int i = 0; i < items.size(); i++) {
