@@ -14,7 +14,7 @@ import com.brivatix.dki.ancol.R;
 public class ErrorEmptyViewModel extends ErrorEmptyViewEpoxy implements
         GeneratedModel<ErrorEmptyViewEpoxy.Holder> {
     private OnModelBoundListener<ErrorEmptyViewModel, ErrorEmptyViewEpoxy.Holder> boundListener;
-    private OnModelUnboundListener<ErrorEmptyViewModel, ErrorEmptyViewEpoxy.Holder> visibilityListener;
+    private OnModelUnboundListener<ErrorEmptyViewModel, ErrorEmptyViewEpoxy.Holder> unboundListener;
 
     @Override
     public void addTo(EpoxyController controller) {
@@ -39,7 +39,7 @@ public class ErrorEmptyViewModel extends ErrorEmptyViewEpoxy implements
     @Override
     public void unbind(ErrorEmptyViewEpoxy.Holder holder) {
         super.unbind(holder);
-        OnModelUnboundListener<ErrorEmptyViewModel, ErrorEmptyViewEpoxy.Holder> listener = this.visibilityListener;
+        OnModelUnboundListener<ErrorEmptyViewModel, ErrorEmptyViewEpoxy.Holder> listener = this.unboundListener;
         if (listener != null) {
             listener.onModelUnbound(this, holder);
         }
@@ -91,7 +91,7 @@ public class ErrorEmptyViewModel extends ErrorEmptyViewEpoxy implements
         if ((boundListener == null) != (that.boundListener == null)) {
             return false;
         }
-        if ((visibilityListener == null) != (that.visibilityListener == null)) {
+        if ((unboundListener == null) != (that.unboundListener == null)) {
             return false;
         }
         if (placeholderRes != that.placeholderRes) {
@@ -110,7 +110,7 @@ public class ErrorEmptyViewModel extends ErrorEmptyViewEpoxy implements
     public int hashCode() {
         int result = super.hashCode();
         result = 31 * result + (boundListener != null ? 1 : 0);
-        result = 31 * result + (visibilityListener != null ? 1 : 0);
+        result = 31 * result + (unboundListener != null ? 1 : 0);
         result = 31 * result + placeholderRes;
         result = 31 * result + (imageUrl != null ? imageUrl.hashCode() : 0);
         result = 31 * result + (caption != null ? caption.hashCode() : 0);

@@ -16,7 +16,7 @@ import com.brivatix.dki.ancol.R;
 public class ListItemFacilitySmallViewModel extends ListItemFacilitySmallViewEpoxy implements
         GeneratedModel<ListItemFacilitySmallViewEpoxy.Holder> {
     private OnModelBoundListener<ListItemFacilitySmallViewModel, ListItemFacilitySmallViewEpoxy.Holder> boundListener;
-    private OnModelUnboundListener<ListItemFacilitySmallViewModel, ListItemFacilitySmallViewEpoxy.Holder> visibilityListener;
+    private OnModelUnboundListener<ListItemFacilitySmallViewModel, ListItemFacilitySmallViewEpoxy.Holder> unboundListener;
 
     @Override
     public void addTo(EpoxyController controller) {
@@ -41,7 +41,7 @@ public class ListItemFacilitySmallViewModel extends ListItemFacilitySmallViewEpo
     @Override
     public void unbind(ListItemFacilitySmallViewEpoxy.Holder holder) {
         super.unbind(holder);
-        OnModelUnboundListener<ListItemFacilitySmallViewModel, ListItemFacilitySmallViewEpoxy.Holder> listener = this.visibilityListener;
+        OnModelUnboundListener<ListItemFacilitySmallViewModel, ListItemFacilitySmallViewEpoxy.Holder> listener = this.unboundListener;
         if (listener != null) {
             listener.onModelUnbound(this, holder);
         }
@@ -123,7 +123,7 @@ public class ListItemFacilitySmallViewModel extends ListItemFacilitySmallViewEpo
         if ((boundListener == null) != (that.boundListener == null)) {
             return false;
         }
-        if ((visibilityListener == null) != (that.visibilityListener == null)) {
+        if ((unboundListener == null) != (that.unboundListener == null)) {
             return false;
         }
         if (title != null ? !title.equals(that.title) : that.title != null) {
@@ -151,7 +151,7 @@ public class ListItemFacilitySmallViewModel extends ListItemFacilitySmallViewEpo
     public int hashCode() {
         int result = super.hashCode();
         result = 31 * result + (boundListener != null ? 1 : 0);
-        result = 31 * result + (visibilityListener != null ? 1 : 0);
+        result = 31 * result + (unboundListener != null ? 1 : 0);
         result = 31 * result + (title != null ? title.hashCode() : 0);
         result = 31 * result + (caption != null ? caption.hashCode() : 0);
         result = 31 * result + (type != null ? type.hashCode() : 0);

@@ -15,7 +15,7 @@ import com.brivatix.dki.ancol.R;
 public class SmallListItemModel extends ListItemSmallViewEpoxy implements
         GeneratedModel<ListItemSmallViewEpoxy.Holder>, ContentMarker {
     private OnModelBoundListener<SmallListItemModel, ListItemSmallViewEpoxy.Holder> boundListener;
-    private OnModelUnboundListener<SmallListItemModel, ListItemSmallViewEpoxy.Holder> visibilityListener;
+    private OnModelUnboundListener<SmallListItemModel, ListItemSmallViewEpoxy.Holder> unboundListener;
 
     /**
      * The superclass adds the model to the controller first, then addWithDebugValidation(controller)
@@ -56,7 +56,7 @@ public class SmallListItemModel extends ListItemSmallViewEpoxy implements
     @Override
     public void unbind(ListItemSmallViewEpoxy.Holder holder) {
         super.unbind(holder);
-        OnModelUnboundListener<SmallListItemModel, ListItemSmallViewEpoxy.Holder> listener = this.visibilityListener;
+        OnModelUnboundListener<SmallListItemModel, ListItemSmallViewEpoxy.Holder> listener = this.unboundListener;
         if (listener != null) {
             listener.onModelUnbound(this, holder);
         }
@@ -155,7 +155,7 @@ public class SmallListItemModel extends ListItemSmallViewEpoxy implements
         if ((boundListener == null) != (that.boundListener == null)) {
             return false;
         }
-        if ((visibilityListener == null) != (that.visibilityListener == null)) {
+        if ((unboundListener == null) != (that.unboundListener == null)) {
             return false;
         }
         if (imageUrl != null ? !imageUrl.equals(that.imageUrl) : that.imageUrl != null) {
@@ -193,7 +193,7 @@ public class SmallListItemModel extends ListItemSmallViewEpoxy implements
     public int hashCode() {
         int result = super.hashCode();
         result = 31 * result + (boundListener != null ? 1 : 0);
-        result = 31 * result + (visibilityListener != null ? 1 : 0);
+        result = 31 * result + (unboundListener != null ? 1 : 0);
         result = 31 * result + (imageUrl != null ? imageUrl.hashCode() : 0);
         result = 31 * result + (title != null ? title.hashCode() : 0);
         result = 31 * result + (subtitle != null ? subtitle.hashCode() : 0);

@@ -13,7 +13,7 @@ import com.brivatix.dki.ancol.R;
 public class TextInfoModel extends TextInfoViewEpoxy implements
         GeneratedModel<TextInfoViewEpoxy.Holder>, TextInfoMarker {
     private OnModelBoundListener<TextInfoModel, TextInfoViewEpoxy.Holder> boundListener;
-    private OnModelUnboundListener<TextInfoModel, TextInfoViewEpoxy.Holder> visibilityListener;
+    private OnModelUnboundListener<TextInfoModel, TextInfoViewEpoxy.Holder> unboundListener;
 
     @Override
     public void addTo(com.airbnb.epoxy.EpoxyController controller) {
@@ -41,7 +41,7 @@ public class TextInfoModel extends TextInfoViewEpoxy implements
     @Override
     public void unbind(TextInfoViewEpoxy.Holder holder) {
         super.unbind(holder);
-        OnModelUnboundListener<TextInfoModel, TextInfoViewEpoxy.Holder> listener = this.visibilityListener;
+        OnModelUnboundListener<TextInfoModel, TextInfoViewEpoxy.Holder> listener = this.unboundListener;
         if (listener != null) {
             listener.onModelUnbound(this, holder);
         }
@@ -101,7 +101,7 @@ public class TextInfoModel extends TextInfoViewEpoxy implements
         if ((boundListener == null) != (that.boundListener == null)) {
             return false;
         }
-        if ((visibilityListener == null) != (that.visibilityListener == null)) {
+        if ((unboundListener == null) != (that.unboundListener == null)) {
             return false;
         }
         if (caption != null ? !caption.equals(that.caption) : that.caption != null) {
@@ -114,7 +114,7 @@ public class TextInfoModel extends TextInfoViewEpoxy implements
     public int hashCode() {
         int result = super.hashCode();
         result = 31 * result + (boundListener != null ? 1 : 0);
-        result = 31 * result + (visibilityListener != null ? 1 : 0);
+        result = 31 * result + (unboundListener != null ? 1 : 0);
         result = 31 * result + (caption != null ? caption.hashCode() : 0);
         return result;
     }
