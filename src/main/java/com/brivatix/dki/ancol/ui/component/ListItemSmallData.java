@@ -1,8 +1,8 @@
 package com.brivatix.dki.ancol.ui.component;
 
 /**
- * One row of ListItemSmallViewContainer. The link set with setUrl is the item's id: it is what a
- * click on the row reports.
+ * One row of ListItemSmallViewContainer. The link set with setUrl is what a click on the row
+ * reports.
  */
 public class ListItemSmallData {
 
@@ -21,7 +21,7 @@ public class ListItemSmallData {
         this.typeIconUrl = typeIconUrl;
     }
 
-    public String getId() {
+    public String getUrl() {
         return url;
     }
 

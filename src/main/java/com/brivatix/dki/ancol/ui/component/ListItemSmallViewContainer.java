@@ -127,15 +127,15 @@ public class ListItemSmallViewContainer
      * Item clicks from the controller pass through only when a listener is set.
      */
     @Override
-    public void onItemClick(String title, String id) {
+    public void onItemClick(String title, String url) {
         if (listener != null) {
-            listener.onItemClick(title, id);
+            listener.onItemClick(title, url);
         }
     }
 
     public interface Listener {
         void onButtonClick();
-        void onItemClick(String title, String id);
+        void onItemClick(String title, String url);
     }
 
 }

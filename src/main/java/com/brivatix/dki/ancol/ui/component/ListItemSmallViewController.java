@@ -15,7 +15,7 @@ import java.util.List;
 public class ListItemSmallViewController extends EpoxyController {
 
     public interface Callbacks {
-        void onItemClick(String title, String id);
+        void onItemClick(String title, String url);
     }
 
     /**
@@ -48,7 +48,7 @@ public class ListItemSmallViewController extends EpoxyController {
                 public void onClick(View view) {
                     // The click reports the item captured for this model, not its current
                     // position.
-                    callbacks.onItemClick(item.getTitle(), item.getId());
+                    callbacks.onItemClick(item.getTitle(), item.getUrl());
                 }
             });
 
