@@ -27,7 +27,7 @@ public class WelcomeDetailViewModel extends ViewModel {
     /**
      * The response body is ignored; result carries exactly the arguments passed in.
      */
-    public void saveDetails(final String phone, final String email, final String name, final String address, final String birthPlace, final String birthDate, final String idNumber, final String motherName) {
+    public void saveDetails(final String phone, final String name, final String email, final String gender, final String birthPlace, final String birthDate, final String pin, final String referralCode) {
         loading.setValue(true);
         AuthManager.getInstance().fetchProfile(new ErrorHandlingCallback<JsonObject>() {
             @Override
@@ -35,9 +35,7 @@ public class WelcomeDetailViewModel extends ViewModel {
                 Timber.d(message);
                 loading.setValue(false);
                 RegistrationData data = new RegistrationData();
-                // Arguments are passed in a different order from this method's parameters, so keep
-                // them aligned with setDetails, not with saveDetails.
-                data.setDetails(phone, email, name, address, birthPlace, birthDate, idNumber, motherName);
+                data.setDetails(phone, name, email, gender, birthPlace, birthDate, pin, referralCode);
                 result.setValue(data);
             }
             @Override
