@@ -3,9 +3,9 @@
  * in the intent. setupSpinners fills the day, month and year spinners, each ending with a
  * placeholder label, and attaches listeners that clear error styling as the user fixes fields.
  * onButtonClick validates both inputs and marks every failing field at once. It then sends the
- * phone number, converted date and email to WelcomeRegisterViewModel.register. The view model's
- * order event opens OTP entry with the returned RegistrationData, while loading and errors map to
- * a progress indicator and a toast.
+ * phone number, converted date and email to WelcomeRegisterViewModel.requestForgotPinOtp. The
+ * view model's otpRequested event opens OTP entry with the returned RegistrationData, while
+ * loading and errors map to a progress indicator and a toast.
  */
 package com.brivatix.dki.ancol.ui.welcome;
 
@@ -223,7 +223,7 @@ public class PinForgotActivity extends AppCompatActivity {
 
         // Opens OTP entry with the RegistrationData the view model published. The literal 3
         // differs from the 2 that PinActivity passes for its own OTP step.
-        viewModel.getOrder().observe(this, new Observer<RegistrationData>() {
+        viewModel.getOtpRequested().observe(this, new Observer<RegistrationData>() {
             @Override
             public void onChanged(RegistrationData registration) {
                 startActivity(OTPActivity.newIntent(PinForgotActivity.this, "Masukkan OTP", 3, registration));
@@ -280,7 +280,7 @@ public class PinForgotActivity extends AppCompatActivity {
 
         // The parse pattern matches the unpadded strings joined above. The output format is
         // whatever FormatUtils.convertDateFormat produces.
-        viewModel.register(phoneNumber, FormatUtils.convertDateFormat(birthDate, "yyyy-M-d"), email);
+        viewModel.requestForgotPinOtp(phoneNumber, FormatUtils.convertDateFormat(birthDate, "yyyy-M-d"), email);
     }
 
     @Override
@@ -290,7 +290,7 @@ public class PinForgotActivity extends AppCompatActivity {
 
         ButterKnife.bind(this);
 
-        // Without extras, phoneNumber stays null, and the label and the register call receive
+        // Without extras, phoneNumber stays null, and the label and the OTP request receive
         // null.
         Bundle extras = getIntent().getExtras();
         if (extras != null) {

@@ -11,14 +11,14 @@ import com.brivatix.dki.ancol.net.ResponseCallback;
 import timber.log.Timber;
 
 /**
- * Drives registration: register requests an OTP and emits the built data on order, and submit
- * sends that data back with the code.
+ * Drives the forgotten-PIN reset: requestForgotPinOtp requests an OTP and emits the built data on
+ * otpRequested, and submit sends that data back with the new PIN.
  */
 public class WelcomeRegisterViewModel extends ViewModel {
     private final SingleLiveEvent<Boolean> loading = new SingleLiveEvent<>();
     private final SingleLiveEvent<String> error = new SingleLiveEvent<>();
     private final SingleLiveEvent<String> message = new SingleLiveEvent<>();
-    private final SingleLiveEvent<RegistrationData> order = new SingleLiveEvent<>();
+    private final SingleLiveEvent<RegistrationData> otpRequested = new SingleLiveEvent<>();
     private final SingleLiveEvent<Void> completed = new SingleLiveEvent<>();
 
     public SingleLiveEvent<String> getError() {
@@ -30,10 +30,10 @@ public class WelcomeRegisterViewModel extends ViewModel {
     }
 
     /**
-     * Only name, phone and email are known here; every other detail is filled with an empty
+     * Only phone, birth date and email are known here; every other detail is filled with an empty
      * string.
      */
-    public void register(final String name, final String phone, final String email) {
+    public void requestForgotPinOtp(final String phone, final String birthDate, final String email) {
         loading.setValue(true);
         AuthManager.getInstance().requestOtp(new AuthManager.TokenCallback() {
             @Override
@@ -44,9 +44,9 @@ public class WelcomeRegisterViewModel extends ViewModel {
                 // Builds a fresh RegistrationData per token, so a repeated request emits new data
                 // instead of changing what an observer already holds.
                 RegistrationData data = new RegistrationData();
-                data.setDetails(name, "", email, "", "", phone, "", "");
+                data.setDetails(phone, "", email, "", "", birthDate, "", "");
                 data.setToken(token);
-                order.setValue(data);
+                otpRequested.setValue(data);
             }
 
             @Override
@@ -54,15 +54,15 @@ public class WelcomeRegisterViewModel extends ViewModel {
                 loading.setValue(false);
                 error.setValue(errorMessage);
             }
-        }, name, phone, email);
+        }, phone, birthDate, email);
     }
 
     public SingleLiveEvent<Void> getCompleted() {
         return completed;
     }
 
-    public SingleLiveEvent<RegistrationData> getOrder() {
-        return order;
+    public SingleLiveEvent<RegistrationData> getOtpRequested() {
+        return otpRequested;
     }
 
     public SingleLiveEvent<Boolean> getLoading() {
@@ -70,10 +70,10 @@ public class WelcomeRegisterViewModel extends ViewModel {
     }
 
     /**
-     * Expects the data emitted by order, once the OTP step has added its verification token, since
+     * Expects the data emitted by otpRequested, once the OTP step has added its verification token, since
      * its phone and both tokens are passed through; on success only the server message is emitted.
      */
-    public void submit(RegistrationData data, String code) {
+    public void submit(RegistrationData data, String pin) {
         loading.setValue(true);
         AuthManager.getInstance().resetPassword(new ResponseCallback<JsonObject>() {
             @Override
@@ -89,7 +89,7 @@ public class WelcomeRegisterViewModel extends ViewModel {
                 loading.setValue(false);
                 error.setValue(errorMessage);
             }
-        }, data.phone, data.token, data.otpVerificationToken, code);
+        }, data.phone, data.token, data.otpVerificationToken, pin);
     }
 
 }
