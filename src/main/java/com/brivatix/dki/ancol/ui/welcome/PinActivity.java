@@ -117,7 +117,7 @@ public class PinActivity extends AppCompatActivity {
 
         // Triggered through onForgotClick. This observer is where the forgot-password event is
         // logged and PinForgotActivity is opened with the number from the intent.
-        viewModel.getCompleted().observe(this, new Observer<Void>() {
+        viewModel.getForgotPin().observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void aVoid) {
                 AnalyticsTracker.getInstance().logEvent(AnalyticsEvents.CLICK_FORGOT_PASSWORD, null);
@@ -148,7 +148,7 @@ public class PinActivity extends AppCompatActivity {
             }
         });
 
-        viewModel.getPayment().observe(this, new Observer<RegistrationData>() {
+        viewModel.getLoggedIn().observe(this, new Observer<RegistrationData>() {
             @Override
             public void onChanged(RegistrationData registration) {
                 startActivity(ReviewAccountActivity.createIntent(PinActivity.this, registration));
@@ -235,11 +235,11 @@ public class PinActivity extends AppCompatActivity {
     }
 
     /**
-     * Goes through the view model's completed event rather than starting the activity here, so the
+     * Goes through the view model's forgotPin event rather than starting the activity here, so the
      * observer above is the single place that logs and navigates.
      */
     void onForgotClick() {
-        viewModel.getCompleted().call();
+        viewModel.getForgotPin().call();
     }
 
     @Override

@@ -29,8 +29,8 @@ public class WelcomePaymentViewModel extends ViewModel {
     private final SingleLiveEvent<Boolean> loading = new SingleLiveEvent<>();
     private final SingleLiveEvent<String> error = new SingleLiveEvent<>();
     private final SingleLiveEvent<RegistrationData> profile = new SingleLiveEvent<>();
-    private final SingleLiveEvent<RegistrationData> payment = new SingleLiveEvent<>();
-    private final SingleLiveEvent<Void> completed = new SingleLiveEvent<>();
+    private final SingleLiveEvent<RegistrationData> loggedIn = new SingleLiveEvent<>();
+    private final SingleLiveEvent<Void> forgotPin = new SingleLiveEvent<>();
     private final SingleLiveEvent<Order> transaction = new SingleLiveEvent<>();
 
     public SingleLiveEvent<Order> getTransaction() {
@@ -42,7 +42,7 @@ public class WelcomePaymentViewModel extends ViewModel {
     }
 
     /**
-     * A successful call emits the returned data on payment, not profile, which fetchAccount uses.
+     * A successful call emits the returned data on loggedIn, not profile, which fetchAccount uses.
      */
     public void login(String phone, String pin) {
         loading.setValue(true);
@@ -51,7 +51,7 @@ public class WelcomePaymentViewModel extends ViewModel {
             public void onProfile(RegistrationData data, String message) {
                 AnalyticsTracker.getInstance().logEvent(AnalyticsEvents.PIN_SUCCESS, null);
                 loading.setValue(false);
-                payment.setValue(data);
+                loggedIn.setValue(data);
             }
 
             @Override
@@ -68,12 +68,12 @@ public class WelcomePaymentViewModel extends ViewModel {
         }, phone, pin);
     }
 
-    public SingleLiveEvent<RegistrationData> getPayment() {
-        return payment;
+    public SingleLiveEvent<RegistrationData> getLoggedIn() {
+        return loggedIn;
     }
 
-    public SingleLiveEvent<Void> getCompleted() {
-        return completed;
+    public SingleLiveEvent<Void> getForgotPin() {
+        return forgotPin;
     }
 
     public SingleLiveEvent<Boolean> getLoading() {
@@ -88,7 +88,7 @@ public class WelcomePaymentViewModel extends ViewModel {
      * Both outcomes stamp the current device time in the same pattern, so success and failure
      * events can be compared; only success emits the order.
      */
-    public void completeTransaction(String orderNumber, String billMessage) {
+    public void completeTransaction(String orderNumber, String pin) {
         loading.setValue(true);
         OrderService.getInstance().submitOrder(new ResponseCallback<Order>() {
             @Override
@@ -111,7 +111,7 @@ public class WelcomePaymentViewModel extends ViewModel {
                 loading.setValue(false);
                 error.setValue(errorMessage);
             }
-        }, orderNumber, billMessage);
+        }, orderNumber, pin);
     }
 
     /**
