@@ -3,7 +3,7 @@
  * field, and submits through WelcomeVerifyViewModel. onCreate binds the views, reads the
  * RegistrationData extra and fills the read-only text views. It then observes the view model's
  * loading, error and done LiveData, and done opens MainActivity. The submit tap passes
- * only the referral text to viewModel.sendRequest.
+ * only the referral text to viewModel.applyReferralCode.
  */
 package com.brivatix.dki.ancol.ui.welcome;
 
@@ -124,7 +124,7 @@ public class ReviewAccountActivity extends AppCompatActivity {
      */
     void onButtonClick() {
         String referral = Objects.requireNonNull(tietReferral.getText()).toString();
-        viewModel.sendRequest(referral);
+        viewModel.applyReferralCode(referral);
     }
 
     @Override

@@ -25,7 +25,7 @@ public class WelcomeVerifyViewModel extends ViewModel {
     /**
      * Loading is cleared before done or error fires, so observers see it turned off first.
      */
-    public void sendRequest(String phone) {
+    public void applyReferralCode(String referralCode) {
         loading.setValue(true);
         AuthManager.getInstance().fetchAccountData(new ErrorHandlingCallback<JsonObject>() {
             @Override
@@ -40,7 +40,7 @@ public class WelcomeVerifyViewModel extends ViewModel {
                 loading.setValue(false);
                 error.setValue(errorMessage);
             }
-        }, phone);
+        }, referralCode);
     }
 
     public SingleLiveEvent<Boolean> getLoading() {
