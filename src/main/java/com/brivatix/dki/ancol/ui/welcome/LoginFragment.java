@@ -3,8 +3,8 @@
  * verification; the view model's answer decides the next screen. Views are assigned by
  * LoginFragment_ViewBinding when onCreateView calls ButterKnife.bind, and clicks on the login view
  * come back through onLoginClick. Observers registered in onActivityCreated handle four outcomes:
- * loading shows a progress indicator, an error becomes an inline field error, a pending number
- * opens PIN login, and a result number opens registration.
+ * loading shows a progress indicator, an error becomes an inline field error, a registered number
+ * opens PIN login, and an unregistered number opens registration.
  */
 package com.brivatix.dki.ancol.ui.welcome;
 
@@ -82,14 +82,14 @@ public class LoginFragment extends Fragment {
             }
         });
 
-        loginViewModel.getPending().observe(this, new Observer<String>() {
+        loginViewModel.getRegistered().observe(this, new Observer<String>() {
             @Override
             public void onChanged(String phoneNumber) {
                 startActivity(PinActivity.createPinLoginIntent(getActivity(), phoneNumber));
             }
         });
 
-        loginViewModel.getResult().observe(this, new Observer<String>() {
+        loginViewModel.getUnregistered().observe(this, new Observer<String>() {
             @Override
             public void onChanged(String phoneNumber) {
                 startActivity(RegisterActivity.createIntent(getActivity(), phoneNumber));

@@ -12,23 +12,23 @@ import com.brivatix.dki.ancol.qris.AnalyticsEvents;
 import timber.log.Timber;
 
 /**
- * Drives the welcome check screen, exposing loading, error, pending and result as one-shot events;
- * each call to verify ends with loading set back to false on both success and error.
+ * Drives the welcome check screen, exposing loading, error, registered and unregistered as one-shot
+ * events; each call to verify ends with loading set back to false on both success and error.
  */
 public class WelcomeCheckViewModel extends ViewModel {
 
     private final SingleLiveEvent<Boolean> loading = new SingleLiveEvent<>();
     private final SingleLiveEvent<String> error = new SingleLiveEvent<>();
-    private final SingleLiveEvent<String> pending = new SingleLiveEvent<>();
-    private final SingleLiveEvent<String> result = new SingleLiveEvent<>();
+    private final SingleLiveEvent<String> registered = new SingleLiveEvent<>();
+    private final SingleLiveEvent<String> unregistered = new SingleLiveEvent<>();
 
-    public SingleLiveEvent<String> getResult() {
-        return result;
+    public SingleLiveEvent<String> getUnregistered() {
+        return unregistered;
     }
 
     /**
-     * Sorts the phone into exactly one of three outcomes: error for blocked, pending for
-     * registered, result for new.
+     * Sorts the phone into exactly one of three outcomes: error for blocked, registered or
+     * unregistered otherwise.
      */
     public void verify(final String phone) {
         loading.setValue(true);
@@ -37,16 +37,16 @@ public class WelcomeCheckViewModel extends ViewModel {
             public void onSuccess(AccountStatus response, int code, String message) {
                 Timber.d(message);
                 loading.setValue(false);
-                // Blocked accounts report the message, registered ones go on to the pending step, others are new
+                // Blocked accounts report the message, registered ones go on to PIN login, others are new
                 if (response.isBlocked) {
                     error.setValue(message);
                 } else if (response.isRegistered) {
-                    pending.setValue(phone);
+                    registered.setValue(phone);
                 } else {
                     // The registration analytics event is logged only on the new-account branch,
-                    // before result is emitted.
+                    // before unregistered is emitted.
                     AnalyticsTracker.getInstance().logEvent(AnalyticsEvents.REGISTER_NEW_ACCOUNT, null);
-                    result.setValue(phone);
+                    unregistered.setValue(phone);
                 }
             }
             @Override
@@ -57,8 +57,8 @@ public class WelcomeCheckViewModel extends ViewModel {
         }, phone);
     }
 
-    public SingleLiveEvent<String> getPending() {
-        return pending;
+    public SingleLiveEvent<String> getRegistered() {
+        return registered;
     }
 
     public SingleLiveEvent<Boolean> getLoading() {
