@@ -305,11 +305,11 @@ public class OTPActivity extends AppCompatActivity {
                 Toast.makeText(OTPActivity.this, s, Toast.LENGTH_SHORT).show();
             }
         });
-        viewModel.getOtpSentEvent().observe(this, new Observer<Void>() {
+        viewModel.getRegisteredEvent().observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void aVoid) {
-                // The sent event leads to MainActivity without finishing this screen; only the
-                // completed event below calls finish.
+                // The registered event leads to MainActivity without finishing this screen; only
+                // the completed event below calls finish.
                 startActivity(MainActivity.createIntent(OTPActivity.this));
             }
         });

@@ -42,7 +42,7 @@ public class OtpViewModel extends ViewModel {
     private final SingleLiveEvent<Void> resendEvent = new SingleLiveEvent<>();
     private final SingleLiveEvent<Boolean> loading = new SingleLiveEvent<>();
     private final SingleLiveEvent<String> errorMessage = new SingleLiveEvent<>();
-    private final SingleLiveEvent<Void> otpSentEvent = new SingleLiveEvent<>();
+    private final SingleLiveEvent<Void> registeredEvent = new SingleLiveEvent<>();
     private final SingleLiveEvent<RegistrationData> userEvent = new SingleLiveEvent<>();
     private final SingleLiveEvent<RegistrationData> verifiedUser = new SingleLiveEvent<>();
     private final SingleLiveEvent<Void> completedEvent = new SingleLiveEvent<>();
@@ -85,8 +85,8 @@ public class OtpViewModel extends ViewModel {
         return errorMessage;
     }
 
-    public LiveData<Void> getOtpSentEvent() {
-        return otpSentEvent;
+    public LiveData<Void> getRegisteredEvent() {
+        return registeredEvent;
     }
 
     public LiveData<RegistrationData> getUserEvent() {
@@ -205,7 +205,7 @@ public class OtpViewModel extends ViewModel {
 
     /**
      * Creates the account with the details collected on the registration form; the session token
-     * is saved by AuthManager before the sent event opens the main screen.
+     * is saved by AuthManager before the registered event opens the main screen.
      */
     private void register(String otp) {
         loading.setValue(true);
@@ -214,7 +214,7 @@ public class OtpViewModel extends ViewModel {
             public void onSuccess(JsonObject response, int code, String message) {
                 AnalyticsTracker.getInstance().logEvent(AnalyticsEvents.REGISTRATION_SUCCESS, null);
                 loading.setValue(false);
-                otpSentEvent.call();
+                registeredEvent.call();
             }
 
             @Override
