@@ -47,14 +47,13 @@ public class SettingsActivity extends AppCompatActivity {
 
         // The ViewModel must be obtained here because onLogoutClick uses it without a null check.
         observeViewModel();
-        hideLogoutIfLoggedIn();
+        hideLogoutIfLoggedOut();
     }
 
     /**
-     * Despite the name, the rows are hidden when the session is empty, that is when no one is
-     * logged in.
+     * The rows are hidden when the session is empty, that is when no one is logged in.
      */
-    private void hideLogoutIfLoggedIn() {
+    private void hideLogoutIfLoggedOut() {
         if (AuthManager.getInstance().isSessionEmpty()) {
             tvLogout.setVisibility(View.GONE);
             vLogout.setVisibility(View.GONE);
