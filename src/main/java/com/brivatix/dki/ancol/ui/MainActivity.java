@@ -106,8 +106,8 @@ public class MainActivity extends AppCompatActivity
   void checkSession() {
     AuthManager.getInstance().checkAppVersion(new AuthManager.VersionCheckListener() {
       @Override
-      public void onVersionChecked(boolean forceUpdate, boolean isValid, String minVersion) {
-        if (!forceUpdate) {
+      public void onVersionChecked(boolean sessionValid, boolean versionActive, String message) {
+        if (!sessionValid) {
           SessionPrefs.getInstance().clearToken();
         }
       }

@@ -27,10 +27,10 @@ public class SplashViewModel extends ViewModel {
   public void checkLoginStatus() {
     AuthManager.getInstance().checkAppVersion(new AuthManager.VersionCheckListener() {
       @Override
-      public void onVersionChecked(boolean forceUpdate, boolean isValid, String message) {
-        Log.d("SplashView", "onSuccess: " + forceUpdate + ":" + isValid + ":" + message);
-        // forceUpdate is only logged here and plays no part in the routing.
-        if (!isValid) {
+      public void onVersionChecked(boolean sessionValid, boolean versionActive, String message) {
+        Log.d("SplashView", "onSuccess: " + sessionValid + ":" + versionActive + ":" + message);
+        // sessionValid is only logged here and plays no part in the routing.
+        if (!versionActive) {
           failureEvent.call();
         } else {
           // First-time users go to onboarding before ever reaching the main screen.
