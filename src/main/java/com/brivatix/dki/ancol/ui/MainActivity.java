@@ -91,10 +91,10 @@ public class MainActivity extends AppCompatActivity
   /**
    * The link is opened once the home screen is in place; an empty string opens nothing.
    */
-  public static Intent createLinkIntent(Context context, String extra) {
+  public static Intent createLinkIntent(Context context, String link) {
     Intent intent = new Intent(context, MainActivity.class);
     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-    intent.putExtra("extra_link", extra);
+    intent.putExtra("extra_link", link);
 
     return intent;
   }

@@ -86,13 +86,13 @@ public class FilterBottomSheet extends BottomSheetDialogFragment {
     public static FilterBottomSheet newInstance(String title,
                                                 String allTitle,
                                                 ArrayList<CategorySelection> filters) {
-        FilterBottomSheet sth = new FilterBottomSheet();
+        FilterBottomSheet sheet = new FilterBottomSheet();
         Bundle bundle = new Bundle();
         bundle.putString("extra_title", title);
         bundle.putString("extra_title_all", allTitle);
         bundle.putParcelableArrayList("extra_filters", filters);
-        sth.setArguments(bundle);
-        return sth;
+        sheet.setArguments(bundle);
+        return sheet;
     }
 
     @Override

@@ -51,8 +51,8 @@ public class NotificationViewModel extends ViewModel {
                     // A fresh list replaces the previous one on each response; an empty
                     // data.notifications yields an empty list, not null.
                     List<NotificationItem> results = new ArrayList<>();
-                    for (com.brivatix.dki.ancol.model.notification.NotificationItem map : data.notifications) {
-                        results.add(new NotificationItem().bind(map));
+                    for (com.brivatix.dki.ancol.model.notification.NotificationItem entry : data.notifications) {
+                        results.add(new NotificationItem().bind(entry));
                     }
                     notifications.postValue(results);
                 }

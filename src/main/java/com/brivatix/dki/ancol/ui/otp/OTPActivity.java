@@ -256,24 +256,24 @@ public class OTPActivity extends AppCompatActivity {
 
         viewModel.getResendSeconds().observe(this, new Observer<Integer>() {
             @Override
-            public void onChanged(Integer second) {
+            public void onChanged(Integer totalSeconds) {
                 // Splits total seconds for the otp_counter string; for example, 125 gives 2
                 // minutes and 5 seconds. -5 gives 0 and -5, and the seconds are then clamped to 0
                 // for display.
-                int minutes = second / 60;
-                int seconds = second % 60;
+                int minutes = totalSeconds / 60;
+                int seconds = totalSeconds % 60;
                 String text = getResources().getString(R.string.otp_counter, minutes, (seconds < 0 ? 0 : seconds));
                 tvCounter.setText(text);
                 // Hidden once no time is left; for example, 125 stays visible and 0 or -5 hides
                 // the counter.
-                tvCounter.setVisibility(second <= 0 ? View.GONE : View.VISIBLE);
+                tvCounter.setVisibility(totalSeconds <= 0 ? View.GONE : View.VISIBLE);
             }
         });
         viewModel.getExpirySeconds().observe(this, new Observer<Integer>() {
             @Override
-            public void onChanged(Integer second) {
-                int minutes = second / 60;
-                int seconds = second % 60;
+            public void onChanged(Integer totalSeconds) {
+                int minutes = totalSeconds / 60;
+                int seconds = totalSeconds % 60;
                 String text = getResources().getString(R.string.otp_counter_expired, minutes, (seconds < 0 ? 0 : seconds));
                 tvExpired.setText(text);
             }
