@@ -137,7 +137,7 @@ public class AccountFragment extends Fragment {
         FragmentActivity activity = fragment.getActivity();
         RegistrationData data = new RegistrationData();
         // Only phone and email are set; the remaining registration fields are blank strings.
-        data.setData(profile.phone, "", profile.email, "",
+        data.setDetails(profile.phone, "", profile.email, "",
                 "", "", "", "");
         // The 5 is handed to the OTP screen unchanged alongside the title.
         fragment.startActivity(OTPActivity.newIntent(activity, "Verifikasi Email",

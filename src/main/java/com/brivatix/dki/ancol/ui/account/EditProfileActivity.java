@@ -92,7 +92,7 @@ public class EditProfileActivity extends AppCompatActivity {
         Activity activity = EditProfileActivity.this;
         RegistrationData data = new RegistrationData();
         // Matches the account tab: phone and email only, other registration fields blank.
-        data.setData(profile.phone, "", profile.email, "",
+        data.setDetails(profile.phone, "", profile.email, "",
                 "", "", "", "");
         activity.startActivity(OTPActivity.newIntent(activity, "Verifikasi Email",
                 5, data));

@@ -51,12 +51,12 @@ public class OTPActivity extends AppCompatActivity {
 
     /**
      * onCreate reads the title, type and RegistrationData back under these same keys; register
-     * must not be null, because its phoneNumber is read here.
+     * must not be null, because its phone is read here.
      */
     public static Intent newIntent(Context context, String title, int type, RegistrationData register) {
         Intent intent = new Intent(context, OTPActivity.class);
         intent.putExtra(Intent.EXTRA_TITLE, title);
-        intent.putExtra(Intent.EXTRA_TEXT, register.phoneNumber);
+        intent.putExtra(Intent.EXTRA_TEXT, register.phone);
         intent.putExtra("extra_type", type);
         intent.putExtra("extra_register", register);
         return intent;
@@ -155,7 +155,7 @@ public class OTPActivity extends AppCompatActivity {
         // Mode 5 shows the email address and the email title and labels the button Verifikasi.
         // Mode 3 labels it Lanjutkan. Every other mode shows the phone number and the label Masuk
         // ke Akun.
-        tvText.setText(otpType == 5 ? registration.email : registration.phoneNumber);
+        tvText.setText(otpType == 5 ? registration.email : registration.phone);
         tvTitle.setText(otpType == 5 ? R.string.otp_title_email : R.string.otp_title);
         btnLogin.setText(otpType == 5 ? "Verifikasi" : otpType == 3 ? "Lanjutkan" : "Masuk ke Akun");
 

@@ -20,7 +20,7 @@ import com.brivatix.dki.ancol.qris.AppUtils;
 
 /**
  * Screen for entering and confirming a new PIN; on success it hands off to PIN setup using the
- * pinExtra of the registration data it was started with.
+ * phone of the registration data it was started with.
  */
 public class PinResetActivity extends AppCompatActivity {
 
@@ -88,7 +88,7 @@ public class PinResetActivity extends AppCompatActivity {
         viewModel.getMessage().observe(this, s -> AppUtils.showAlertDialog(this, s, (dialogInterface, i) ->
                 viewModel.getCompleted().call()));
         viewModel.getCompleted().observe(this, aVoid ->
-                startActivity(PinActivity.createPinSetupIntent(this, extraData.pinExtra)));
+                startActivity(PinActivity.createPinSetupIntent(this, extraData.phone)));
     }
 
     /**
