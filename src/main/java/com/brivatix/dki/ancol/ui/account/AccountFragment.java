@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -133,14 +132,12 @@ public class AccountFragment extends Fragment {
     profileViewModel.getSuccessEvent().observe(this, new Observer<Void>() {
       @Override
       public void onChanged(Void emptyResult) {
-        Fragment fragment = AccountFragment.this;
-        FragmentActivity activity = fragment.getActivity();
         RegistrationData data = new RegistrationData();
         // Only phone and email are set; the remaining registration fields are blank strings.
         data.setDetails(profile.phone, "", profile.email, "",
                 "", "", "", "");
         // The 5 is handed to the OTP screen unchanged alongside the title.
-        fragment.startActivity(OTPActivity.newIntent(activity, "Verifikasi Email",
+        startActivity(OTPActivity.newIntent(getActivity(), "Verifikasi Email",
                 5, data));
       }
     });

@@ -1,6 +1,5 @@
 package com.brivatix.dki.ancol.ui.account;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -89,12 +88,11 @@ public class EditProfileActivity extends AppCompatActivity {
     viewModel.getSuccessEvent().observe(this, new Observer<Void>() {
       @Override
       public void onChanged(Void emptyResult) {
-        Activity activity = EditProfileActivity.this;
         RegistrationData data = new RegistrationData();
         // Matches the account tab: phone and email only, other registration fields blank.
         data.setDetails(profile.phone, "", profile.email, "",
                 "", "", "", "");
-        activity.startActivity(OTPActivity.newIntent(activity, "Verifikasi Email",
+        startActivity(OTPActivity.newIntent(EditProfileActivity.this, "Verifikasi Email",
                 5, data));
       }
     });

@@ -65,8 +65,7 @@ public class NotificationViewModel extends ViewModel {
             });
         } else {
             loadingState.setValue(false);
-            List<NotificationItem> result = new ArrayList<>();
-            notifications.postValue(result);
+            notifications.postValue(new ArrayList<>());
         }
     }
 

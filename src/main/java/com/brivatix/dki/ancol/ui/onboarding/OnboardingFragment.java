@@ -29,8 +29,7 @@ import com.brivatix.dki.ancol.ui.welcome.WelcomeActivity;
 public class OnboardingFragment extends Fragment {
 
     public static OnboardingFragment newInstance() {
-        OnboardingFragment fragment = new OnboardingFragment();
-        return fragment;
+        return new OnboardingFragment();
     }
 
     /**
