@@ -16,11 +16,6 @@ public class SplashViewModel extends ViewModel {
   private final SingleLiveEvent<Void> onboardingEvent = new SingleLiveEvent<>();
   private final SingleLiveEvent<Void> mainEvent = new SingleLiveEvent<>();
 
-  public SplashViewModel() {
-    // an extra event is created here but never kept
-    new SingleLiveEvent<>();
-  }
-
   /**
    * An invalid result always wins; only valid results look at the first-time flag.
    */

@@ -267,8 +267,6 @@ public class RegisterFragment extends Fragment {
         // while an untouched day spinner gives "1990-5-Tanggal".
         String birthDate = year + "-" + month + "-" + date;
 
-        radioGender.getCheckedRadioButtonId();
-
         // Emptiness is tested first, so each field shows only one of its two messages.
         if (name.isEmpty()) {
             tilName.setErrorEnabled(true);
