@@ -22,9 +22,9 @@ public class WelcomeActivity extends AppCompatActivity {
      */
     private int destination;
 
-    public static Intent createIntent(Context context, int theDestination) {
+    public static Intent createIntent(Context context, int destination) {
         Intent intent = new Intent(context, WelcomeActivity.class);
-        intent.putExtra("extra_destination", theDestination);
+        intent.putExtra("extra_destination", destination);
         return intent;
     }
 
