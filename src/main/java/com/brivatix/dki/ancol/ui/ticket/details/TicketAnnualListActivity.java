@@ -56,7 +56,7 @@ public class TicketAnnualListActivity extends AppCompatActivity
 	FloatingActionButton fabAddAnnual;
 
 	private TicketAnnualListController listController;
-	private TicketDetailViewModel2 viewModel;
+	private TicketAnnualViewModel viewModel;
 	private String orderNumber;
 	private String orderId;
 
@@ -70,7 +70,7 @@ public class TicketAnnualListActivity extends AppCompatActivity
 	{
 		// The view model must exist before any observer below or the refresh listener can use it,
 		// so observeViewModel has to run in onCreate before the user can interact.
-		viewModel = ViewModelProviders.of(this).get(TicketDetailViewModel2.class);
+		viewModel = ViewModelProviders.of(this).get(TicketAnnualViewModel.class);
 		viewModel.getErrorMessage().observe(this, new Observer<String>()
 		{
 			@Override

@@ -12,7 +12,7 @@ import com.brivatix.dki.ancol.net.ResponseCallback;
 
 import java.util.List;
 
-public class TicketDetailViewModel2 extends ViewModel {
+public class TicketAnnualViewModel extends ViewModel {
     private final SingleLiveEvent<Boolean> addingToCart = new SingleLiveEvent<>();
     private final SingleLiveEvent<Boolean> loading = new SingleLiveEvent<>();
     private final SingleLiveEvent<String> errorMessage = new SingleLiveEvent<>();
@@ -71,7 +71,7 @@ public class TicketDetailViewModel2 extends ViewModel {
             @Override
             public void onSuccess(List<ContentSummary> tickets, int code, String message) {
                 loading.setValue(false);
-                TicketDetailViewModel2.this.tickets.postValue(tickets);
+                TicketAnnualViewModel.this.tickets.postValue(tickets);
             }
 
             @Override
