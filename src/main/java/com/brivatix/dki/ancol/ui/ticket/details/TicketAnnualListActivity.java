@@ -117,9 +117,9 @@ public class TicketAnnualListActivity extends AppCompatActivity
 			}
 		});
 
-		// The refresh event opens the add-card screen with request code 1; onActivityResult relies
+		// The add-card event opens the add-card screen with request code 1; onActivityResult relies
 		// on that same code to reload.
-		viewModel.getRefreshEvent().observe(this, new Observer<Void>()
+		viewModel.getAddCardEvent().observe(this, new Observer<Void>()
 		{
 			@Override
 			public void onChanged(Void aVoid)
@@ -128,9 +128,10 @@ public class TicketAnnualListActivity extends AppCompatActivity
 			}
 		});
 
-		// The details event is raised by a long press and asks for confirmation; only the positive
-		// button calls the view model, and the dialog cannot be dismissed by tapping outside it.
-		viewModel.getDetailsEvent().observe(this, new Observer<ContentSummary>()
+		// The delete request event is raised by a long press and asks for confirmation; only the
+		// positive button calls the view model, and the dialog cannot be dismissed by tapping outside
+		// it.
+		viewModel.getDeleteRequestEvent().observe(this, new Observer<ContentSummary>()
 		{
 			@Override
 			public void onChanged(final ContentSummary summary)
@@ -144,7 +145,7 @@ public class TicketAnnualListActivity extends AppCompatActivity
 					@Override
 					public void onClick(DialogInterface dialog, int which)
 					{
-						viewModel.addToCart(summary.id);
+						viewModel.deleteCard(summary.id);
 					}
 				});
 
@@ -175,7 +176,7 @@ public class TicketAnnualListActivity extends AppCompatActivity
 	@Override
 	public void onItemLongClick(int position)
 	{
-		viewModel.openDetails(position);
+		viewModel.requestDelete(position);
 	}
 
 	@Override
@@ -193,9 +194,9 @@ public class TicketAnnualListActivity extends AppCompatActivity
 	void onAddAnnualClick()
 	{
 		AnalyticsTracker.getInstance().logEvent(AnalyticsEvents.CLICK_ADD_ECARD, null);
-		// This does not reload the list directly; it emits the refresh event, which opens
+		// This does not reload the list directly; it emits the add-card event, which opens
 		// AddAnnualActivity.
-		viewModel.refresh();
+		viewModel.addCard();
 	}
 
 	@Override

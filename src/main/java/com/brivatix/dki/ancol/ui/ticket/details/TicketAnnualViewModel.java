@@ -13,19 +13,19 @@ import com.brivatix.dki.ancol.net.ResponseCallback;
 import java.util.List;
 
 public class TicketAnnualViewModel extends ViewModel {
-    private final SingleLiveEvent<Boolean> addingToCart = new SingleLiveEvent<>();
+    private final SingleLiveEvent<Boolean> deleting = new SingleLiveEvent<>();
     private final SingleLiveEvent<Boolean> loading = new SingleLiveEvent<>();
     private final SingleLiveEvent<String> errorMessage = new SingleLiveEvent<>();
-    private String ticketId;
-    private String categoryId;
+    private String orderNumber;
+    private String orderId;
     private MutableLiveData<List<ContentSummary>> tickets = new MutableLiveData<>();
     private final SingleLiveEvent<ContentSummary> selectedTicket = new SingleLiveEvent<>();
-    private final SingleLiveEvent<Void> refreshEvent = new SingleLiveEvent<>();
+    private final SingleLiveEvent<Void> addCardEvent = new SingleLiveEvent<>();
 
-    private final SingleLiveEvent<ContentSummary> detailsEvent = new SingleLiveEvent<>();
+    private final SingleLiveEvent<ContentSummary> deleteRequestEvent = new SingleLiveEvent<>();
 
-    public SingleLiveEvent<ContentSummary> getDetailsEvent() {
-        return detailsEvent;
+    public SingleLiveEvent<ContentSummary> getDeleteRequestEvent() {
+        return deleteRequestEvent;
     }
 
     public SingleLiveEvent<String> getErrorMessage() {
@@ -40,21 +40,21 @@ public class TicketAnnualViewModel extends ViewModel {
         return tickets;
     }
 
-    public void refresh() {
-        refreshEvent.call();
+    public void addCard() {
+        addCardEvent.call();
     }
     /**
-     * A null ticketId or categoryId makes loadTickets fetch the unfiltered summary list instead of
+     * A null orderNumber or orderId makes loadTickets fetch the unfiltered summary list instead of
      * searching. Call this before loadTickets.
      */
-    public void setParams(String ticketId, String categoryId){
+    public void setParams(String orderNumber, String orderId){
 
-        this.ticketId = ticketId;
-        this.categoryId = categoryId;
+        this.orderNumber = orderNumber;
+        this.orderId = orderId;
     }
 
-    public SingleLiveEvent<Void> getRefreshEvent() {
-        return refreshEvent;
+    public SingleLiveEvent<Void> getAddCardEvent() {
+        return addCardEvent;
     }
 
     public SingleLiveEvent<ContentSummary> getSelectedTicket() {
@@ -81,10 +81,10 @@ public class TicketAnnualViewModel extends ViewModel {
             }
         };
         // Both ids must be non-null for a search; if either is null, the full list is loaded.
-        if (ticketId == null || categoryId == null) {
+        if (orderNumber == null || orderId == null) {
             ContentRepository.getInstance().loadSummaries(callback);
         } else {
-            ContentRepository.getInstance().searchSummaries(callback, categoryId, ticketId);
+            ContentRepository.getInstance().searchSummaries(callback, orderId, orderNumber);
         }
     }
 
@@ -96,20 +96,20 @@ public class TicketAnnualViewModel extends ViewModel {
         this.selectedTicket.postValue(this.tickets.getValue().get(position));
     }
 
-    public void openDetails(int position) {
+    public void requestDelete(int position) {
         ContentSummary contentSummary = tickets.getValue().get(position);
-        detailsEvent.postValue(contentSummary);
+        deleteRequestEvent.postValue(contentSummary);
     }
 
     /**
-     * The index is passed straight to loadJsonAt. It is not looked up in the tickets list.
+     * The e-card id is passed straight to loadJsonAt. It is not looked up in the tickets list.
      */
-    public void addToCart(int index) {
-        addingToCart.setValue(true);
+    public void deleteCard(int cardId) {
+        deleting.setValue(true);
         ResponseCallback<JsonObject> callback = new ResponseCallback<JsonObject>() {
             @Override
             public void onSuccess(JsonObject jsonData, int code, String message) {
-                addingToCart.setValue(false);
+                deleting.setValue(false);
                 // The server message goes out through errorMessage even on success, so the UI
                 // shows the confirmation text the same way it shows a failure.
                 errorMessage.setValue(message);
@@ -119,10 +119,10 @@ public class TicketAnnualViewModel extends ViewModel {
 
             @Override
             public void onError(String message) {
-                addingToCart.setValue(false);
+                deleting.setValue(false);
                 errorMessage.setValue(message);
             }
         };
-        ContentRepository.getInstance().loadJsonAt(callback, index);
+        ContentRepository.getInstance().loadJsonAt(callback, cardId);
     }
 }
