@@ -28,8 +28,8 @@ public class OrderDetailsController extends EpoxyController {
 
   @Override
   protected void buildModels() {
-    for (int i1 = 0; i1 < items.size(); i1++) {
-      OrderItem item = items.get(i1);
+    for (int i = 0; i < items.size(); i++) {
+      OrderItem item = items.get(i);
       if (item.category.equalsIgnoreCase("item_pesanan")) {
         OrderDetailsItemEpoxyModel model = new OrderDetailsItemEpoxyModel();
         model.id(item.hashCode());

@@ -41,8 +41,8 @@ public class OrderResultController extends EpoxyController {
 
   @Override
   protected void buildModels() {
-    for (int i1 = 0; i1 < items.size(); i1++) {
-      final OrderItem item = items.get(i1);
+    for (int i = 0; i < items.size(); i++) {
+      final OrderItem item = items.get(i);
       if (item.category.equalsIgnoreCase("item_pesanan")) {
         OrderResultItemEpoxyModel model = new OrderResultItemEpoxyModel();
         model.id(item.hashCode());
