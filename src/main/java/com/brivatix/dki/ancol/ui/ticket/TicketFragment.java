@@ -158,11 +158,11 @@ public class TicketFragment extends Fragment {
             models.add(new OrderItemEpoxyModel()
                     .id(i)
                     .setOrderId(order.title)
-                    .setDate(order.expiryDate)
-                    .setPrice(order.visitDate)
+                    .setDate(order.createdDate)
+                    .setPrice(order.price)
                     .setTotalTicket(order.quantity)
-                    .setStatus(order.validity)
-                    .setStatusColor(order.status)
+                    .setStatus(order.statusText)
+                    .setStatusColor(order.statusColor)
                     .setWidthSize(rowWidth())
                     .setClickListener(new OnModelClickListener<OrderItemEpoxyModel, OrderItemModel.Holder>() {
                         @Override

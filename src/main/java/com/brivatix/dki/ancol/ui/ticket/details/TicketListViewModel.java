@@ -200,7 +200,7 @@ public class TicketListViewModel extends ViewModel {
      * loaded first.
      */
     public void selectOrder(int index) {
-        selectedOrderEvent.postValue(ordersLive.getValue().get(index).ticket);
+        selectedOrderEvent.postValue(ordersLive.getValue().get(index).order);
     }
 
     /**

@@ -86,11 +86,11 @@ public class TicketOrderController extends EpoxyController {
       // As with tickets, the row id comes from the item's hashCode.
       oev.id(order.hashCode());
       oev.setOrderId(order.title);
-      oev.setDate(order.expiryDate);
-      oev.setPrice(order.visitDate);
+      oev.setDate(order.createdDate);
+      oev.setPrice(order.price);
       oev.setTotalTicket(order.quantity);
-      oev.setStatus(order.validity);
-      oev.setStatusColor(order.status);
+      oev.setStatus(order.statusText);
+      oev.setStatusColor(order.statusColor);
       oev.setClickListener(new OnModelClickListener<OrderItemEpoxyModel, OrderItemModel.Holder>() {
         @Override
         public void onClick(OrderItemEpoxyModel model, OrderItemModel.Holder holder, View view, int position) {

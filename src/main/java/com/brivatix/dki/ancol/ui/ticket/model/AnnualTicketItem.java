@@ -8,26 +8,22 @@ import com.brivatix.dki.ancol.model.order.Order;
 import com.brivatix.dki.ancol.qris.FormatUtils;
 
 public class AnnualTicketItem {
-    public Order ticket;
+    public Order order;
     public String title;
-    public String visitDate;
-    public String validity;
-    public String expiryDate;
+    public String price;
+    public String statusText;
+    public String createdDate;
     public String quantity;
-    public int status;
+    public int statusColor;
 
-    /**
-     * The field names do not match their contents: visitDate holds the formatted total price,
-     * validity holds the status text, and expiryDate holds the creation date in "dd MMMM" form.
-     */
-    public AnnualTicketItem populate(Order ticket) {
-        this.ticket = ticket;
-        this.title = "Pesanan: " + ticket.orderNumber;
-        this.visitDate = FormatUtils.formatRupiah(ticket.totalPrice);
-        this.validity = ticket.statusText();
-        this.expiryDate = FormatUtils.formatTimestamp(ticket.createdAt, "dd MMMM");
-        this.quantity = String.valueOf(ticket.ticketCount);
-        this.status = ticket.statusColor();
+    public AnnualTicketItem populate(Order order) {
+        this.order = order;
+        this.title = "Pesanan: " + order.orderNumber;
+        this.price = FormatUtils.formatRupiah(order.totalPrice);
+        this.statusText = order.statusText();
+        this.createdDate = FormatUtils.formatTimestamp(order.createdAt, "dd MMMM");
+        this.quantity = String.valueOf(order.ticketCount);
+        this.statusColor = order.statusColor();
 
         return this;
     }
