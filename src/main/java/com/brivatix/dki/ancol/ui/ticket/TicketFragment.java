@@ -129,11 +129,11 @@ public class TicketFragment extends Fragment {
             TicketItem ticket = tickets.get(i);
             models.add(new TicketItemEpoxyModel()
                     .setId(i)
-                    .setTitle(ticket.orderCode)
-                    .setSubtitle(ticket.validity)
+                    .setTitle(ticket.itemName)
+                    .setSubtitle(ticket.unitName)
                     .setDate(ticket.arrivalDate)
                     .setTotalTicket(ticket.quantity)
-                    .setIconUrl(ticket.name)
+                    .setIconUrl(ticket.unitIcon)
                     .setStatus(ticket.statusLabel)
                     .setWidthSize(rowWidth())
                     .setClickListener(new OnModelClickListener<TicketItemEpoxyModel, TicketItemModel.Holder>() {

@@ -63,11 +63,11 @@ public class TicketOrderController extends EpoxyController {
       TicketItemEpoxyModel tev = new TicketItemEpoxyModel();
       // Row identity across rebuilds depends on how TicketItem defines hashCode.
       tev.setId(ticket.hashCode());
-      tev.setTitle(ticket.orderCode);
-      tev.setSubtitle(ticket.validity);
+      tev.setTitle(ticket.itemName);
+      tev.setSubtitle(ticket.unitName);
       tev.setDate(ticket.arrivalDate);
       tev.setTotalTicket(ticket.quantity);
-      tev.setIconUrl(ticket.name);
+      tev.setIconUrl(ticket.unitIcon);
       tev.setStatus(ticket.statusLabel);
       tev.setClickListener(new OnModelClickListener<TicketItemEpoxyModel, TicketItemModel.Holder>() {
         @Override

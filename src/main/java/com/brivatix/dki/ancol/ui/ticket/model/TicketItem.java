@@ -7,9 +7,9 @@ import com.brivatix.dki.ancol.model.ticket.TicketOrder;
 import com.brivatix.dki.ancol.qris.FormatUtils;
 
 public class TicketItem {
-    public String orderCode;
-    public String validity;
-    public String name;
+    public String itemName;
+    public String unitName;
+    public String unitIcon;
     public String arrivalDate;
     public String quantity;
     public boolean expired = false;
@@ -19,9 +19,9 @@ public class TicketItem {
 
     public TicketItem populate(TicketOrder ticket) {
         this.ticket = ticket;
-        this.orderCode = ticket.name;
-        this.validity = ticket.unitName;
-        this.name = ticket.unitLabel;
+        this.itemName = ticket.name;
+        this.unitName = ticket.unitName;
+        this.unitIcon = ticket.unitLabel;
         // Left as an empty string, not null, when the order has no date.
         this.arrivalDate = ticket.date != null ? "Tanggal Kedatangan : " + FormatUtils.formatIndonesianDate(ticket.date) : "";
         this.quantity = String.valueOf(ticket.itemCount);
