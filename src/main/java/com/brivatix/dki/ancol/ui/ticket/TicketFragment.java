@@ -59,7 +59,7 @@ public class TicketFragment extends Fragment {
     void onBuyClick() {
         AnalyticsTracker.getInstance().logEvent(AnalyticsEvents.CLICK_BUY_TICKET, null);
         // Without a session the view model fires the login event instead of the units.
-        viewModel.loadTickets();
+        viewModel.startPurchase();
     }
 
     void onAllTicketsClick() {
@@ -113,7 +113,7 @@ public class TicketFragment extends Fragment {
         emptyModel.clickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                viewModel.loadTickets();
+                viewModel.startPurchase();
             }
         };
         return emptyModel;
@@ -206,7 +206,7 @@ public class TicketFragment extends Fragment {
                 AppUtils.showLoginRequiredDialog(getActivity(), "Ticket Screen");
             }
         });
-        viewModel.getItemsEvent().observe(getViewLifecycleOwner(), new Observer<List<RecreationUnit>>() {
+        viewModel.getPurchaseEvent().observe(getViewLifecycleOwner(), new Observer<List<RecreationUnit>>() {
             @Override
             public void onChanged(List<RecreationUnit> units) {
                 startActivity(BuyTicketActivity.createIntent(getActivity(), new ArrayList<>(units)));

@@ -36,12 +36,12 @@ public class TicketViewModel extends ViewModel {
     private final SingleLiveEvent<TicketOrder> ticketDetailEvent = new SingleLiveEvent<>();
     private final SingleLiveEvent<Order> annualDetailEvent = new SingleLiveEvent<>();
     /**
-     * Last successful response, or null until fetchTickets succeeds. loadTickets, openAnnualDetail
+     * Last successful response, or null until fetchTickets succeeds. startPurchase, openAnnualDetail
      * and openTicketDetail all read it, so the detail methods need a successful fetch to have
      * happened first.
      */
     private OrderResponse ticketResponse;
-    private final SingleLiveEvent<List<RecreationUnit>> itemsEvent = new SingleLiveEvent<>();
+    private final SingleLiveEvent<List<RecreationUnit>> purchaseEvent = new SingleLiveEvent<>();
 
     public SingleLiveEvent<Boolean> getLoading() {
         return loading;
@@ -71,16 +71,16 @@ public class TicketViewModel extends ViewModel {
      * Without a session it only fires the login event. With a session it hands over the units of
      * the cached response and does nothing if no fetch has succeeded yet.
      */
-    public void loadTickets() {
+    public void startPurchase() {
         if (AuthManager.getInstance().isSessionEmpty()) {
             loginRequiredEvent.call();
         } else {
-            if (ticketResponse != null) itemsEvent.postValue(ticketResponse.units);
+            if (ticketResponse != null) purchaseEvent.postValue(ticketResponse.units);
         }
     }
 
-    public SingleLiveEvent<List<RecreationUnit>> getItemsEvent() {
-        return itemsEvent;
+    public SingleLiveEvent<List<RecreationUnit>> getPurchaseEvent() {
+        return purchaseEvent;
     }
 
     /**
