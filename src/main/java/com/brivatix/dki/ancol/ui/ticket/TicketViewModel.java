@@ -100,22 +100,22 @@ public class TicketViewModel extends ViewModel {
 
                     // Position i in this list comes from response.items.get(i), which
                     // openTicketDetail depends on.
-                    List<TicketItem> dynamicItems = new ArrayList<>();
+                    List<TicketItem> tickets = new ArrayList<>();
                     for (TicketOrder item : response.items) {
-                        TicketItem list = new TicketItem();
-                        list.populate(item);
-                        dynamicItems.add(list);
+                        TicketItem row = new TicketItem();
+                        row.populate(item);
+                        tickets.add(row);
                     }
 
-                    ticketItems.postValue(dynamicItems);
+                    ticketItems.postValue(tickets);
 
                     // Built in response.orders order, so openAnnualDetail(i) resolves the same
                     // order shown at position i.
                     List<AnnualTicketItem> annualList = new ArrayList<>();
                     for (Order item : response.orders) {
-                        AnnualTicketItem list = new AnnualTicketItem();
-                        list.populate(item);
-                        annualList.add(list);
+                        AnnualTicketItem row = new AnnualTicketItem();
+                        row.populate(item);
+                        annualList.add(row);
                     }
 
                     annualTicketItems.postValue(annualList);
