@@ -158,11 +158,11 @@ public class CartViewModel extends ViewModel {
         }
     }
 
-    public void loadTickets(final List<RecreationUnit> rus, String concatId) {
-        Timber.d(CartViewModel.class.getSimpleName() + ": " + concatId);
+    public void loadTickets(final List<RecreationUnit> units, String date) {
+        Timber.d(CartViewModel.class.getSimpleName() + ": " + date);
         updating.setValue(true);
-        // An empty id list yields an empty ticket list with no server call.
-        if (concatId.isEmpty()) {
+        // An empty date yields an empty ticket list with no server call.
+        if (date.isEmpty()) {
             updating.setValue(false);
             ArrayList<TicketType> placeholder = new ArrayList<>();
             ticketList.postValue(placeholder);
@@ -184,7 +184,7 @@ public class CartViewModel extends ViewModel {
                     }
                 });
                 ticketCart = result;
-                ticketCart.attachUnits(rus);
+                ticketCart.attachUnits(units);
                 // Forced so the current category is rebuilt even though it has not changed.
                 filterByCategory(selectedCategory, true);
             }
@@ -194,7 +194,7 @@ public class CartViewModel extends ViewModel {
                 updating.setValue(false);
                 errorMessage.setValue(message);
             }
-        }, null, concatId);
+        }, null, date);
     }
 
     public void addTicket(final int position) {
