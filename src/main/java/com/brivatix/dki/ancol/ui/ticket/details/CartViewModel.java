@@ -71,11 +71,11 @@ public class CartViewModel extends ViewModel {
     private MutableLiveData<List<TicketType>> ticketList = new MutableLiveData<>();
     private MutableLiveData<CartSummary> summary = new MutableLiveData<>();
     private SparseIntArray ticketCounts = new SparseIntArray();
-    private TicketTypeList ticketCart;
+    private TicketTypeList allTickets;
 
     private UserProfile account;
 
-    private boolean initialized = false;
+    private boolean emailVerified = false;
 
     private int selectedCategory = 0;
 
@@ -183,8 +183,8 @@ public class CartViewModel extends ViewModel {
                         return ticketType.unitId - t1.unitId;
                     }
                 });
-                ticketCart = result;
-                ticketCart.attachUnits(units);
+                allTickets = result;
+                allTickets.attachUnits(units);
                 // Forced so the current category is rebuilt even though it has not changed.
                 filterByCategory(selectedCategory, true);
             }
@@ -198,16 +198,16 @@ public class CartViewModel extends ViewModel {
     }
 
     public void addTicket(final int position) {
-        // The first add waits for the session. A verified email marks the model initialized and
+        // The first add waits for the session. A verified email is kept in emailVerified and
         // adds the ticket. An unverified one refreshes status and emits the account instead,
         // without adding.
-        if (!initialized) {
+        if (!emailVerified) {
             loading.setValue(true);
             AuthManager.getInstance().addSessionListener(new AuthManager.AccountListener() {
                 @Override
                 public void onSession(UserProfile user) {
                     account = user;
-                    initialized = user.emailVerified;
+                    emailVerified = user.emailVerified;
                     if (!user.emailVerified) {
                         AuthManager.getInstance().fetchSessionStatus(new ErrorHandlingCallback<JsonObject>() {
                             @Override
@@ -264,8 +264,8 @@ public class CartViewModel extends ViewModel {
 
     public void updateTicketCount(TicketType ticket) {
         ticketCounts.put(ticket.id, ticket.sold);
-        // ticketCart must already be loaded; this is reached only after a successful load.
-        summary.setValue(new CartSummary().compute(ticketCart.tickets, ticketCounts));
+        // allTickets must already be loaded; this is reached only after a successful load.
+        summary.setValue(new CartSummary().compute(allTickets.tickets, ticketCounts));
     }
 
     public void filterByCategory(int category, boolean force) {
@@ -273,10 +273,10 @@ public class CartViewModel extends ViewModel {
         if (selectedCategory != category || force) {
             selectedCategory = category;
             List<TicketType> currentList = new ArrayList<>();
-            if (ticketCart == null) {
+            if (allTickets == null) {
                 return;
             }
-            List<TicketType> list = ticketCart.tickets;
+            List<TicketType> list = allTickets.tickets;
             // Category 0 means all tickets. Otherwise only tickets whose unitId equals the
             // category are shown. Either way, sold is restored from ticketCounts so chosen amounts
             // survive switching.
@@ -329,7 +329,7 @@ public class CartViewModel extends ViewModel {
                     // against the loaded tickets, so an unmatched name leaves ticket_ids shorter
                     // than the prices and totals.
                     if (item.category.equalsIgnoreCase("item_pesanan")) {
-                        for (TicketType tt : ticketCart.tickets) {
+                        for (TicketType tt : allTickets.tickets) {
                             if (tt.name.equals(item.name)) {
                                 tIds.append(tt.id).append(";");
                                 break;
