@@ -163,8 +163,8 @@ public class OrderSummaryActivity extends AppCompatActivity implements OrderSumm
     }
 
     /**
-     * The row callbacks map as follows: remove calls decrementItem, edit calls incrementItem, and
-     * select calls removeItem. The position passed is the row's adapter position, as reported by
+     * The row callbacks map as follows: remove calls decrementItem, add calls incrementItem, and
+     * delete calls removeItem. The position passed is the row's adapter position, as reported by
      * the controller.
      */
     @Override
@@ -173,12 +173,12 @@ public class OrderSummaryActivity extends AppCompatActivity implements OrderSumm
     }
 
     @Override
-    public void onItemEdit(int position) {
+    public void onItemAdd(int position) {
         viewModel.incrementItem(position);
     }
 
     @Override
-    public void onItemSelect(int position) {
+    public void onItemDelete(int position) {
         viewModel.removeItem(position);
     }
 

@@ -57,13 +57,13 @@ public class OrderSummaryController extends EpoxyController {
                 model.setDeleteClickListener(new OnModelClickListener<OrderSummaryItemEpoxyModel, OrderSummaryItemModel.Holder>() {
                     @Override
                     public void onClick(OrderSummaryItemEpoxyModel model, OrderSummaryItemModel.Holder object, View view, int position) {
-                        callbacks.onItemSelect(position);
+                        callbacks.onItemDelete(position);
                     }
                 });
                 model.setAddClickListener(new OnModelClickListener<OrderSummaryItemEpoxyModel, OrderSummaryItemModel.Holder>() {
                     @Override
                     public void onClick(OrderSummaryItemEpoxyModel model, OrderSummaryItemModel.Holder object, View view, int position) {
-                        callbacks.onItemEdit(position);
+                        callbacks.onItemAdd(position);
                     }
                 });
                 model.setRemoveClickListener(new OnModelClickListener<OrderSummaryItemEpoxyModel, OrderSummaryItemModel.Holder>() {
@@ -92,8 +92,8 @@ public class OrderSummaryController extends EpoxyController {
     public interface Callbacks {
         void onItemRemove(int position);
 
-        void onItemEdit(int position);
+        void onItemAdd(int position);
 
-        void onItemSelect(int position);
+        void onItemDelete(int position);
     }
 }
