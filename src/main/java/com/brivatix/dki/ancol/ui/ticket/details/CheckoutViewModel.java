@@ -59,7 +59,7 @@ public class CheckoutViewModel extends ViewModel {
     private final SingleLiveEvent<String> errorMessage = new SingleLiveEvent<>();
     private final SingleLiveEvent<Order> checkoutResult = new SingleLiveEvent<>();
     private final SingleLiveEvent<Void> emptyEvent = new SingleLiveEvent<>();
-    private final SingleLiveEvent<Void> completedEvent = new SingleLiveEvent<>();
+    private final SingleLiveEvent<Void> termsEvent = new SingleLiveEvent<>();
 
     public SingleLiveEvent<String> getErrorMessage() {
         return errorMessage;
@@ -101,7 +101,7 @@ public class CheckoutViewModel extends ViewModel {
     }
 
     public void notifyCompleted() {
-        completedEvent.call();
+        termsEvent.call();
     }
 
     /**
@@ -122,8 +122,8 @@ public class CheckoutViewModel extends ViewModel {
         this.summary.setValue(summary);
     }
 
-    public SingleLiveEvent<Void> getCompletedEvent() {
-        return completedEvent;
+    public SingleLiveEvent<Void> getTermsEvent() {
+        return termsEvent;
     }
 
     public SingleLiveEvent<Void> getEmptyEvent() {

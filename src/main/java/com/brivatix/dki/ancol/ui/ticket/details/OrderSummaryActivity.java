@@ -149,7 +149,7 @@ public class OrderSummaryActivity extends AppCompatActivity implements OrderSumm
 
         // Opens the terms page for a result; the user's answer arrives in onActivityResult under
         // TNC_REQ.
-        viewModel.getCompletedEvent().observe(this, aVoid -> {
+        viewModel.getTermsEvent().observe(this, aVoid -> {
             AnalyticsTracker.getInstance().logEvent(AnalyticsEvents.TNC_VIEW, null);
             Intent intent = new Intent(OrderSummaryActivity.this, WebViewActivity.class);
             intent.putExtra("url", "https://booking.example/concern");
