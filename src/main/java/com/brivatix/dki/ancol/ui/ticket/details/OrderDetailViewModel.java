@@ -60,7 +60,7 @@ public class OrderDetailViewModel extends ViewModel {
      * Relies on order having been set by loadOrder; loading stays true until this second request
      * finishes.
      */
-    public void fetchTickets() {
+    public void fetchUnits() {
         loading.setValue(true);
         FacilityService.getInstance().fetchPlaces(new FacilityService.ListCallback() {
             @Override
@@ -89,10 +89,10 @@ public class OrderDetailViewModel extends ViewModel {
         OrderService.getInstance().fetchFirstOrder(new ResponseCallback<Order>() {
             @Override
             public void onSuccess(Order result, int statusCode, String message) {
-                // The order is kept but not published here; fetchTickets publishes it after units
+                // The order is kept but not published here; fetchUnits publishes it after units
                 // load.
                 order = result;
-                fetchTickets();
+                fetchUnits();
             }
 
             @Override

@@ -134,11 +134,11 @@ public class PaymentActivity extends androidx.appcompat.app.AppCompatActivity {
         startActivity(OrderDetailsActivity.newIntent(PaymentActivity.this, order));
       }
     });
-    // With an order passed in, its items and balance load directly. Otherwise loadOrder fetches
+    // With an order passed in, the units and balance load directly. Otherwise loadOrder fetches
     // the order and then loads both in turn.
     if (order != null) {
       viewModel.setOrder(order);
-      viewModel.loadItems();
+      viewModel.loadUnits();
       viewModel.loadBalance();
     } else {
       viewModel.loadOrder(pendingOrderNumber);

@@ -36,7 +36,7 @@ public class PaymentViewModel extends ViewModel {
 
   private MutableLiveData<Integer> remainingSeconds;
 
-  private List<RecreationUnit> orderItems;
+  private List<RecreationUnit> units;
 
   public PaymentViewModel() {
     this.orderData = new MutableLiveData<>();
@@ -75,7 +75,7 @@ public class PaymentViewModel extends ViewModel {
   public void loadOrder(final String orderNumber) {
 
     loadingItems.setValue(true);
-    // When the fetch succeeds, items and balance are chained, so both reload on every
+    // When the fetch succeeds, units and balance are chained, so both reload on every
     // pull-to-refresh.
     OrderService.getInstance().fetchFirstOrder(new ResponseCallback<Order>() {
       @Override
@@ -83,7 +83,7 @@ public class PaymentViewModel extends ViewModel {
         loadingItems.setValue(false);
         orderData.postValue(result);
 
-        loadItems();
+        loadUnits();
         loadBalance();
       }
 
@@ -114,14 +114,14 @@ public class PaymentViewModel extends ViewModel {
     });
   }
 
-  public void loadItems() {
+  public void loadUnits() {
     loadingItems.setValue(true);
     FacilityService.getInstance().fetchPlaces(new FacilityService.ListCallback() {
       @Override
       public void onPlaces(List<RecreationUnit> result, String message) {
         loadingItems.setValue(false);
         // The units are kept only for openOrderDetails; no LiveData is updated.
-        orderItems = result;
+        units = result;
 
       }
 
@@ -140,8 +140,8 @@ public class PaymentViewModel extends ViewModel {
     if (orderData.getValue() != null) {
       Order order = orderData.getValue();
       // Units are attached to the current order just before navigating. They may still be null if
-      // loadItems has not finished.
-      order.attachUnits(orderItems);
+      // loadUnits has not finished.
+      order.attachUnits(units);
       orderDetailsEvent.setValue(order);
     }
   }
