@@ -24,7 +24,7 @@ public class TicketSelectionViewModel extends ViewModel {
     private final SingleLiveEvent<String> errorMessage = new SingleLiveEvent<>();
     private MutableLiveData<TicketOrder> ticketDetail = new MutableLiveData<>();
 
-    private List<RecreationUnit> categories;
+    private List<RecreationUnit> units;
 
     public SingleLiveEvent<String> getErrorMessage() {
         return errorMessage;
@@ -39,15 +39,15 @@ public class TicketSelectionViewModel extends ViewModel {
     }
 
     /**
-     * Expects categories to be loaded already, because attachUnits uses them to resolve units on
+     * Expects units to be loaded already, because attachUnits uses them to resolve units on
      * the order.
      */
-    private void loadDetail(String ticketId, String categoryId) {
+    private void loadDetail(String orderId, String orderNumber) {
         ResponseCallback<OrderWithUnits> callback = new ResponseCallback<OrderWithUnits>() {
             @Override
             public void onSuccess(OrderWithUnits orderList, int code, String message) {
                 loading.setValue(false);
-                orderList.attachUnits(categories);
+                orderList.attachUnits(units);
                 // An empty result leaves ticketDetail unchanged, so observers keep the previous
                 // value and get no signal that nothing was found.
                 if (!orderList.items.isEmpty()) {
@@ -61,22 +61,22 @@ public class TicketSelectionViewModel extends ViewModel {
                 errorMessage.setValue(message);
             }
         };
-        ContentRepository.getInstance().searchDetails(callback, ticketId, categoryId);
+        ContentRepository.getInstance().searchDetails(callback, orderId, orderNumber);
     }
 
     /**
-     * Fetches the unit list only once per ViewModel and caches it in categories. Later calls go
+     * Fetches the unit list only once per ViewModel and caches it in units. Later calls go
      * straight to the details search. Loading stays true across both requests and is cleared by
      * whichever callback ends the chain.
      */
-    public void load(String ticketId, String categoryId) {
+    public void load(String orderId, String orderNumber) {
         loading.setValue(true);
-        if (this.categories == null) {
+        if (this.units == null) {
             UnitRekreasiService.loadUnits(new ErrorHandlingCallback<List<RecreationUnit>>() {
                 @Override
-                public void onSuccess(List<RecreationUnit> units, int code, String message) {
-                    categories = units;
-                    loadDetail(ticketId, categoryId);
+                public void onSuccess(List<RecreationUnit> result, int code, String message) {
+                    units = result;
+                    loadDetail(orderId, orderNumber);
                 }
 
                 @Override
@@ -86,9 +86,9 @@ public class TicketSelectionViewModel extends ViewModel {
                 }
             });
             // Returns here so the details search runs only from the unit-list callback, after
-            // categories has been set.
+            // units has been set.
             return;
         }
-        loadDetail(ticketId, categoryId);
+        loadDetail(orderId, orderNumber);
     }
 }
