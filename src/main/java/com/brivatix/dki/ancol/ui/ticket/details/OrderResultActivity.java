@@ -155,7 +155,6 @@ public class OrderResultActivity extends AppCompatActivity implements OrderResul
     if (bundle != null && intent.getData() == null) {
       orderNumber = bundle.getString("extra_order_number");
     } else {
-      String action = intent.getAction();
       Uri data = intent.getData();
       if (data != null) {
         orderNumber = data.getQueryParameter("nomor_pesanan");

@@ -193,7 +193,6 @@ public class TicketDetailsActivity extends AppCompatActivity
 		}
 		else
 		{
-			intent.getAction();
 			Uri data = intent.getData();
 
 			// Without extras or a deep link there is no order to load, so the screen shows a

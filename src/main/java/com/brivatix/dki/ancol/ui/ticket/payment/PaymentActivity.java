@@ -158,9 +158,6 @@ public class PaymentActivity extends androidx.appcompat.app.AppCompatActivity {
     if (extras != null && callingIntent.getData() == null) {
       order = extras.getParcelable("extra_order");
     } else {
-      // The action is read but not used; only the data URI matters here.
-      callingIntent.getAction();
-
       final Uri data = callingIntent.getData();
       if (data != null) {
         pendingOrderNumber = data.getQueryParameter("nomor_pesanan");
