@@ -147,11 +147,9 @@ public class TicketViewModel extends ViewModel {
             // With no session, both lists are replaced with empty ones so that previously shown
             // tickets disappear.
             loading.setValue(false);
-            List<TicketItem> tickets = new ArrayList<>();
-            ticketItems.postValue(tickets);
+            ticketItems.postValue(new ArrayList<>());
 
-            List<AnnualTicketItem> annuals = new ArrayList<>();
-            annualTicketItems.postValue(annuals);
+            annualTicketItems.postValue(new ArrayList<>());
         }
     }
 

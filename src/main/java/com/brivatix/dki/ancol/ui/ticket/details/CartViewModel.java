@@ -164,8 +164,7 @@ public class CartViewModel extends ViewModel {
         // An empty date yields an empty ticket list with no server call.
         if (date.isEmpty()) {
             updating.setValue(false);
-            ArrayList<TicketType> placeholder = new ArrayList<>();
-            ticketList.postValue(placeholder);
+            ticketList.postValue(new ArrayList<>());
             return;
         }
         OrderService.getInstance().fetchStatus(new ResponseCallback<TicketTypeList>() {

@@ -118,8 +118,7 @@ public class CheckoutViewModel extends ViewModel {
                 ticketCounts.put(Integer.parseInt(keys[i]), Integer.parseInt(keys[i+1]));
             }
         }
-        CheckoutSummary summary = new CheckoutSummary().compute(result.items);
-        this.summary.setValue(summary);
+        summary.setValue(new CheckoutSummary().compute(result.items));
     }
 
     public SingleLiveEvent<Void> getTermsEvent() {

@@ -97,8 +97,7 @@ public class TicketAnnualViewModel extends ViewModel {
     }
 
     public void requestDelete(int position) {
-        ContentSummary contentSummary = tickets.getValue().get(position);
-        deleteRequestEvent.postValue(contentSummary);
+        deleteRequestEvent.postValue(tickets.getValue().get(position));
     }
 
     /**
