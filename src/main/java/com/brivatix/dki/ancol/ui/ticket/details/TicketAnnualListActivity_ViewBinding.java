@@ -22,7 +22,7 @@ import com.brivatix.dki.ancol.R;
 public class TicketAnnualListActivity_ViewBinding implements Unbinder {
   private TicketAnnualListActivity target;
 
-  private View view2;
+  private View addAnnualView;
 
   public TicketAnnualListActivity_ViewBinding(TicketAnnualListActivity target, View view) {
     this.target = target;
@@ -35,9 +35,9 @@ public class TicketAnnualListActivity_ViewBinding implements Unbinder {
     target.ervList = Utils.findRequiredViewAsType(view, R.id.ticket_list_annual, "field 'ervList'", EpoxyRecyclerView.class);
     // The add button is both stored as a field and given a debounced click listener, so rapid
     // repeated taps call onAddAnnualClick only once.
-    view2 = Utils.findRequiredView(view, R.id.ticket_list_annual_add_btn, "field 'fabAddAnnual' and method 'onAddAnnualClick'");
-    target.fabAddAnnual = Utils.castView(view2, R.id.ticket_list_annual_add_btn, "field 'fabAddAnnual'", FloatingActionButton.class);
-    view2.setOnClickListener(new DebouncingOnClickListener() {
+    addAnnualView = Utils.findRequiredView(view, R.id.ticket_list_annual_add_btn, "field 'fabAddAnnual' and method 'onAddAnnualClick'");
+    target.fabAddAnnual = Utils.castView(addAnnualView, R.id.ticket_list_annual_add_btn, "field 'fabAddAnnual'", FloatingActionButton.class);
+    addAnnualView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onAddAnnualClick();
@@ -60,7 +60,7 @@ public class TicketAnnualListActivity_ViewBinding implements Unbinder {
     target.ervList = null;
     target.fabAddAnnual = null;
 
-    view2.setOnClickListener(null);
-    view2 = null;
+    addAnnualView.setOnClickListener(null);
+    addAnnualView = null;
   }
 }

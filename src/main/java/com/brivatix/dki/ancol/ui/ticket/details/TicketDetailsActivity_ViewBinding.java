@@ -21,11 +21,11 @@ public class TicketDetailsActivity_ViewBinding implements Unbinder
 {
 	private TicketDetailsActivity target;
 
-	private View view;
+	private View rightArrowView;
 
-	private View view2;
+	private View leftArrowView;
 
-	private View view3;
+	private View howToUseView;
 
 	public TicketDetailsActivity_ViewBinding(TicketDetailsActivity target, View source)
 	{
@@ -45,9 +45,9 @@ public class TicketDetailsActivity_ViewBinding implements Unbinder
 		target.tvQrPrice = Utils.findRequiredViewAsType(source, R.id.ticket_details_qr_price, "field 'tvQrPrice'", TextView.class);
 		target.tvDescription = Utils.findRequiredViewAsType(source, R.id.ticket_details_description, "field 'tvDescription'", TextView.class);
 		// The right-arrow view is kept in its own field so unbind can remove its listener.
-		view = Utils.findRequiredView(source, R.id.ticket_details_right_arrow, "field 'ivRightArrow' and method 'onRightArrowClick'");
-		target.ivRightArrow = Utils.castView(view, R.id.ticket_details_right_arrow, "field 'ivRightArrow'", ImageView.class);
-		view.setOnClickListener(new DebouncingOnClickListener()
+		rightArrowView = Utils.findRequiredView(source, R.id.ticket_details_right_arrow, "field 'ivRightArrow' and method 'onRightArrowClick'");
+		target.ivRightArrow = Utils.castView(rightArrowView, R.id.ticket_details_right_arrow, "field 'ivRightArrow'", ImageView.class);
+		rightArrowView.setOnClickListener(new DebouncingOnClickListener()
 		{
 			@Override
 			public void doClick(View p0)
@@ -55,9 +55,9 @@ public class TicketDetailsActivity_ViewBinding implements Unbinder
 				target.onRightArrowClick();
 			}
 		});
-		view2 = Utils.findRequiredView(source, R.id.ticket_details_left_arrow, "field 'ivLeftArrow' and method 'onLeftArrowClick'");
-		target.ivLeftArrow = Utils.castView(view2, R.id.ticket_details_left_arrow, "field 'ivLeftArrow'", ImageView.class);
-		view2.setOnClickListener(new DebouncingOnClickListener() {
+		leftArrowView = Utils.findRequiredView(source, R.id.ticket_details_left_arrow, "field 'ivLeftArrow' and method 'onLeftArrowClick'");
+		target.ivLeftArrow = Utils.castView(leftArrowView, R.id.ticket_details_left_arrow, "field 'ivLeftArrow'", ImageView.class);
+		leftArrowView.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0)
 			{
@@ -67,8 +67,8 @@ public class TicketDetailsActivity_ViewBinding implements Unbinder
 		target.tvQrStatus = Utils.findRequiredViewAsType(source, R.id.ticket_details_qr_status, "field 'tvQrStatus'", TextView.class);
 		target.ivQrOverlay = Utils.findRequiredViewAsType(source, R.id.ticket_details_qr_overlay, "field 'ivQrOverlay'", ImageView.class);
 		// The how-to-use button is not stored in any activity field; only its click is bound.
-		view3 = Utils.findRequiredView(source, R.id.ticket_details_how_to_use_btn, "method 'onHowToUseClick'");
-		view3.setOnClickListener(new DebouncingOnClickListener() {
+		howToUseView = Utils.findRequiredView(source, R.id.ticket_details_how_to_use_btn, "method 'onHowToUseClick'");
+		howToUseView.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View p0)
 			{
@@ -104,11 +104,11 @@ public class TicketDetailsActivity_ViewBinding implements Unbinder
 		target.ivQrOverlay = null;
 
 		// Click listeners are removed so the views no longer hold the activity after unbind.
-		view.setOnClickListener(null);
-		view = null;
-		view2.setOnClickListener(null);
-		view2 = null;
-		view3.setOnClickListener(null);
-		view3 = null;
+		rightArrowView.setOnClickListener(null);
+		rightArrowView = null;
+		leftArrowView.setOnClickListener(null);
+		leftArrowView = null;
+		howToUseView.setOnClickListener(null);
+		howToUseView = null;
 	}
 }

@@ -24,9 +24,9 @@ import com.brivatix.dki.ancol.R;
 public class TicketOrderListActivity_ViewBinding implements Unbinder {
   private TicketOrderListActivity target;
 
-  private View view;
+  private View recreationFilterView;
 
-  private View view2;
+  private View statusFilterView;
 
   public TicketOrderListActivity_ViewBinding(TicketOrderListActivity activity, View v) {
     this.target = activity;
@@ -42,9 +42,9 @@ public class TicketOrderListActivity_ViewBinding implements Unbinder {
 
     // This view is both a field and a click target, and the description string names both for the
     // error message.
-    view = Utils.findRequiredView(v, R.id.ticket_filter_recreation_layout, "field 'vFilterRecreationLayout' and method 'onTicketFilterClick'");
-    activity.vFilterRecreationLayout = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
+    recreationFilterView = Utils.findRequiredView(v, R.id.ticket_filter_recreation_layout, "field 'vFilterRecreationLayout' and method 'onTicketFilterClick'");
+    activity.vFilterRecreationLayout = recreationFilterView;
+    recreationFilterView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         // The handler itself still checks that categories have loaded before showing the sheet.
@@ -53,8 +53,8 @@ public class TicketOrderListActivity_ViewBinding implements Unbinder {
     });
     activity.vFilterDivider = Utils.findRequiredView(v, R.id.ticket_filter_vertical_divider, "field 'vFilterDivider'");
     // The status layout is only a click target, and no field keeps it.
-    view2 = Utils.findRequiredView(v, R.id.ticket_filter_status_layout, "method 'onTicketStatusFilterClick'");
-    view2.setOnClickListener(new DebouncingOnClickListener() {
+    statusFilterView = Utils.findRequiredView(v, R.id.ticket_filter_status_layout, "method 'onTicketStatusFilterClick'");
+    statusFilterView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         // This tap needs statusFilterSheet, which setupFilters builds during onCreate.
@@ -81,9 +81,9 @@ public class TicketOrderListActivity_ViewBinding implements Unbinder {
     target.vFilterRecreationLayout = null;
     target.vFilterDivider = null;
 
-    view.setOnClickListener(null);
-    view = null;
-    view2.setOnClickListener(null);
-    view2 = null;
+    recreationFilterView.setOnClickListener(null);
+    recreationFilterView = null;
+    statusFilterView.setOnClickListener(null);
+    statusFilterView = null;
   }
 }
