@@ -22,7 +22,7 @@ import com.brivatix.dki.ancol.R;
  */
 public class TicketOrderEmptyEpoxyModel
         extends TicketOrderEmptyModel
-        implements GeneratedModel<TicketOrderEmptyModel.Holder>, TicketItemMarker {
+        implements GeneratedModel<TicketOrderEmptyModel.Holder>, TicketOrderEmptyModelMarker {
     /**
      * Called after each bind, before the post-bind state check runs; equals and hashCode look only
      * at whether it is set.

@@ -3,5 +3,5 @@ package com.brivatix.dki.ancol.ui.ticket;
 /**
  * Marker interface that TicketOrderEmptyEpoxyModel implements.
  */
-public interface TicketItemMarker {
+public interface TicketOrderEmptyModelMarker {
 }
