@@ -85,8 +85,8 @@ public class TicketOrderListActivity extends AppCompatActivity implements Ticket
    * Both of these hold the selected filter id, not a position. They start at 0 and are compared
    * with new ids so that repeating a choice does not reload.
    */
-  private int recreationIndex = 0;
-  private int statusIndex = 0;
+  private int selectedRecreationId = 0;
+  private int selectedStatusId = 0;
 
   void onTicketFilterClick() {
     // Checking recreations guards against a tap before categories arrive, since the sheet does not
@@ -142,7 +142,7 @@ public class TicketOrderListActivity extends AppCompatActivity implements Ticket
         type == 0 ? "Lihat Tiket Berdasarkan Status" : "Lihat Pesanan Berdasarkan Status",
         "Semua", filters);
     // Passes the current status id, so a sheet built later starts from the existing choice.
-    statusFilterSheet.setSelectedId(statusIndex);
+    statusFilterSheet.setSelectedId(selectedStatusId);
     statusFilterSheet.setFilterListener(new FilterBottomSheet.FilterListener() {
       @Override
       public void onFilterSelected(int id) {
@@ -229,7 +229,7 @@ public class TicketOrderListActivity extends AppCompatActivity implements Ticket
 
         ArrayList<CategorySelection> filters = new ArrayList<>();
         // Each unit becomes a filter entry; the sheet is recreated from scratch and re-selects
-        // recreationIndex.
+        // selectedRecreationId.
         for (RecreationUnit recreation : recreations) {
           CategorySelection cs = new CategorySelection();
           cs.selectCategory(recreation);
@@ -237,7 +237,7 @@ public class TicketOrderListActivity extends AppCompatActivity implements Ticket
         }
 
         ticketFilterSheet = FilterBottomSheet.newInstance("Lihat Tiket Berdasarkan", "Semua Rekreasi", filters);
-        ticketFilterSheet.setSelectedId(recreationIndex);
+        ticketFilterSheet.setSelectedId(selectedRecreationId);
         ticketFilterSheet.setFilterListener(new FilterBottomSheet.FilterListener() {
           @Override
           public void onFilterSelected(int id) {
@@ -315,8 +315,8 @@ public class TicketOrderListActivity extends AppCompatActivity implements Ticket
 
   private void onStatusFilterSelected(int id) {
     // Selecting the current id again does nothing, which avoids a redundant reload.
-    if (statusIndex != id) {
-      statusIndex = id;
+    if (selectedStatusId != id) {
+      selectedStatusId = id;
 
       CategorySelection selected = statusFilterSheet.findFilterById(id);
       // An id with no matching entry falls back to the sheet's all title. For example, in tickets
@@ -334,8 +334,8 @@ public class TicketOrderListActivity extends AppCompatActivity implements Ticket
   }
 
   public void onRecreationFilterSelected(int id) {
-    if (recreationIndex != id) {
-      recreationIndex = id;
+    if (selectedRecreationId != id) {
+      selectedRecreationId = id;
 
       String title = ticketFilterSheet.getAllTitle();
       int catId = 0;
