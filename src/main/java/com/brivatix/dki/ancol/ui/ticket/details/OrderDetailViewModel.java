@@ -25,7 +25,7 @@ public class OrderDetailViewModel extends ViewModel {
     private final SingleLiveEvent<Boolean> loading = new SingleLiveEvent<>();
     private final SingleLiveEvent<String> errorMessage = new SingleLiveEvent<>();
     private MutableLiveData<Order> orderLive = new MutableLiveData<>();
-    private final SingleLiveEvent<Order> orderEvent = new SingleLiveEvent<>();
+    private final SingleLiveEvent<Order> orderDetailsEvent = new SingleLiveEvent<>();
 
     private Order order;
 
@@ -33,15 +33,15 @@ public class OrderDetailViewModel extends ViewModel {
         return orderLive;
     }
 
-    public SingleLiveEvent<Order> getOrderEvent() {
-        return orderEvent;
+    public SingleLiveEvent<Order> getOrderDetailsEvent() {
+        return orderDetailsEvent;
     }
 
     /**
      * Does nothing until the order has been published. Otherwise it logs the opening and re-emits
      * the order as a one-shot event.
      */
-    public void trackOrderOpened() {
+    public void openOrderDetails() {
         if (orderLive.getValue() == null) {
             return;
         }
@@ -49,7 +49,7 @@ public class OrderDetailViewModel extends ViewModel {
         analyticsBundle.putString("order_number", orderLive.getValue().orderNumber);
         AnalyticsTracker.getInstance().logEvent(AnalyticsEvents.CLICK_ORDER_DETAIL, analyticsBundle);
 
-        orderEvent.setValue(orderLive.getValue());
+        orderDetailsEvent.setValue(orderLive.getValue());
     }
 
     public SingleLiveEvent<String> getErrorMessage() {

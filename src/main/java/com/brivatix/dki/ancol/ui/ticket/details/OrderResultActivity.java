@@ -85,10 +85,10 @@ public class OrderResultActivity extends AppCompatActivity implements OrderResul
 
   /**
    * Bound to the details button. It only notifies the view model, and navigation waits for
-   * getOrderEvent to emit.
+   * getOrderDetailsEvent to emit.
    */
   void onDetailsClick() {
-    viewModel.trackOrderOpened();
+    viewModel.openOrderDetails();
   }
 
   /**
@@ -133,7 +133,7 @@ public class OrderResultActivity extends AppCompatActivity implements OrderResul
       }
     });
     // Each emitted order opens the details screen, passing the whole order as a parcelable.
-    viewModel.getOrderEvent().observe(this, new Observer<Order>() {
+    viewModel.getOrderDetailsEvent().observe(this, new Observer<Order>() {
       @Override public void onChanged(Order order) {
         startActivity(OrderDetailsActivity.newIntent(OrderResultActivity.this, order));
       }
