@@ -102,7 +102,7 @@ public class TicketAnnualDetailsActivity extends AppCompatActivity {
             bindTicket(item);
         });
 
-        viewModel.getSelectedEvent().observe(this, item -> startActivity(TicketMemberActivity.newIntent(TicketAnnualDetailsActivity.this, item)));
+        viewModel.getMemberDetailEvent().observe(this, item -> startActivity(TicketMemberActivity.newIntent(TicketAnnualDetailsActivity.this, item)));
 
         // The id must be set before loadTicket, which loads by it.
         viewModel.setTicketId(ticketId);
@@ -116,7 +116,7 @@ public class TicketAnnualDetailsActivity extends AppCompatActivity {
     }
 
     void onDetailMemberClick() {
-        viewModel.emitSelected();
+        viewModel.openMemberDetail();
     }
 
     @Override

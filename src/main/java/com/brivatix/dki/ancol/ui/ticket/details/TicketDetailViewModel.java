@@ -18,7 +18,7 @@ public class TicketDetailViewModel extends ViewModel {
     private final SingleLiveEvent<Boolean> loading = new SingleLiveEvent<>();
     private final SingleLiveEvent<String> errorMessage = new SingleLiveEvent<>();
     private MutableLiveData<TicketInfo> ticketLive = new MutableLiveData<>();
-    private final SingleLiveEvent<TicketInfo> selectedEvent = new SingleLiveEvent<>();
+    private final SingleLiveEvent<TicketInfo> memberDetailEvent = new SingleLiveEvent<>();
 
     public SingleLiveEvent<String> getErrorMessage() {
         return errorMessage;
@@ -32,10 +32,10 @@ public class TicketDetailViewModel extends ViewModel {
         return ticketLive;
     }
 
-    public void emitSelected() {
-        // No selection is emitted before a ticket has loaded.
+    public void openMemberDetail() {
+        // The member page is not opened before a ticket has loaded.
         if (ticket == null) return;
-        selectedEvent.postValue(ticket);
+        memberDetailEvent.postValue(ticket);
     }
 
     public void loadTicket() {
@@ -43,7 +43,7 @@ public class TicketDetailViewModel extends ViewModel {
         ContentRepository.getInstance().loadPage(new ResponseCallback<TicketInfo>() {
             @Override
             public void onSuccess(TicketInfo result, int statusCode, String message) {
-                // The ticket is kept so emitSelected can re-send it later as a one-shot event.
+                // The ticket is kept so openMemberDetail can re-send it later as a one-shot event.
                 ticket = result;
                 loading.setValue(false);
                 ticketLive.postValue(result);
@@ -57,8 +57,8 @@ public class TicketDetailViewModel extends ViewModel {
         }, ticketId);
     }
 
-    public SingleLiveEvent<TicketInfo> getSelectedEvent() {
-        return selectedEvent;
+    public SingleLiveEvent<TicketInfo> getMemberDetailEvent() {
+        return memberDetailEvent;
     }
 
     public void setTicketId(int ticketId) {
