@@ -145,7 +145,7 @@ public class OrderSummaryActivity extends AppCompatActivity implements OrderSumm
             taskStackBuilder.startActivities();
         });
 
-        viewModel.getEmptyEvent().observe(this, i -> finish());
+        viewModel.getEmptyEvent().observe(this, aVoid -> finish());
 
         // Opens the terms page for a result; the user's answer arrives in onActivityResult under
         // TNC_REQ.
