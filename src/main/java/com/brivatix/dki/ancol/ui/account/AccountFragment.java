@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 
 import com.google.android.material.button.MaterialButton;
 import com.mikhaellopez.circularimageview.CircularImageView;
-import com.brivatix.dki.ancol.ImageLoader;
+import com.bumptech.glide.Glide;
 import com.brivatix.dki.ancol.R;
 import com.brivatix.dki.ancol.auth.AuthManager;
 import com.brivatix.dki.ancol.model.RegistrationData;
@@ -76,7 +76,7 @@ public class AccountFragment extends Fragment {
   @Override
   public void onActivityCreated(Bundle savedInstanceState) {
     super.onActivityCreated(savedInstanceState);
-    ImageLoader.with(this).load(R.drawable.placeholder_profile).into(civImage);
+    Glide.with(this).load(R.drawable.placeholder_profile).into(civImage);
     // The view model is scoped to the host activity, so other fragments of that activity share its
     // data.
     profileViewModel = ViewModelProviders.of(getActivity()).get(HomeViewModel.class);

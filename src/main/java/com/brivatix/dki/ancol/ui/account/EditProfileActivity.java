@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 
 import com.google.android.material.button.MaterialButton;
 import com.mikhaellopez.circularimageview.CircularImageView;
-import com.brivatix.dki.ancol.ImageLoader;
+import com.bumptech.glide.Glide;
 import com.brivatix.dki.ancol.R;
 import com.brivatix.dki.ancol.model.RegistrationData;
 import com.brivatix.dki.ancol.model.UserProfile;
@@ -108,7 +108,7 @@ public class EditProfileActivity extends AppCompatActivity {
     mToolbar.setTitle(R.string.edit_profile);
     // The toolbar gets its title before becoming the action bar, so that title is the one shown.
     setSupportActionBar(mToolbar);
-    ImageLoader.with(this).load(R.drawable.placeholder_profile).into(civImage);
+    Glide.with(this).load(R.drawable.placeholder_profile).into(civImage);
     observeViewModel();
   }
 

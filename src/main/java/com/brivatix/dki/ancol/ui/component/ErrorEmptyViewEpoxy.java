@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.airbnb.epoxy.EpoxyModelWithHolder;
 
-import com.brivatix.dki.ancol.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * Epoxy model for an empty or error state. The fields are package-private so generated model code
@@ -19,7 +19,7 @@ public abstract class ErrorEmptyViewEpoxy extends EpoxyModelWithHolder<ErrorEmpt
 
     @Override
     public void bind(ErrorEmptyViewEpoxy.Holder holder) {
-        ImageLoader.with(holder.ivError.getContext())
+        Glide.with(holder.ivError.getContext())
             .load(imageUrl)
             .error(placeholderRes)
             .into(holder.ivError);

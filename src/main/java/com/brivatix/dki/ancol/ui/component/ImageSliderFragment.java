@@ -12,12 +12,12 @@ import androidx.fragment.app.Fragment;
 
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 
-import com.brivatix.dki.ancol.ImageLoader;
 import com.brivatix.dki.ancol.R;
 
 /**
@@ -50,7 +50,7 @@ public class ImageSliderFragment extends Fragment {
 
         // Both the failure and success callbacks hide the progress bar. Returning false lets the
         // loader still set the placeholder or image on the view.
-        ImageLoader.with(this)
+        Glide.with(this)
             .load(imageUrl)
             .listener(new RequestListener<Drawable>() {
                 @Override

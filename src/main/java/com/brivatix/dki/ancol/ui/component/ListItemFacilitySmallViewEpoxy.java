@@ -7,7 +7,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.airbnb.epoxy.EpoxyModelWithHolder;
-import com.brivatix.dki.ancol.ImageLoader;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Epoxy model for a small facility row with caption, optional type label and type icon.
@@ -38,10 +39,12 @@ public abstract class ListItemFacilitySmallViewEpoxy extends EpoxyModelWithHolde
         // An empty or null type hides the label so it takes no space.
         holder.tvType.setVisibility(TextUtils.isEmpty(type) ? View.GONE : View.VISIBLE);
         // The type icon arrives as Base64 image data; the resource is used when it fails to load
-        ImageLoader.with(holder.ivTypeIcon.getContext())
+        Glide.with(holder.ivTypeIcon.getContext())
                 .load(TextUtils.isEmpty(typeIconData) ? "" : Base64.decode(typeIconData, Base64.DEFAULT))
-                .error(ImageLoader.with(holder.ivTypeIcon).load(typeIconResId).applyDefaults())
-                .applyDefaults()
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .skipMemoryCache(true)
+                .error(Glide.with(holder.ivTypeIcon).load(typeIconResId).dontAnimate())
+                .dontAnimate()
                 .into(holder.ivTypeIcon);
 
         // A null listener clears any click handler left from a recycled view.

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.core.graphics.drawable.DrawableCompat;
 
-import com.brivatix.dki.ancol.ImageLoader;
+import com.bumptech.glide.Glide;
 import com.brivatix.dki.ancol.R;
 
 /**
@@ -63,7 +63,7 @@ public class ListItemSmallView extends ConstraintLayout {
     public void setImageUrl(String imageUrl) {
         this.imageUrl = imageUrl;
         // Image loading is asynchronous; the view is filled when the load completes.
-        ImageLoader.with(this).load(imageUrl).applyDefaults().into(ivImage);
+        Glide.with(this).load(imageUrl).dontAnimate().into(ivImage);
         invalidate();
         requestLayout();
     }

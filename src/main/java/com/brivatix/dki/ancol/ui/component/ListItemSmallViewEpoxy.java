@@ -8,8 +8,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.airbnb.epoxy.EpoxyModelWithHolder;
-import com.brivatix.dki.ancol.ImageLoader;
-import com.brivatix.dki.ancol.ImageRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.signature.AndroidResourceSignature;
 
 /**
  * Epoxy model for a small row: main image, title, subtitle, type label and type icon.
@@ -46,10 +48,10 @@ public abstract class ListItemSmallViewEpoxy extends EpoxyModelWithHolder<ListIt
     public void bind(Holder holder) {
         // Memory cache is skipped so a recycled row reloads the image; the resource id is shown
         // when the URL fails.
-        ImageLoader.with(holder.ivImage.getContext())
+        Glide.with(holder.ivImage.getContext())
                 .load(imageUrl)
-                .error(ImageLoader.with(holder.ivImage).load(imageResId).applyDefaults())
-                .applyDefaults()
+                .error(Glide.with(holder.ivImage).load(imageResId).dontAnimate())
+                .dontAnimate()
                 .skipMemoryCache(true)
                 .into(holder.ivImage);
 
@@ -57,11 +59,14 @@ public abstract class ListItemSmallViewEpoxy extends EpoxyModelWithHolder<ListIt
         holder.tvSubtitle.setText(subtitle);
 
         // The type icon arrives as Base64 image data; the resource, if any, is used when it fails to load
-        ImageRequest<Drawable> typeIconReq = ImageLoader.with(holder.ivTypeIcon.getContext())
-                .load(TextUtils.isEmpty(typeIconData) ? "" : Base64.decode(typeIconData, Base64.DEFAULT));
-        ImageRequest<Drawable> placeholderReq = ImageLoader.with(holder.ivTypeIcon)
-                .load(typeIconResId == 0 ? "" : typeIconResId).applyDefaults();
-        typeIconReq.error(placeholderReq).applyDefaults().skipMemoryCache(true).into(holder.ivTypeIcon);
+        RequestBuilder<Drawable> typeIconReq = Glide.with(holder.ivTypeIcon.getContext())
+                .load(TextUtils.isEmpty(typeIconData) ? "" : Base64.decode(typeIconData, Base64.DEFAULT))
+                .diskCacheStrategy(DiskCacheStrategy.NONE);
+        RequestBuilder<Drawable> placeholderReq = Glide.with(holder.ivTypeIcon)
+                .load(typeIconResId == 0 ? "" : typeIconResId)
+                .signature(AndroidResourceSignature.obtain(holder.ivTypeIcon.getContext()))
+                .dontAnimate();
+        typeIconReq.error(placeholderReq).dontAnimate().skipMemoryCache(true).into(holder.ivTypeIcon);
 
         holder.tvType.setText(type);
         // Only null hides the type label; empty text keeps it visible.

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.brivatix.dki.ancol.ImageLoader;
+import com.bumptech.glide.Glide;
 import com.brivatix.dki.ancol.R;
 import com.brivatix.dki.ancol.auth.AnalyticsTracker;
 import com.brivatix.dki.ancol.auth.AuthManager;
@@ -182,7 +182,7 @@ public class NotificationFragment extends Fragment {
             if (TextUtils.isEmpty(item.imageUrl)) {
                 ivImage.setImageResource(R.drawable.ic_notifications);
             } else {
-                ImageLoader.with(itemView)
+                Glide.with(itemView)
                         .load(item.imageUrl)
                         .placeholder(R.drawable.ic_notifications)
                         .error(R.drawable.ic_notifications)

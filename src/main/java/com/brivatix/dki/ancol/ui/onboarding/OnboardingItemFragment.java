@@ -1,6 +1,6 @@
 /*
  * Displays one onboarding page: a text resource and an image resource, set by newInstance and
- * shown in onCreateView through ButterKnife-bound views and ImageLoader. The two resource ids are
+ * shown in onCreateView through ButterKnife-bound views and Glide. The two resource ids are
  * written to saved state in onSaveInstanceState and read back in onCreate, under the keys
  * "OnboardingItemFragment:Title" and "OnboardingItemFragment:Image".
  */
@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment;
 
 import butterknife.ButterKnife;
 
-import com.brivatix.dki.ancol.ImageLoader;
+import com.bumptech.glide.Glide;
 import com.brivatix.dki.ancol.R;
 
 public class OnboardingItemFragment extends Fragment {
@@ -47,7 +47,7 @@ public class OnboardingItemFragment extends Fragment {
         ButterKnife.bind(this, rootView);
 
         tvText.setText(titleRes);
-        ImageLoader.with(this)
+        Glide.with(this)
                 .load(imageRes)
                 .into(ivImage);
 

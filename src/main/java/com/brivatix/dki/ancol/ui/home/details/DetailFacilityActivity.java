@@ -30,7 +30,8 @@ import butterknife.ButterKnife;
 
 import com.google.android.gms.common.util.CollectionUtils;
 import com.google.android.material.button.MaterialButton;
-import com.brivatix.dki.ancol.ImageLoader;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.brivatix.dki.ancol.R;
 import com.brivatix.dki.ancol.model.Facility;
 import com.brivatix.dki.ancol.model.OperatingHours;
@@ -128,28 +129,28 @@ public class DetailFacilityActivity extends AppCompatActivity {
                     tvType.setText(facility.category.name);
 
                     // The category icon is Base64-decoded from facility.category.icon when that
-                    // text is non-empty. The nested builder passed to load receives
+                    // text is non-empty. The nested builder passed to error receives
                     // ic_resto_accent_12dp through error when the category name is "restoran" in
                     // any letter case, and ic_fasilitas_accent_12dp otherwise. The result is drawn
                     // as a circle into ivTypeIcon.
-                    ImageLoader.with(DetailFacilityActivity.this)
-                            .loadBytes(!TextUtils.isEmpty(facility.category.icon)
+                    Glide.with(DetailFacilityActivity.this)
+                            .load(!TextUtils.isEmpty(facility.category.icon)
                                     ? Base64.decode(facility.category.icon, Base64.DEFAULT)
                                     : "")
-                            .load(ImageLoader.with(DetailFacilityActivity.this)
+                            .diskCacheStrategy(DiskCacheStrategy.NONE)
+                            .skipMemoryCache(true)
+                            .error(Glide.with(DetailFacilityActivity.this)
+                                    .asDrawable()
                                     .error(facility.category.name.equalsIgnoreCase("restoran")
                                             ? R.drawable.ic_resto_accent_12dp
-                                            : R.drawable.ic_fasilitas_accent_12dp)
-                                    .build())
-                            .build()
-                            .circle(true)
+                                            : R.drawable.ic_fasilitas_accent_12dp))
+                            .circleCrop()
                             .into(ivTypeIcon);
                     // The logo is loaded only when present, and its card is hidden otherwise so no
                     // empty frame remains.
                     if (facility.logo != null) {
-                        ImageLoader.with(DetailFacilityActivity.this)
+                        Glide.with(DetailFacilityActivity.this)
                                 .load(facility.logo)
-                                .build()
                                 .into(ivIcon);
                     }
                     cvIconLayout.setVisibility(facility.logo != null ? View.VISIBLE : View.GONE);

@@ -6,7 +6,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.airbnb.epoxy.EpoxyModelWithHolder;
-import com.brivatix.dki.ancol.ImageLoader;
+import com.bumptech.glide.GenericTransitionOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.signature.AndroidResourceSignature;
 import com.brivatix.dki.ancol.ui.component.ButterKnifeEpoxyModel;
 
 /**
@@ -28,21 +30,23 @@ public abstract class CardMapItemModel extends EpoxyModelWithHolder<CardMapItemM
         holder.tvType.setText(typeText);
         // The resource icon is only a thumbnail shown until typeIconUrl loads; a zero resource id
         // is swapped for an empty string so no invalid resource is requested.
-        ImageLoader.with(holder.ivTypeIcon.getContext())
+        Glide.with(holder.ivTypeIcon.getContext())
                 .load(typeIconUrl)
-                .thumbnail(ImageLoader.with(holder.ivTypeIcon)
+                .thumbnail(Glide.with(holder.ivTypeIcon)
                         .load((typeIconRes == 0) ? "" : typeIconRes)
-                        .crop())
-                .crop()
-                .animate(true)
+                        .signature(AndroidResourceSignature.obtain(holder.ivTypeIcon.getContext()))
+                        .centerCrop())
+                .centerCrop()
+                .transition(GenericTransitionOptions.with(android.R.anim.fade_in))
                 .into(holder.ivTypeIcon);
-        ImageLoader.with(holder.ivImage.getContext())
+        Glide.with(holder.ivImage.getContext())
                 .load(imageUrl)
-                .thumbnail(ImageLoader.with(holder.ivImage)
+                .thumbnail(Glide.with(holder.ivImage)
+                        .asDrawable()
                         .placeholder(imageRes)
-                        .crop())
-                .crop()
-                .animate(true)
+                        .centerCrop())
+                .centerCrop()
+                .transition(GenericTransitionOptions.with(android.R.anim.fade_in))
                 .into(holder.ivImage);
         // The image is hidden only when there is neither a URL nor a fallback resource, so the
         // card collapses instead of showing an empty frame.

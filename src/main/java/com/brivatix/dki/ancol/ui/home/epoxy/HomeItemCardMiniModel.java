@@ -6,7 +6,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.airbnb.epoxy.EpoxyModelWithHolder;
-import com.brivatix.dki.ancol.ImageLoader;
+import com.bumptech.glide.GenericTransitionOptions;
+import com.bumptech.glide.Glide;
 import com.brivatix.dki.ancol.ui.component.ButterKnifeEpoxyModel;
 
 /**
@@ -25,13 +26,14 @@ public abstract class HomeItemCardMiniModel extends EpoxyModelWithHolder<HomeIte
         // previous row's caption.
         holder.tvCaption.setText(TextUtils.isEmpty(caption) ? "" : caption);
         holder.tvTitle.setText(title);
-        ImageLoader.with(holder.ivImage)
+        Glide.with(holder.ivImage)
                 .load(imageUrl)
-                .thumbnail(ImageLoader.with(holder.ivImage)
+                .thumbnail(Glide.with(holder.ivImage)
+                        .asDrawable()
                         .placeholder(imageRes)
-                        .crop())
-                .crop()
-                .animate(true)
+                        .centerCrop())
+                .centerCrop()
+                .transition(GenericTransitionOptions.with(android.R.anim.fade_in))
                 .into(holder.ivImage);
         holder.vLayout.setOnClickListener(clickListener);
     }

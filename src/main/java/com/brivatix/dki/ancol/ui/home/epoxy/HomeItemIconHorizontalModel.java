@@ -7,7 +7,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.airbnb.epoxy.EpoxyModelWithHolder;
-import com.brivatix.dki.ancol.ImageLoader;
+import com.bumptech.glide.GenericTransitionOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.brivatix.dki.ancol.ui.component.ButterKnifeEpoxyModel;
 
 /**
@@ -24,14 +26,17 @@ public abstract class HomeItemIconHorizontalModel extends EpoxyModelWithHolder<H
         holder.tvText.setText(text);
         // Base64 is decoded with flag 0, the default alphabet; an empty or null string loads an
         // empty string so only the placeholder remains.
-        ImageLoader.with(holder.ivImage)
+        Glide.with(holder.ivImage)
                 .load((!TextUtils.isEmpty(encodedImage)) ? Base64.decode(encodedImage, 0) : "")
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .skipMemoryCache(true)
                 .thumbnail(
-                        ImageLoader.with(holder.ivImage)
+                        Glide.with(holder.ivImage)
+                                .asDrawable()
                                 .placeholder(imageRes)
-                                .crop())
-                .crop()
-                .animate(true)
+                                .centerCrop())
+                .centerCrop()
+                .transition(GenericTransitionOptions.with(android.R.anim.fade_in))
                 .into(holder.ivImage);
         holder.vLayout.setOnClickListener(clickListener);
     }

@@ -7,8 +7,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.airbnb.epoxy.EpoxyModelWithHolder;
+import com.bumptech.glide.GenericTransitionOptions;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.brivatix.dki.ancol.ImageLoader;
 import com.brivatix.dki.ancol.ui.component.ButterKnifeEpoxyModel;
 
 /**
@@ -24,11 +25,12 @@ public abstract class HomeItemIconModel extends EpoxyModelWithHolder<HomeItemIco
     @Override
     public void bind(Holder holder) {
         holder.tvTitle.setText(title);
-        ImageLoader.with(holder.ivIcon)
+        Glide.with(holder.ivIcon)
                 .load((!TextUtils.isEmpty(encodedIcon)) ? Base64.decode(encodedIcon, 0): "")
+                .skipMemoryCache(true)
                 .error(iconRes)
-                .diskCache(DiskCacheStrategy.ALL)
-                .animate(true)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .transition(GenericTransitionOptions.with(android.R.anim.fade_in))
                 .into(holder.ivIcon);
         // The listener goes on both title and icon, since the tile has no separate container view
         // bound.

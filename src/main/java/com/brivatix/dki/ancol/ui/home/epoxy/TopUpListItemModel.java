@@ -7,7 +7,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.airbnb.epoxy.EpoxyModelWithHolder;
-import com.brivatix.dki.ancol.ImageLoader;
+import com.bumptech.glide.GenericTransitionOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.brivatix.dki.ancol.ui.component.ButterKnifeEpoxyModel;
 
 /**
@@ -23,11 +25,13 @@ public abstract class TopUpListItemModel extends EpoxyModelWithHolder<TopUpListI
     @Override
     public void bind(Holder holder) {
         holder.tvTitle.setText(title);
-        ImageLoader.with(holder.ivIcon)
+        Glide.with(holder.ivIcon)
                 .load((!TextUtils.isEmpty(encodedIcon)) ? Base64.decode(encodedIcon, 0) : "")
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .skipMemoryCache(true)
                 .error(iconRes)
-                .crop()
-                .animate(true)
+                .centerCrop()
+                .transition(GenericTransitionOptions.with(android.R.anim.fade_in))
                 .into(holder.ivIcon);
         holder.vLayout.setOnClickListener(clickListener);
     }

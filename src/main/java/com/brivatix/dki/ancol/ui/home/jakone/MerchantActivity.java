@@ -32,7 +32,7 @@ import com.karumi.dexter.listener.PermissionGrantedResponse;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.PermissionRequestErrorListener;
 import com.karumi.dexter.listener.single.PermissionListener;
-import com.brivatix.dki.ancol.ImageLoader;
+import com.bumptech.glide.Glide;
 import com.brivatix.dki.ancol.R;
 import com.brivatix.dki.ancol.qris.AppUtils;
 import com.brivatix.dki.ancol.qris.FormatUtils;
@@ -138,7 +138,7 @@ public class MerchantActivity extends AppCompatActivity {
                 // showing.
                 if (isSuccess) {
                     changeStep(true);
-                    ImageLoader.with(MerchantActivity.this)
+                    Glide.with(MerchantActivity.this)
                             .load(isSuccess ? R.drawable.ic_order_success :
                                     R.drawable.ic_failed)
                             .into(ivResult);

@@ -16,7 +16,8 @@ import androidx.appcompat.widget.Toolbar;
 
 import butterknife.ButterKnife;
 
-import com.brivatix.dki.ancol.ImageLoader;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.brivatix.dki.ancol.R;
 import com.brivatix.dki.ancol.model.order.TicketType;
 import com.brivatix.dki.ancol.qris.AppUtils;
@@ -59,10 +60,12 @@ public class BuyTicketDetailsActivity extends AppCompatActivity {
             tvDescription.setText(Html.fromHtml(ticket.description));
         }
 
-        ImageLoader.load(ivRecreation)
-                .source(!TextUtils.isEmpty(ticket.unitLabel) ? Base64.decode(ticket.unitLabel, Base64.DEFAULT) : "")
+        Glide.with(ivRecreation)
+                .load(!TextUtils.isEmpty(ticket.unitLabel) ? Base64.decode(ticket.unitLabel, Base64.DEFAULT) : "")
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .skipMemoryCache(true)
                 .placeholder(R.drawable.ic_ticket_accent)
-                .centerCrop(true)
+                .centerCrop()
                 .into(ivRecreation);
     }
 

@@ -40,7 +40,7 @@ import com.karumi.dexter.listener.PermissionGrantedResponse;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.PermissionRequestErrorListener;
 import com.karumi.dexter.listener.single.PermissionListener;
-import com.brivatix.dki.ancol.ImageLoader;
+import com.bumptech.glide.Glide;
 import com.brivatix.dki.ancol.R;
 import com.brivatix.dki.ancol.auth.AnalyticsTracker;
 import com.brivatix.dki.ancol.model.order.Order;
@@ -115,7 +115,7 @@ public class OrderResultActivity extends AppCompatActivity implements OrderResul
         // Orders in neither state only update the order number, leaving the image, titles and
         // visibility as they were.
         if (order.isIssued()) {
-          ImageLoader.with(OrderResultActivity.this).load(R.drawable.ic_order_success).into(ivLogo);
+          Glide.with(OrderResultActivity.this).load(R.drawable.ic_order_success).into(ivLogo);
           tvTitle.setText("Pembayaran Berhasil");
           tvSubtitle.setText("Tiket telah Terbit");
           civHelp.setVisibility(View.GONE);
@@ -123,7 +123,7 @@ public class OrderResultActivity extends AppCompatActivity implements OrderResul
           controller.setItems(order.items);
 
         } else if (order.isCancelled()) {
-          ImageLoader.with(OrderResultActivity.this).load(R.drawable.ic_order_failed).into(ivLogo);
+          Glide.with(OrderResultActivity.this).load(R.drawable.ic_order_failed).into(ivLogo);
           tvTitle.setText("Pesanan Batal");
           tvSubtitle.setText("Pesanan dibatalkan otomatis\nkarena sistem belum menerima\npembayaran");
           civHelp.setTitle("Ada masalah dengan pemesanan Anda?");

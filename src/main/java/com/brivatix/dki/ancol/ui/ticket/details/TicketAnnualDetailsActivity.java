@@ -28,7 +28,8 @@ import butterknife.ButterKnife;
 
 import com.google.zxing.WriterException;
 import com.mikhaellopez.circularimageview.CircularImageView;
-import com.brivatix.dki.ancol.ImageLoader;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.brivatix.dki.ancol.R;
 import com.brivatix.dki.ancol.model.ticket.TicketInfo;
 import com.brivatix.dki.ancol.qris.AppUtils;
@@ -145,10 +146,12 @@ public class TicketAnnualDetailsActivity extends AppCompatActivity {
 
         // unitIcon holds Base64 image data and is decoded to bytes only when it is non-empty; the
         // result is shown circle-cropped.
-        ImageLoader.with(this)
+        Glide.with(this)
                 .load(!TextUtils.isEmpty(item.unitIcon) ? Base64.decode(item.unitIcon, Base64.DEFAULT) : "")
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .skipMemoryCache(true)
                 .placeholder(R.drawable.ic_ticket_accent)
-                .circleCrop(true)
+                .circleCrop()
                 .into(ivLogo);
 
         tvSubtitle.setText(item.unitName);
@@ -163,7 +166,7 @@ public class TicketAnnualDetailsActivity extends AppCompatActivity {
         tvFingerprintSubtitle.setText(item.note);
 
         tvCustomer.setText(item.name);
-        ImageLoader.with(this)
+        Glide.with(this)
                 .load(item.photoUrl)
                 .placeholder(R.drawable.placeholder_profile)
                 .into(ivCustomer);

@@ -22,7 +22,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.ButterKnife;
 
 import com.google.zxing.WriterException;
-import com.brivatix.dki.ancol.ImageLoader;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.brivatix.dki.ancol.R;
 import com.brivatix.dki.ancol.auth.AnalyticsTracker;
 import com.brivatix.dki.ancol.model.ticket.Ticket;
@@ -127,8 +128,9 @@ public class TicketDetailsActivity extends AppCompatActivity
 		ticketIndex = 1;
 
 		setTitle(ticket.unitName+" - "+ticket.name);
-		ImageLoader.with(this)
+		Glide.with(this)
 				.load(TextUtils.isEmpty(ticket.unitLabel) ? "" : Base64.decode(ticket.unitLabel, Base64.DEFAULT))
+				.diskCacheStrategy(DiskCacheStrategy.NONE)
 				.placeholder(R.drawable.ic_ticket_accent)
 				.skipMemoryCache(true).into(ivLogo);
 		tvSubtitle.setText(ticket.unitName);

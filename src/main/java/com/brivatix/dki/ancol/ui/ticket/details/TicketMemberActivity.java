@@ -25,7 +25,8 @@ import androidx.appcompat.widget.Toolbar;
 import butterknife.ButterKnife;
 
 import com.mikhaellopez.circularimageview.CircularImageView;
-import com.brivatix.dki.ancol.ImageLoader;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.brivatix.dki.ancol.R;
 import com.brivatix.dki.ancol.model.ticket.TicketInfo;
 import com.brivatix.dki.ancol.qris.AppUtils;
@@ -76,8 +77,9 @@ public class TicketMemberActivity extends AppCompatActivity {
     // The unit icon arrives as Base64 image bytes. An empty value loads an empty string instead,
     // so the placeholder stays. A malformed non-empty value makes Base64.decode throw
     // IllegalArgumentException.
-    ImageLoader.with(this)
+    Glide.with(this)
         .load(TextUtils.isEmpty(ticket.unitIcon) ? "" : Base64.decode(ticket.unitIcon, Base64.DEFAULT))
+        .diskCacheStrategy(DiskCacheStrategy.NONE)
         .placeholder(R.drawable.ic_ticket_accent)
         .skipMemoryCache(true)
         .into(ivLogo);
@@ -92,7 +94,7 @@ public class TicketMemberActivity extends AppCompatActivity {
     tvFingerprintSubtitle.setText(ticket.note);
 
     tvCustomer.setText(ticket.name);
-    ImageLoader.with(this)
+    Glide.with(this)
         .load(ticket.photoUrl)
         .placeholder(R.drawable.placeholder_profile)
         .into(ivCustomer);

@@ -10,7 +10,8 @@ import androidx.core.content.ContextCompat;
 
 import com.airbnb.epoxy.EpoxyModelWithHolder;
 import com.google.android.material.button.MaterialButton;
-import com.brivatix.dki.ancol.ImageLoader;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.brivatix.dki.ancol.R;
 import com.brivatix.dki.ancol.ui.component.ButterKnifeEpoxyModel;
 
@@ -36,10 +37,12 @@ public abstract class ListTicketItemModel extends EpoxyModelWithHolder<ListTicke
         // With an empty iconData there is nothing to decode, so an empty string is loaded and the
         // placeholder shows. The icon must be Base64; a malformed string makes Base64.decode
         // throw.
-        ImageLoader.with(holder.ivIcon)
+        Glide.with(holder.ivIcon)
                 .load(!TextUtils.isEmpty(iconData) ? Base64.decode(iconData, Base64.DEFAULT) : "")
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .skipMemoryCache(true)
                 .placeholder(R.drawable.ic_ticket_accent)
-                .circleCrop(true)
+                .circleCrop()
                 .into(holder.ivIcon);
         holder.tvTitle.setText(title);
         holder.tvSubtitle.setText(subtitle);

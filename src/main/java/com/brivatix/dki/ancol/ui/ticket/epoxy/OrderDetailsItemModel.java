@@ -6,7 +6,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.airbnb.epoxy.EpoxyModelWithHolder;
-import com.brivatix.dki.ancol.ImageLoader;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.brivatix.dki.ancol.R;
 import com.brivatix.dki.ancol.ui.component.ButterKnifeEpoxyModel;
 
@@ -25,10 +26,12 @@ public abstract class OrderDetailsItemModel extends EpoxyModelWithHolder<OrderDe
     public void bind(Holder holder) {
         // Same icon rule as the ticket row: empty iconData shows the placeholder, and any other
         // value must be valid Base64.
-        ImageLoader.with(holder.ivRecreation)
+        Glide.with(holder.ivRecreation)
                 .load(!TextUtils.isEmpty(iconData) ? Base64.decode(iconData, Base64.DEFAULT) : "")
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .skipMemoryCache(true)
                 .placeholder(R.drawable.ic_ticket_accent)
-                .circleCrop(true)
+                .circleCrop()
                 .into(holder.ivRecreation);
 
         holder.tvSubtitle.setText(subtitle);

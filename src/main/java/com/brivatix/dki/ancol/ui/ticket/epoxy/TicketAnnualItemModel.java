@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.epoxy.EpoxyModelWithHolder;
-import com.brivatix.dki.ancol.ImageLoader;
+import com.bumptech.glide.Glide;
 import com.brivatix.dki.ancol.ui.component.ButterKnifeEpoxyModel;
 
 /**
@@ -37,7 +37,7 @@ public abstract class TicketAnnualItemModel extends EpoxyModelWithHolder<TicketA
     holder.tvExpired.setText(expiredText);
     // skipMemoryCache makes every bind load the image again, so scrolling does not reuse a cached
     // bitmap.
-    ImageLoader.with(holder.ivBackground)
+    Glide.with(holder.ivBackground)
         .load(backgroundUrl)
         .skipMemoryCache(true)
         .centerCrop()

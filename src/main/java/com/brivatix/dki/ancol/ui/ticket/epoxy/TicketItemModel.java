@@ -10,7 +10,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.epoxy.EpoxyModelWithHolder;
-import com.brivatix.dki.ancol.ImageLoader;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.brivatix.dki.ancol.R;
 import com.brivatix.dki.ancol.ui.component.ButterKnifeEpoxyModel;
 
@@ -31,8 +32,9 @@ public abstract class TicketItemModel extends EpoxyModelWithHolder<TicketItemMod
 
   @Override public void bind(Holder holder) {
     // The icon arrives Base64-encoded; an empty value loads nothing and shows the placeholder.
-    ImageLoader.with(holder.ivIcon)
+    Glide.with(holder.ivIcon)
         .load(!TextUtils.isEmpty(iconUrl) ? Base64.decode(iconUrl, Base64.DEFAULT) : "")
+        .diskCacheStrategy(DiskCacheStrategy.NONE)
         .placeholder(R.drawable.ic_notifications)
         .skipMemoryCache(true)
         .into(holder.ivIcon);
