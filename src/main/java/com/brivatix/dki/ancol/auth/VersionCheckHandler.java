@@ -13,7 +13,7 @@ class VersionCheckHandler extends BooleanErrorHandlingCallback<JsonObject> {
     }
 
     @Override
-    public void onSuccess(JsonObject response, boolean flag, String message) {
+    public void onSuccess(JsonObject response, boolean hasError, String message) {
         // Each step assumes the nested object exists; a missing key throws rather than reporting
         // an error.
         JsonElement jsonElement = response
@@ -25,7 +25,7 @@ class VersionCheckHandler extends BooleanErrorHandlingCallback<JsonObject> {
         String activeVersions = jsonElement.getAsString();
         // Checks whether this build's version is among the active Android versions, whole: a
         // longer number that holds it, such as 2.1.30 or 12.1.3, is another version
-        instanceIdListener.listener.onVersionChecked(!flag, activeVersions.matches("(.*[^0-9.])?2\\.1\\.3([^0-9.].*)?"), message);
+        instanceIdListener.listener.onVersionChecked(!hasError, activeVersions.matches("(.*[^0-9.])?2\\.1\\.3([^0-9.].*)?"), message);
     }
 
     @Override

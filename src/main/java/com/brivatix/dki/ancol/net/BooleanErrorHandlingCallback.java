@@ -14,7 +14,7 @@ import retrofit2.Response;
 
 public abstract class BooleanErrorHandlingCallback<T> implements Callback<ApiResponse<T>> {
 
- public boolean success = true;
+ public boolean hasError = true;
     public T data;
     public String message;
     public int statusCode = 0;
@@ -24,8 +24,7 @@ public abstract class BooleanErrorHandlingCallback<T> implements Callback<ApiRes
 
         if (response.isSuccessful()) {
             if (response.body() != null) {
-                // holds the body's error flag
-                this.success = response.body().error;
+                this.hasError = response.body().error;
                 this.statusCode = response.body().code;
                 this.message = response.body().message;
                 this.data = response.body().data;
@@ -33,7 +32,7 @@ public abstract class BooleanErrorHandlingCallback<T> implements Callback<ApiRes
                 message = "Something bad happen";
             }
 
-            onSuccess(data, success, message);
+            onSuccess(data, hasError, message);
         } else {
 
             try {
@@ -82,7 +81,7 @@ public abstract class BooleanErrorHandlingCallback<T> implements Callback<ApiRes
         onError(message);
     }
 
-    public abstract void onSuccess(T data, boolean success, String message);
+    public abstract void onSuccess(T data, boolean hasError, String message);
 
     public abstract void onError(String error);
 }

@@ -17,7 +17,7 @@ import retrofit2.Response;
 
 public abstract class ErrorHandlingCallback<T> implements Callback<ApiResponse<T>> {
 
-    public boolean success = true;
+    public boolean hasError = true;
     public T data;
     public String message;
     public int statusCode = 0;
@@ -27,8 +27,7 @@ public abstract class ErrorHandlingCallback<T> implements Callback<ApiResponse<T
 
         if (response.isSuccessful()) {
             if (response.body() != null) {
-                // holds the body's error flag: false means the call succeeded
-                this.success = response.body().error;
+                this.hasError = response.body().error;
                 this.statusCode = response.body().code;
                 this.message = response.body().message;
                 this.data = response.body().data;
@@ -36,7 +35,7 @@ public abstract class ErrorHandlingCallback<T> implements Callback<ApiResponse<T
                 message = "Something bad happen";
             }
 
-            if (!success) {
+            if (!hasError) {
                 onSuccess(data, statusCode, message);
             } else {
                 onError(message);
