@@ -122,8 +122,8 @@ public class AppUtils {
         toast.show();
     }
 
-    public static RequestBody createJsonRequestBody(String json) {
-        return RequestBody.create(MultipartBody.FORM, json);
+    public static RequestBody createFormRequestBody(String value) {
+        return RequestBody.create(MultipartBody.FORM, value);
     }
 
     public static String extractOtp(String message) {

@@ -34,7 +34,7 @@ public class AccountApi {
         AccountService service = ApiClient.createAuthenticatedService(AccountService.class);
         Call<ApiResponse<JsonObject>> call = service
                 .verifyEmail(
-                        AppUtils.createJsonRequestBody(otp)
+                        AppUtils.createFormRequestBody(otp)
                 );
         call.enqueue(callback);
     }

@@ -108,8 +108,8 @@ public class EcardService {
                            String validThru) {
         ApiClient.createService(EcardApi.class)
                 .addEcard(
-                        AppUtils.createJsonRequestBody(number),
-                        AppUtils.createJsonRequestBody(validThru))
+                        AppUtils.createFormRequestBody(number),
+                        AppUtils.createFormRequestBody(validThru))
                 .enqueue(callback);
     }
 

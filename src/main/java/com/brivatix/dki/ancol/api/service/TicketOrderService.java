@@ -38,7 +38,7 @@ public class TicketOrderService {
 
         /**
          * The multipart form sends each field as its own part, so the order list and the date
-         * travel as plain strings converted by AppUtils.createJsonRequestBody.
+         * travel as plain strings converted by AppUtils.createFormRequestBody.
          */
         @Multipart
         @POST("tiket-order/order")
@@ -77,7 +77,7 @@ public class TicketOrderService {
 
     public static void submitOrder(ErrorHandlingCallback<Order> callback, String orderList, String date) {
         ApiClient.createService(TicketOrderApi.class)
-                .createOrder(AppUtils.createJsonRequestBody(orderList), AppUtils.createJsonRequestBody(date))
+                .createOrder(AppUtils.createFormRequestBody(orderList), AppUtils.createFormRequestBody(date))
                 .enqueue(callback);
     }
 
@@ -89,7 +89,7 @@ public class TicketOrderService {
         JsonObject pinData = new JsonObject();
         pinData.addProperty("pin", pin);
         ApiClient.createService(TicketOrderApi.class)
-                .payOrder(AppUtils.createJsonRequestBody(orderNumber), AppUtils.createJsonRequestBody(pinData.toString()))
+                .payOrder(AppUtils.createFormRequestBody(orderNumber), AppUtils.createFormRequestBody(pinData.toString()))
                 .enqueue(callback);
     }
 
@@ -108,7 +108,7 @@ public class TicketOrderService {
      */
     public static void loadOrderSummary(ErrorHandlingCallback<OrderSummary> callback, String orderList, String date) {
         ApiClient.createService(TicketOrderApi.class)
-                .calculateOrder(AppUtils.createJsonRequestBody(orderList), AppUtils.createJsonRequestBody(date))
+                .calculateOrder(AppUtils.createFormRequestBody(orderList), AppUtils.createFormRequestBody(date))
                 .enqueue(callback);
     }
 }

@@ -36,9 +36,9 @@ public class TransactionApi {
     public static void payQris(final ErrorHandlingCallback<TransactionReference> callback, String qrisString, String amount, String pin) {
         TransactionService service = ApiClient.createAuthenticatedService(TransactionService.class);
         Call<ApiResponse<TransactionReference>> call = service.payQris(
-                AppUtils.createJsonRequestBody(qrisString),
-                AppUtils.createJsonRequestBody(amount),
-                AppUtils.createJsonRequestBody(pin)
+                AppUtils.createFormRequestBody(qrisString),
+                AppUtils.createFormRequestBody(amount),
+                AppUtils.createFormRequestBody(pin)
         );
         call.enqueue(callback);
     }

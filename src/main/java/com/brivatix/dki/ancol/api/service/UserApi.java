@@ -23,7 +23,7 @@ public class UserApi {
     public static void logout(final ErrorHandlingCallback<JsonObject> callback) {
         AuthService service = ApiClient.createAuthenticatedService(AuthService.class);
         Call<ApiResponse<JsonObject>> call = service.logout(
-                AppUtils.createJsonRequestBody("zzz")
+                AppUtils.createFormRequestBody("zzz")
         );
         call.enqueue(callback);
     }
@@ -31,8 +31,8 @@ public class UserApi {
     public static void requestLoginOtp(final ErrorHandlingCallback<JsonObject> callback, String phone, String pin) {
         UserService service = ApiClient.createService(UserService.class);
         Call<ApiResponse<JsonObject>> call = service.requestLoginOtp(
-                AppUtils.createJsonRequestBody(phone),
-                AppUtils.createJsonRequestBody(pin)
+                AppUtils.createFormRequestBody(phone),
+                AppUtils.createFormRequestBody(pin)
         );
         call.enqueue(callback);
     }
@@ -40,8 +40,8 @@ public class UserApi {
     public static void verifyPhone(final ErrorHandlingCallback<JsonObject> callback, String phone, String otp) {
         AuthService service = ApiClient.createService(AuthService.class);
         Call<ApiResponse<JsonObject>> call = service.verifyPhone(
-                AppUtils.createJsonRequestBody(phone),
-                AppUtils.createJsonRequestBody(otp)
+                AppUtils.createFormRequestBody(phone),
+                AppUtils.createFormRequestBody(otp)
         );
         call.enqueue(callback);
     }
@@ -55,7 +55,7 @@ public class UserApi {
     public static void requestRegisterOtp(final ErrorHandlingCallback<JsonObject> callback, String phone) {
         UserService service = ApiClient.createService(UserService.class);
         Call<ApiResponse<JsonObject>> call = service.requestRegisterOtp(
-                AppUtils.createJsonRequestBody(phone)
+                AppUtils.createFormRequestBody(phone)
         );
         call.enqueue(callback);
     }
@@ -63,7 +63,7 @@ public class UserApi {
     public static void applyReferralCode(final ErrorHandlingCallback<JsonObject> callback, String promoCode) {
         UserService service = ApiClient.createAuthenticatedService(UserService.class);
         Call<ApiResponse<JsonObject>> call = service.applyReferralCode(
-                AppUtils.createJsonRequestBody(promoCode)
+                AppUtils.createFormRequestBody(promoCode)
         );
         call.enqueue(callback);
     }
@@ -71,7 +71,7 @@ public class UserApi {
     public static void checkAccount(final ErrorHandlingCallback<AccountStatus> callback, String phone) {
         UserService service = ApiClient.createService(UserService.class);
         Call<ApiResponse<AccountStatus>> call = service.checkAccount(
-                AppUtils.createJsonRequestBody(phone)
+                AppUtils.createFormRequestBody(phone)
         );
         call.enqueue(callback);
     }
@@ -79,9 +79,9 @@ public class UserApi {
     public static void requestForgotPinOtp(final ErrorHandlingCallback<JsonObject> callback, String phone, String birthDate, String email) {
         UserService service = ApiClient.createService(UserService.class);
         Call<ApiResponse<JsonObject>> call = service.requestForgotPinOtp(
-                AppUtils.createJsonRequestBody(phone),
-                AppUtils.createJsonRequestBody(birthDate),
-                AppUtils.createJsonRequestBody(email)
+                AppUtils.createFormRequestBody(phone),
+                AppUtils.createFormRequestBody(birthDate),
+                AppUtils.createFormRequestBody(email)
         );
         call.enqueue(callback);
     }
@@ -89,8 +89,8 @@ public class UserApi {
     public static void login(final ErrorHandlingCallback<JsonObject> callback, String phone, String pin) {
         UserService service = ApiClient.createService(UserService.class);
         Call<ApiResponse<JsonObject>> call = service.login(
-                AppUtils.createJsonRequestBody(phone),
-                AppUtils.createJsonRequestBody(pin)
+                AppUtils.createFormRequestBody(phone),
+                AppUtils.createFormRequestBody(pin)
         );
         call.enqueue(callback);
     }
@@ -99,15 +99,15 @@ public class UserApi {
                                 String tempat, String tglLahir, String otp, String pin, String promoCode) {
         UserService service = ApiClient.createService(UserService.class);
         Call<ApiResponse<JsonObject>> call = service.register(
-                AppUtils.createJsonRequestBody(phone),
-                AppUtils.createJsonRequestBody(nama),
-                AppUtils.createJsonRequestBody(email),
-                AppUtils.createJsonRequestBody(gender),
-                AppUtils.createJsonRequestBody(tempat),
-                AppUtils.createJsonRequestBody(tglLahir),
-                AppUtils.createJsonRequestBody(otp),
-                AppUtils.createJsonRequestBody(pin),
-                AppUtils.createJsonRequestBody(promoCode)
+                AppUtils.createFormRequestBody(phone),
+                AppUtils.createFormRequestBody(nama),
+                AppUtils.createFormRequestBody(email),
+                AppUtils.createFormRequestBody(gender),
+                AppUtils.createFormRequestBody(tempat),
+                AppUtils.createFormRequestBody(tglLahir),
+                AppUtils.createFormRequestBody(otp),
+                AppUtils.createFormRequestBody(pin),
+                AppUtils.createFormRequestBody(promoCode)
         );
         call.enqueue(callback);
     }
@@ -115,9 +115,9 @@ public class UserApi {
     public static void checkForgotPinOtp(final ErrorHandlingCallback<JsonObject> callback, String phone, String verifToken, String otp) {
         UserService service = ApiClient.createService(UserService.class);
         Call<ApiResponse<JsonObject>> call = service.checkForgotPinOtp(
-                AppUtils.createJsonRequestBody(phone),
-                AppUtils.createJsonRequestBody(verifToken),
-                AppUtils.createJsonRequestBody(otp)
+                AppUtils.createFormRequestBody(phone),
+                AppUtils.createFormRequestBody(verifToken),
+                AppUtils.createFormRequestBody(otp)
         );
         call.enqueue(callback);
     }
@@ -125,10 +125,10 @@ public class UserApi {
     public static void resetPin(final ErrorHandlingCallback<JsonObject> callback, String phone, String verifToken, String tokenOtp, String pin) {
         UserService service = ApiClient.createService(UserService.class);
         Call<ApiResponse<JsonObject>> call = service.resetPin(
-                AppUtils.createJsonRequestBody(phone),
-                AppUtils.createJsonRequestBody(verifToken),
-                AppUtils.createJsonRequestBody(tokenOtp),
-                AppUtils.createJsonRequestBody(pin)
+                AppUtils.createFormRequestBody(phone),
+                AppUtils.createFormRequestBody(verifToken),
+                AppUtils.createFormRequestBody(tokenOtp),
+                AppUtils.createFormRequestBody(pin)
         );
         call.enqueue(callback);
     }
