@@ -37,7 +37,7 @@ public class AuthManager {
         return instance;
     }
 
-    public void fetchConfig(ErrorHandlingCallback<AccountStatus> callback, String m) {
+    public void checkAccount(ErrorHandlingCallback<AccountStatus> callback, String m) {
         UserApi.checkAccount(callback, m);
     }
 
@@ -46,7 +46,7 @@ public class AuthManager {
         return SessionPrefs.getInstance().getToken().isEmpty();
     }
 
-    public void fetchAccountData(ErrorHandlingCallback<JsonObject> cb, String m) {
+    public void applyReferralCode(ErrorHandlingCallback<JsonObject> cb, String m) {
         UserApi.applyReferralCode(cb, m);
     }
 
@@ -64,11 +64,11 @@ public class AuthManager {
         }
     }
 
-    public void fetchProfile(ErrorHandlingCallback<JsonObject> cb, String m) {
+    public void requestRegisterOtp(ErrorHandlingCallback<JsonObject> cb, String m) {
         UserApi.requestRegisterOtp(cb, m);
     }
 
-    public void registerUser(ProfileCallback cb, String m, String n) {
+    public void loginWithProfile(ProfileCallback cb, String m, String n) {
         try {
             n += AppUtils.getUnixTimestamp();
             n = RsaEncryptor.getInstance().encrypt(n, "MIICIjANBgkqhkiG9w0BAQEFAAOCAg8AMIICCgKCAgEAxFa9DKoOExg52KECcAacX+h+6Dg9ZC5s4NwkLC1Dje532nuVVH2XLChmQ+CZetecIvz0arGoXLnlYBx5sExqmxObLHwp25SmF6N6dap2GXeOxPJNAoIS8bGu2J/bAgWHorO1liJCk0zN28UcNGZiSzcS3OcOYd5j15MqcefSBW2vxnGTE1Kcf2pXDtwst6t4UgH3AFSVOp60905U/dyDAEHEQj0dFnY5Oun0go2DcU/wgh75dwIPFkF1SGA3PXgVKVqBFEDvyRUq4GC1Gv+KKaVaHfSqKrhmc3w1RO4Bn2UVyKcL3TFV+UMOookUiBalP8GIrITt8a8nv+J1S2WQfr4SEn9isb/XHQqYLwjM4+hb8hRXgJ6lUmlqqxL/JrNQqPFKHMy+hNMZVdIkkO1RZnvIf2bMLNVM7nDYFkM/ZNGQYidQ9GEnTu8vjbWBy9653u66yUP6EVh/FZjq6rdwu1AEyQxDWa/d4iTQ6jJtpaGHwZQX/LjAwj6IMcQsehjNgbnyUnUzwZNRMs86ikHSxSJFoeSAR7rmJc+12K1LGUZYOr/5LWd0IYHxRiFtLGZL5qHZ1fH1a5jAy3pct5YyA5LorIB61/vXuPqecRlOItIh3nfzmH7edTIWc6pK3pOIcRKwgbvIyvsZCNGNmz07hkL9XSapXZrp32xHvJc5NrMCAwEAAQ==");
@@ -111,7 +111,7 @@ public class AuthManager {
         }
     }
 
-    public void updateProfile(ResponseCallback<JsonObject> cb, String m, String n, String o, String p, String q, String r, String s, String t, String u) {
+    public void register(ResponseCallback<JsonObject> cb, String m, String n, String o, String p, String q, String r, String s, String t, String u) {
         try {
             // Only the ninth argument is suffixed and encrypted; the others are sent as given.
             t += AppUtils.getUnixTimestamp();
@@ -218,7 +218,7 @@ public class AuthManager {
         FirebaseInstallations.getInstance().getId().addOnCompleteListener(new InstanceIdListener(this, listener));
     }
 
-    public void fetchUserInfo(ResponseCallback<JsonObject> cb, String m, String n) {
+    public void verifyPhone(ResponseCallback<JsonObject> cb, String m, String n) {
         UserApi.verifyPhone(new ErrorHandlingCallback<JsonObject>() {
             @Override
             public void onSuccess(JsonObject response, int statusCode, String message) {
@@ -260,7 +260,7 @@ public class AuthManager {
         }
     }
 
-    public void fetchDetails(ResponseCallback<JsonObject> cb, String m) {
+    public void verifyEmail(ResponseCallback<JsonObject> cb, String m) {
         AccountApi.verifyEmail(new ErrorHandlingCallback<JsonObject>() {
             @Override
             public void onSuccess(JsonObject response, int statusCode, String message) {
@@ -274,7 +274,7 @@ public class AuthManager {
         }, m);
     }
 
-    public void fetchSessionStatus(ErrorHandlingCallback<JsonObject> cb) {
+    public void requestVerifyEmail(ErrorHandlingCallback<JsonObject> cb) {
         AccountApi.requestVerifyEmail(cb);
     }
 

@@ -54,7 +54,7 @@ public class HomeViewModel extends ViewModel {
 
         // On success the raw response text is logged and successEvent fires. On failure the error
         // text goes to errorMessage.
-        AuthManager.getInstance().fetchSessionStatus(new ErrorHandlingCallback<JsonObject>() {
+        AuthManager.getInstance().requestVerifyEmail(new ErrorHandlingCallback<JsonObject>() {
             @Override
             public void onSuccess(JsonObject response, int status, String rawResponse) {
                 Timber.d(rawResponse);

@@ -156,7 +156,7 @@ public class OtpViewModel extends ViewModel {
         };
         switch (mode) {
             case MODE_REGISTER:
-                AuthManager.getInstance().fetchProfile(callback, user.phone);
+                AuthManager.getInstance().requestRegisterOtp(callback, user.phone);
                 break;
             case MODE_LOGIN:
                 AuthManager.getInstance().signInEncrypted(callback, user.phone, user.pin);
@@ -178,7 +178,7 @@ public class OtpViewModel extends ViewModel {
                 }, user.phone, user.birthDate, user.email);
                 break;
             case MODE_EMAIL:
-                AuthManager.getInstance().fetchSessionStatus(callback);
+                AuthManager.getInstance().requestVerifyEmail(callback);
                 break;
             default:
                 loading.setValue(false);
@@ -209,7 +209,7 @@ public class OtpViewModel extends ViewModel {
      */
     private void register(String otp) {
         loading.setValue(true);
-        AuthManager.getInstance().updateProfile(new ResponseCallback<JsonObject>() {
+        AuthManager.getInstance().register(new ResponseCallback<JsonObject>() {
             @Override
             public void onSuccess(JsonObject response, int code, String message) {
                 AnalyticsTracker.getInstance().logEvent(AnalyticsEvents.REGISTRATION_SUCCESS, null);
@@ -235,10 +235,10 @@ public class OtpViewModel extends ViewModel {
      */
     private void verifyLogin(String otp) {
         loading.setValue(true);
-        AuthManager.getInstance().fetchUserInfo(new ResponseCallback<JsonObject>() {
+        AuthManager.getInstance().verifyPhone(new ResponseCallback<JsonObject>() {
             @Override
             public void onSuccess(JsonObject response, int code, String message) {
-                AuthManager.getInstance().registerUser(new AuthManager.ProfileCallback() {
+                AuthManager.getInstance().loginWithProfile(new AuthManager.ProfileCallback() {
                     @Override
                     public void onProfile(RegistrationData data, String message) {
                         loading.setValue(false);
@@ -285,7 +285,7 @@ public class OtpViewModel extends ViewModel {
 
     private void verifyEmail(String otp) {
         loading.setValue(true);
-        AuthManager.getInstance().fetchDetails(new ResponseCallback<JsonObject>() {
+        AuthManager.getInstance().verifyEmail(new ResponseCallback<JsonObject>() {
             @Override
             public void onSuccess(JsonObject response, int code, String message) {
                 loading.setValue(false);

@@ -32,7 +32,7 @@ public class WelcomeCheckViewModel extends ViewModel {
      */
     public void verify(final String phone) {
         loading.setValue(true);
-        AuthManager.getInstance().fetchConfig(new ErrorHandlingCallback<AccountStatus>() {
+        AuthManager.getInstance().checkAccount(new ErrorHandlingCallback<AccountStatus>() {
             @Override
             public void onSuccess(AccountStatus response, int code, String message) {
                 Timber.d(message);

@@ -29,7 +29,7 @@ public class WelcomeDetailViewModel extends ViewModel {
      */
     public void saveDetails(final String phone, final String name, final String email, final String gender, final String birthPlace, final String birthDate, final String pin, final String referralCode) {
         loading.setValue(true);
-        AuthManager.getInstance().fetchProfile(new ErrorHandlingCallback<JsonObject>() {
+        AuthManager.getInstance().requestRegisterOtp(new ErrorHandlingCallback<JsonObject>() {
             @Override
             public void onSuccess(JsonObject response, int code, String message) {
                 Timber.d(message);

@@ -46,7 +46,7 @@ public class WelcomePaymentViewModel extends ViewModel {
      */
     public void login(String phone, String pin) {
         loading.setValue(true);
-        AuthManager.getInstance().registerUser(new AuthManager.ProfileCallback() {
+        AuthManager.getInstance().loginWithProfile(new AuthManager.ProfileCallback() {
             @Override
             public void onProfile(RegistrationData data, String message) {
                 AnalyticsTracker.getInstance().logEvent(AnalyticsEvents.PIN_SUCCESS, null);

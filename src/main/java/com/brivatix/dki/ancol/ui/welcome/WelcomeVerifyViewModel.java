@@ -27,7 +27,7 @@ public class WelcomeVerifyViewModel extends ViewModel {
      */
     public void applyReferralCode(String referralCode) {
         loading.setValue(true);
-        AuthManager.getInstance().fetchAccountData(new ErrorHandlingCallback<JsonObject>() {
+        AuthManager.getInstance().applyReferralCode(new ErrorHandlingCallback<JsonObject>() {
             @Override
             public void onSuccess(JsonObject response, int code, String message) {
                 Timber.d(message);

@@ -60,7 +60,7 @@ public class OtpModesTest {
         String phone = "082140000011";
         new TestEnv.Answer<JsonObject>() {
             {
-                AuthManager.getInstance().fetchProfile(this, phone);
+                AuthManager.getInstance().requestRegisterOtp(this, phone);
             }
         }.await();
         String first = TestEnv.server().lastOtp(phone);
@@ -129,7 +129,7 @@ public class OtpModesTest {
         TestEnv.signIn(phone);
         new TestEnv.Answer<JsonObject>() {
             {
-                AuthManager.getInstance().fetchSessionStatus(this);
+                AuthManager.getInstance().requestVerifyEmail(this);
             }
         }.await();
         RegistrationData data = new RegistrationData();

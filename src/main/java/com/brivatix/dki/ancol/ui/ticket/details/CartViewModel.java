@@ -208,7 +208,7 @@ public class CartViewModel extends ViewModel {
                     account = user;
                     emailVerified = user.emailVerified;
                     if (!user.emailVerified) {
-                        AuthManager.getInstance().fetchSessionStatus(new ErrorHandlingCallback<JsonObject>() {
+                        AuthManager.getInstance().requestVerifyEmail(new ErrorHandlingCallback<JsonObject>() {
                             @Override
                             public void onSuccess(JsonObject userInfo, int statusCode, String message) {
                                 Timber.d(message);
