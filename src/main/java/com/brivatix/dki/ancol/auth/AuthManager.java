@@ -37,8 +37,8 @@ public class AuthManager {
         return instance;
     }
 
-    public void checkAccount(ErrorHandlingCallback<AccountStatus> callback, String m) {
-        UserApi.checkAccount(callback, m);
+    public void checkAccount(ErrorHandlingCallback<AccountStatus> callback, String phone) {
+        UserApi.checkAccount(callback, phone);
     }
 
     public boolean isSessionEmpty() {
@@ -46,8 +46,8 @@ public class AuthManager {
         return SessionPrefs.getInstance().getToken().isEmpty();
     }
 
-    public void applyReferralCode(ErrorHandlingCallback<JsonObject> cb, String m) {
-        UserApi.applyReferralCode(cb, m);
+    public void applyReferralCode(ErrorHandlingCallback<JsonObject> cb, String referralCode) {
+        UserApi.applyReferralCode(cb, referralCode);
     }
 
     public void signInEncrypted(ErrorHandlingCallback<JsonObject> cb, String m, String n) {
@@ -64,8 +64,8 @@ public class AuthManager {
         }
     }
 
-    public void requestRegisterOtp(ErrorHandlingCallback<JsonObject> cb, String m) {
-        UserApi.requestRegisterOtp(cb, m);
+    public void requestRegisterOtp(ErrorHandlingCallback<JsonObject> cb, String phone) {
+        UserApi.requestRegisterOtp(cb, phone);
     }
 
     public void loginWithProfile(ProfileCallback cb, String m, String n) {
@@ -137,7 +137,7 @@ public class AuthManager {
         }
     }
 
-    public void requestOtp(TokenCallback cb, String m, String n, String o) {
+    public void requestOtp(TokenCallback cb, String phone, String birthDate, String email) {
         UserApi.requestForgotPinOtp(new ErrorHandlingCallback<JsonObject>() {
             @Override
             public void onSuccess(JsonObject response, int statusCode, String message) {
@@ -149,10 +149,10 @@ public class AuthManager {
             public void onError(String message) {
                 cb.onError(message);
             }
-        }, m, n, o);
+        }, phone, birthDate, email);
     }
 
-    public void verifyOtp(OtpCallback cb, String m, String n, String o) {
+    public void verifyOtp(OtpCallback cb, String phone, String verifToken, String otp) {
         UserApi.checkForgotPinOtp(new ErrorHandlingCallback<JsonObject>() {
             @Override
             public void onSuccess(JsonObject response, int statusCode, String message) {
@@ -166,7 +166,7 @@ public class AuthManager {
             public void onError(String message) {
                 cb.onError(message);
             }
-        }, m, n, o);
+        }, phone, verifToken, otp);
     }
 
     public void resetPassword(ResponseCallback<JsonObject> cb, String m, String n, String o, String p) {
@@ -218,7 +218,7 @@ public class AuthManager {
         FirebaseInstallations.getInstance().getId().addOnCompleteListener(new InstanceIdListener(this, listener));
     }
 
-    public void verifyPhone(ResponseCallback<JsonObject> cb, String m, String n) {
+    public void verifyPhone(ResponseCallback<JsonObject> cb, String phone, String otp) {
         UserApi.verifyPhone(new ErrorHandlingCallback<JsonObject>() {
             @Override
             public void onSuccess(JsonObject response, int statusCode, String message) {
@@ -229,7 +229,7 @@ public class AuthManager {
             public void onError(String message) {
                 cb.onError(message);
             }
-        }, m, n);
+        }, phone, otp);
     }
 
     public void addSessionListener(AccountListener listener) {
@@ -260,7 +260,7 @@ public class AuthManager {
         }
     }
 
-    public void verifyEmail(ResponseCallback<JsonObject> cb, String m) {
+    public void verifyEmail(ResponseCallback<JsonObject> cb, String otp) {
         AccountApi.verifyEmail(new ErrorHandlingCallback<JsonObject>() {
             @Override
             public void onSuccess(JsonObject response, int statusCode, String message) {
@@ -271,7 +271,7 @@ public class AuthManager {
             public void onError(String message) {
                 cb.onError(message);
             }
-        }, m);
+        }, otp);
     }
 
     public void requestVerifyEmail(ErrorHandlingCallback<JsonObject> cb) {
