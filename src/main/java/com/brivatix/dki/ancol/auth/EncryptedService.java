@@ -32,7 +32,7 @@ public class EncryptedService {
      * The plaintext is clientId followed directly by the Unix timestamp with no separator, so each
      * call produces a different ciphertext.
      */
-    public void fetchEncrypted(final ResponseCallback<List<Transaction>> callback, String clientId) {
+    public void fetchTransactions(final ResponseCallback<List<Transaction>> callback, String clientId) {
         try {
             // Append the current timestamp and encrypt with the server's RSA public key
             String secret = clientId + AppUtils.getUnixTimestamp();
@@ -58,7 +58,7 @@ public class EncryptedService {
     /**
      * Not encrypted: the caller's callback is passed straight to getVirtualAccounts.
      */
-    public void fetchPlain(ErrorHandlingCallback<List<PaymentMethod>> callback) {
+    public void fetchVirtualAccounts(ErrorHandlingCallback<List<PaymentMethod>> callback) {
         TransactionApi.getVirtualAccounts(callback);
     }
 
@@ -66,7 +66,7 @@ public class EncryptedService {
      * Only the secret plus timestamp is encrypted. clientId and orderNumber go to payQris as
      * given.
      */
-    public void fetchEncryptedWithParams(final ResponseCallback<TransactionReference> callback, String clientId, String orderNumber, String secret) {
+    public void payQris(final ResponseCallback<TransactionReference> callback, String clientId, String orderNumber, String secret) {
         try {
             // Append the current timestamp and encrypt with the server's RSA public key
             String message = secret + AppUtils.getUnixTimestamp();

@@ -6,7 +6,7 @@ import com.brivatix.dki.ancol.net.ResponseCallback;
 import com.brivatix.dki.ancol.api.service.NotificationApi;
 
 /**
- * Singleton whose only fetch returns the notification list, despite the method name.
+ * Singleton whose only fetch returns the notification list.
  */
 public class ProfileService {
     private static ProfileService instance;
@@ -25,7 +25,7 @@ public class ProfileService {
     /**
      * Forwards the status code and message unchanged to the caller.
      */
-    public void fetchProfile(final ResponseCallback<NotificationList> callback) {
+    public void fetchNotifications(final ResponseCallback<NotificationList> callback) {
         NotificationApi.getNotifications(new ErrorHandlingCallback<NotificationList>() {
             @Override
             public void onSuccess(NotificationList body, int statusCode, String additionalMessage) {

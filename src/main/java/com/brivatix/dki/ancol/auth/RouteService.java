@@ -23,15 +23,15 @@ public class RouteService {
         return instance;
     }
 
-    public void fetchRoutes(final RouteCallback callback) {
+    public void fetchPromos(final RouteCallback callback) {
         PromoService.loadPromos(new ErrorHandlingCallback<PromoResponse>() {
             @Override
             public void onSuccess(PromoResponse body, int statusCode, String additionalMessage) {
                 // Unit names are looked up by promo id from the same response, before the callback
                 // runs.
-                for (Promo route : body.promos)
-                    route.setUnitNames(body.getUnitNamesForPromo(route.id));
-                callback.onRoutes(body, additionalMessage);
+                for (Promo promo : body.promos)
+                    promo.setUnitNames(body.getUnitNamesForPromo(promo.id));
+                callback.onPromos(body, additionalMessage);
             }
 
             @Override
@@ -42,15 +42,15 @@ public class RouteService {
     }
 
     /**
-     * Same as fetchRoutes, but limited to promos for one unit.
+     * Same as fetchPromos, but limited to promos for one unit.
      */
-    public void fetchRoutesFor(final RouteCallback callback, int unitId) {
+    public void fetchPromosForUnit(final RouteCallback callback, int unitId) {
         PromoService.loadPromosByUnit(new ErrorHandlingCallback<PromoResponse>() {
             @Override
             public void onSuccess(PromoResponse body, int statusCode, String additionalMessage) {
-                for (Promo route : body.promos)
-                    route.setUnitNames(body.getUnitNamesForPromo(route.id));
-                callback.onRoutes(body, additionalMessage);
+                for (Promo promo : body.promos)
+                    promo.setUnitNames(body.getUnitNamesForPromo(promo.id));
+                callback.onPromos(body, additionalMessage);
             }
 
             @Override
@@ -64,6 +64,6 @@ public class RouteService {
     public interface RouteCallback {
         void onError(String error);
 
-        void onRoutes(PromoResponse response, String additionalMessage);
+        void onPromos(PromoResponse response, String additionalMessage);
     }
 }

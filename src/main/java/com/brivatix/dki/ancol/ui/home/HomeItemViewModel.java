@@ -129,9 +129,9 @@ public class HomeItemViewModel extends ViewModel {
             });
         } else if (category.equalsIgnoreCase("promosi")) {
             loading.setValue(true);
-            RouteService.getInstance().fetchRoutes(new RouteService.RouteCallback() {
+            RouteService.getInstance().fetchPromos(new RouteService.RouteCallback() {
                 @Override
-                public void onRoutes(PromoResponse obj, String response) {
+                public void onPromos(PromoResponse obj, String response) {
                     Timber.d(response);
                     loading.setValue(false);
                     List<CardItem> items = new ArrayList<>();
@@ -207,9 +207,9 @@ public class HomeItemViewModel extends ViewModel {
      */
     public void loadPromoByFacility(int facilityId) {
         loading.setValue(true);
-        RouteService.getInstance().fetchRoutesFor(new RouteService.RouteCallback() {
+        RouteService.getInstance().fetchPromosForUnit(new RouteService.RouteCallback() {
             @Override
-            public void onRoutes(PromoResponse obj, String response) {
+            public void onPromos(PromoResponse obj, String response) {
                 Timber.d(response);
                 loading.setValue(false);
                 List<CardItem> items = new ArrayList<>();

@@ -44,7 +44,7 @@ public class NotificationViewModel extends ViewModel {
         // so the screen shows nothing rather than keeping older entries.
         if(!AuthManager.getInstance().isSessionEmpty()) {
             loadingState.setValue(true);
-            ProfileService.getInstance().fetchProfile(new ResponseCallback<NotificationList>() {
+            ProfileService.getInstance().fetchNotifications(new ResponseCallback<NotificationList>() {
                 @Override
                 public void onSuccess(NotificationList data, int code, String message) {
                     loadingState.setValue(false);

@@ -61,7 +61,7 @@ public class HistoryViewModel extends ViewModel {
 
     public void loadMutations(final String pin) {
         loading.setValue(true);
-        EncryptedService.getInstance().fetchEncrypted(new ResponseCallback<List<Transaction>>() {
+        EncryptedService.getInstance().fetchTransactions(new ResponseCallback<List<Transaction>>() {
             @Override
             public void onSuccess(List<Transaction> data, int code, String message) {
                 Timber.d(message);

@@ -41,7 +41,7 @@ public class ListViewModel extends ViewModel {
 
     public void load() {
         loading.setValue(true);
-        EncryptedService.getInstance().fetchPlain(new ErrorHandlingCallback<List<PaymentMethod>>() {
+        EncryptedService.getInstance().fetchVirtualAccounts(new ErrorHandlingCallback<List<PaymentMethod>>() {
             @Override
             public void onSuccess(List<PaymentMethod> data, int code, String message) {
                 Timber.d(message);

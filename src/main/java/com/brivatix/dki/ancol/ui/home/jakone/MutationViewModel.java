@@ -70,7 +70,7 @@ public class MutationViewModel extends ViewModel {
                 errorMessage.setValue(error);
             }
         });
-        EncryptedService.getInstance().fetchEncrypted(new ResponseCallback<List<Transaction>>() {
+        EncryptedService.getInstance().fetchTransactions(new ResponseCallback<List<Transaction>>() {
             @Override
             public void onSuccess(List<Transaction> data, int code, String message) {
                 Timber.d(message);

@@ -39,7 +39,7 @@ public class TransferViewModel extends ViewModel {
 
     public void transfer(String qris, String amount, String pin) {
         loading.setValue(true);
-        EncryptedService.getInstance().fetchEncryptedWithParams(new ResponseCallback<TransactionReference>() {
+        EncryptedService.getInstance().payQris(new ResponseCallback<TransactionReference>() {
             @Override
             public void onSuccess(TransactionReference data, int code, String message) {
                 Timber.d(message);
