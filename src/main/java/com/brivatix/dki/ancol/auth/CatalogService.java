@@ -48,7 +48,7 @@ public class CatalogService {
         });
     }
 
-    public void fetchFacilities(final FacilityCallback callback, int unitId) {
+    public void fetchFacility(final FacilityCallback callback, int facilityId) {
         FacilityApi.getFacilityDetail(new ErrorHandlingCallback<Facility>() {
             @Override
             public void onSuccess(Facility body, int statusCode, String additionalMessage) {
@@ -59,53 +59,53 @@ public class CatalogService {
             public void onError(String error) {
                 callback.onError(error);
             }
-        }, unitId);
+        }, facilityId);
     }
 
-    public void fetchTickets(final TicketCallback callback, int unitId) {
+    public void fetchFacilityItems(final TicketCallback callback, int facilityId) {
         FacilityApi.getFacilityItems(new ErrorHandlingCallback<FacilityResponse>() {
             @Override
             public void onSuccess(FacilityResponse body, int statusCode, String additionalMessage) {
                 // Units must be linked to facilities before the callback runs, so callers receive
                 // a response that is already cross-referenced.
                 body.linkUnitsToFacilities();
-                callback.onTicket(body, additionalMessage);
+                callback.onFacilityItems(body, additionalMessage);
             }
 
             @Override
             public void onError(String error) {
                 callback.onError(error);
             }
-        }, unitId);
+        }, facilityId);
     }
 
     /**
-     * Same as fetchTickets but uses the per-unit endpoint with a page number, and links the result
+     * Same as fetchFacilityItems but uses the per-unit endpoint with a unit id, and links the result
      * the same way.
      */
-    public void fetchTicketsPaged(final TicketCallback callback, int unitId, int page) {
+    public void fetchFacilityItemsByUnit(final TicketCallback callback, int facilityId, int unitId) {
         FacilityApi.getFacilityItemsByUnit(new ErrorHandlingCallback<FacilityResponse>() {
             @Override
             public void onSuccess(FacilityResponse body, int statusCode, String additionalMessage) {
                 body.linkUnitsToFacilities();
-                callback.onTicket(body, additionalMessage);
+                callback.onFacilityItems(body, additionalMessage);
             }
 
             @Override
             public void onError(String error) {
                 callback.onError(error);
             }
-        }, unitId, page);
+        }, facilityId, unitId);
     }
 
     /**
-     * Despite the name, this fetches the hotel list and passes body.hotels to onTicketTypes.
+     * Fetches the hotel list and passes body.hotels to onHotels.
      */
-    public void fetchTicketTypes(final TicketTypeCallback callback) {
+    public void fetchHotels(final TicketTypeCallback callback) {
         FacilityApi.getHotelList(new ErrorHandlingCallback<HotelResponse>() {
             @Override
             public void onSuccess(HotelResponse body, int statusCode, String additionalMessage) {
-                callback.onTicketTypes(body.hotels, additionalMessage);
+                callback.onHotels(body.hotels, additionalMessage);
             }
 
             @Override
@@ -116,13 +116,13 @@ public class CatalogService {
     }
 
     /**
-     * Fetches a hotel's detail and passes it to onSchedules.
+     * Fetches a hotel's detail and passes it to onHotelDetail.
      */
-    public void fetchSchedules(final ScheduleCallback callback, int hotelId) {
+    public void fetchHotelDetail(final ScheduleCallback callback, int hotelId) {
         FacilityApi.getHotelDetail(new ErrorHandlingCallback<PlaceDetail>() {
             @Override
             public void onSuccess(PlaceDetail body, int statusCode, String additionalMessage) {
-                callback.onSchedules(body, additionalMessage);
+                callback.onHotelDetail(body, additionalMessage);
             }
 
             @Override
@@ -135,13 +135,13 @@ public class CatalogService {
     public interface TicketTypeCallback {
         void onError(String error);
 
-        void onTicketTypes(List<Hotel> hotels, String additionalMessage);
+        void onHotels(List<Hotel> hotels, String additionalMessage);
     }
 
     public interface TicketCallback {
         void onError(String error);
 
-        void onTicket(FacilityResponse body, String additionalMessage);
+        void onFacilityItems(FacilityResponse body, String additionalMessage);
     }
 
     public interface CategoryCallback {
@@ -159,11 +159,11 @@ public class CatalogService {
     public interface ScheduleCallback {
         void onError(String error);
 
-        void onSchedules(PlaceDetail placeDetail, String additionalMessage);
+        void onHotelDetail(PlaceDetail placeDetail, String additionalMessage);
     }
 
     /**
-     * Callback for fetchDetailedItems. The response arrives with every restaurant label already
+     * Callback for fetchRestaurants. The response arrives with every restaurant label already
      * set.
      */
     public interface ItemCallback {
@@ -172,15 +172,15 @@ public class CatalogService {
         void onItems(RestaurantResponse response, String additionalMessage);
     }
 
-    public void fetchDetailedItems(final ItemCallback callback) {
+    public void fetchRestaurants(final ItemCallback callback) {
         FacilityApi.getRestaurantHome(new ErrorHandlingCallback<RestaurantResponse>() {
             @Override
             public void onSuccess(RestaurantResponse body, int statusCode, String additionalMessage) {
                 // Label each restaurant with the name of its recreation unit
-                for (Restaurant place : body.restaurants) {
-                    for (RecreationUnit category : body.units) {
-                        if (category.id == place.unitId) {
-                            place.setLabel(category.name);
+                for (Restaurant restaurant : body.restaurants) {
+                    for (RecreationUnit unit : body.units) {
+                        if (unit.id == restaurant.unitId) {
+                            restaurant.setLabel(unit.name);
                             break;
                         }
                     }

@@ -13,7 +13,7 @@ import java.util.List;
 
 /**
  * Single shared repository that forwards content requests to EcardService and relays results
- * unchanged, except loadItem which post-processes its response.
+ * unchanged, except loadHomeTickets which post-processes its response.
  */
 public class ContentRepository {
 
@@ -32,7 +32,7 @@ public class ContentRepository {
         return instance;
     }
 
-    public void loadItem(ResponseCallback<OrderResponse> cb) {
+    public void loadHomeTickets(ResponseCallback<OrderResponse> cb) {
         EcardService.loadHomeTickets(new ErrorHandlingCallback<OrderResponse>() {
             @Override
             public void onSuccess(OrderResponse response, int statusCode, String message) {
@@ -49,7 +49,7 @@ public class ContentRepository {
         });
     }
 
-    public void loadDetail(ResponseCallback<OrderWithUnits> cb) {
+    public void loadTickets(ResponseCallback<OrderWithUnits> cb) {
         EcardService.loadTickets(new ErrorHandlingCallback<OrderWithUnits>() {
             @Override
             public void onSuccess(OrderWithUnits response, int statusCode, String message) {
@@ -66,7 +66,7 @@ public class ContentRepository {
     /**
      * The two string arguments are passed through to the service in the same order.
      */
-    public void searchSummaries(ResponseCallback<List<ContentSummary>> cb, String m, String n) {
+    public void loadEcardsByOrder(ResponseCallback<List<ContentSummary>> cb, String pesanableId, String orderNumber) {
         EcardService.loadEcardsByOrder(new ErrorHandlingCallback<List<ContentSummary>>() {
             @Override
             public void onSuccess(List<ContentSummary> response, int statusCode, String message) {
@@ -77,13 +77,13 @@ public class ContentRepository {
             public void onError(String error) {
                 cb.onError(error);
             }
-        }, m, n);
+        }, pesanableId, orderNumber);
     }
 
     /**
-     * Fetches one order with its units by the given id; no validation of the id happens here.
+     * Fetches the tickets of the given unit; no validation of the id happens here.
      */
-    public void loadDetailAt(ResponseCallback<OrderWithUnits> cb, int id) {
+    public void loadTicketsByUnit(ResponseCallback<OrderWithUnits> cb, int unitId) {
         EcardService.loadTicketsByUnit(new ErrorHandlingCallback<OrderWithUnits>() {
             @Override
             public void onSuccess(OrderWithUnits response, int statusCode, String message) {
@@ -94,10 +94,10 @@ public class ContentRepository {
             public void onError(String error) {
                 cb.onError(error);
             }
-        }, id);
+        }, unitId);
     }
 
-    public void loadPage(ResponseCallback<TicketInfo> cb, int m) {
+    public void loadEcardDetail(ResponseCallback<TicketInfo> cb, int ecardId) {
         EcardService.loadEcardDetail(new ErrorHandlingCallback<TicketInfo>() {
             @Override
             public void onSuccess(TicketInfo response, int statusCode, String message) {
@@ -108,10 +108,10 @@ public class ContentRepository {
             public void onError(String error) {
                 cb.onError(error);
             }
-        }, m);
+        }, ecardId);
     }
 
-    public void searchDetails(ResponseCallback<OrderWithUnits> cb, String id, String m) {
+    public void loadTicketsByOrder(ResponseCallback<OrderWithUnits> cb, String pesanableId, String orderNumber) {
         EcardService.loadTicketsByOrder(new ErrorHandlingCallback<OrderWithUnits>() {
             @Override
             public void onSuccess(OrderWithUnits response, int statusCode, String message) {
@@ -122,10 +122,10 @@ public class ContentRepository {
             public void onError(String error) {
                 cb.onError(error);
             }
-        }, id, m);
+        }, pesanableId, orderNumber);
     }
 
-    public void loadSummaries(ResponseCallback<List<ContentSummary>> cb) {
+    public void loadEcards(ResponseCallback<List<ContentSummary>> cb) {
         EcardService.loadEcards(new ErrorHandlingCallback<List<ContentSummary>>() {
             @Override
             public void onSuccess(List<ContentSummary> response, int statusCode, String message) {
@@ -142,7 +142,7 @@ public class ContentRepository {
     /**
      * Returns the raw JSON object from the service without mapping it to a model.
      */
-    public void loadJson(ResponseCallback<JsonObject> cb, String m, String n) {
+    public void registerEcard(ResponseCallback<JsonObject> cb, String number, String validThru) {
         EcardService.registerEcard(new ErrorHandlingCallback<JsonObject>() {
             @Override
             public void onSuccess(JsonObject response, int statusCode, String message) {
@@ -153,10 +153,10 @@ public class ContentRepository {
             public void onError(String error) {
                 cb.onError(error);
             }
-        }, m, n);
+        }, number, validThru);
     }
 
-    public void loadJsonAt(ResponseCallback<JsonObject> cb, int m) {
+    public void removeEcard(ResponseCallback<JsonObject> cb, int id) {
         EcardService.removeEcard(new ErrorHandlingCallback<JsonObject>() {
             @Override
             public void onSuccess(JsonObject response, int statusCode, String message) {
@@ -167,6 +167,6 @@ public class ContentRepository {
             public void onError(String error) {
                 cb.onError(error);
             }
-        }, m);
+        }, id);
     }
 }

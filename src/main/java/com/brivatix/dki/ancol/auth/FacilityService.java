@@ -71,9 +71,9 @@ public class FacilityService {
     }
 
     /**
-     * Uses the getWahana endpoint and passes the result to onAttraction.
+     * Uses the loadAttraction endpoint and passes the result to onAttraction.
      */
-    public void fetchPlaceCategories(final CategoryCallback callback, int unitId) {
+    public void fetchAttraction(final CategoryCallback callback, int attractionId) {
         UnitRekreasiService.loadAttraction(new ErrorHandlingCallback<Attraction>() {
             @Override
             public void onSuccess(Attraction body, int statusCode, String additionalMessage) {
@@ -84,13 +84,13 @@ public class FacilityService {
             public void onError(String error) {
                 callback.onError(error);
             }
-        }, unitId);
+        }, attractionId);
     }
 
     /**
-     * The id is passed to getWahanaList and the result goes to onAttractions.
+     * The unit id is passed to loadAttractions and the result goes to onAttractions.
      */
-    public void fetchAmenities(final AmenityCallback callback, int amenityId) {
+    public void fetchAttractions(final AmenityCallback callback, int unitId) {
         UnitRekreasiService.loadAttractions(new ErrorHandlingCallback<UnitAttractions>() {
             @Override
             public void onSuccess(UnitAttractions body, int statusCode, String additionalMessage) {
@@ -101,13 +101,13 @@ public class FacilityService {
             public void onError(String error) {
                 callback.onError(error);
             }
-        }, amenityId);
+        }, unitId);
     }
 
     /**
      * Categories are linked to facilities before the callback sees the response.
      */
-    public void fetchUnit(final UnitCallback callback, int unitId) {
+    public void fetchFacilities(final UnitCallback callback, int unitId) {
         UnitRekreasiService.loadFacilities(new ErrorHandlingCallback<FacilityDetailResponse>() {
 
             @Override
@@ -127,7 +127,7 @@ public class FacilityService {
      * This endpoint returns raw JSON, so the response is built by hand from its
      * "kategori_fasilitas", "fasilitas" and "unit_rekreasi" fields.
      */
-    public void fetchUnitWithFacilities(final UnitCallback callback, int unitId, int facilityId) {
+    public void fetchFacility(final UnitCallback callback, int unitId, int facilityId) {
         UnitRekreasiService.loadFacility(new ErrorHandlingCallback<JsonObject>() {
             @Override
             public void onSuccess(JsonObject body, int statusCode, String additionalMessage) {
@@ -156,7 +156,7 @@ public class FacilityService {
     /**
      * Fetches promos for one unit and forwards them to onUnitPromos.
      */
-    public void fetchRecreation(final PlaceCallback callback, int unitId) {
+    public void fetchUnitPromos(final PlaceCallback callback, int unitId) {
         UnitRekreasiService.loadUnitPromos(new ErrorHandlingCallback<PromoUnitResponse>() {
 
             @Override

@@ -12,7 +12,7 @@ import com.brivatix.dki.ancol.qris.RsaEncryptor;
 import java.util.List;
 
 /**
- * Singleton for ticket orders. Only submitOrder encrypts its payload.
+ * Singleton for ticket orders. Only payOrder encrypts its payload.
  */
 public class OrderService {
     private static OrderService instance;
@@ -29,9 +29,9 @@ public class OrderService {
     }
 
     /**
-     * Passes the order number and amount through unchanged to getTicketList.
+     * Passes the unit id and date through unchanged to loadTicketList.
      */
-    public void fetchStatus(final ResponseCallback<TicketTypeList> callback, String orderNumber, String orderAmount) {
+    public void fetchTicketList(final ResponseCallback<TicketTypeList> callback, String unitId, String date) {
         TicketOrderService.loadTicketList(new ErrorHandlingCallback<TicketTypeList>() {
             @Override
             public void onSuccess(TicketTypeList body, int statusCode, String additionalMessage) {
@@ -42,13 +42,13 @@ public class OrderService {
             public void onError(String error) {
                 callback.onError(error);
             }
-        }, orderNumber, orderAmount);
+        }, unitId, date);
     }
 
     /**
-     * Calls orderTickets with clientId and orderNumber and forwards the resulting Order.
+     * Calls submitOrder with the order list and date and forwards the resulting Order.
      */
-    public void fetchOrderDetail(final ResponseCallback<Order> callback, String clientId, String orderNumber) {
+    public void createOrder(final ResponseCallback<Order> callback, String orderList, String date) {
         TicketOrderService.submitOrder(new ErrorHandlingCallback<Order>() {
             @Override
             public void onSuccess(Order body, int statusCode, String additionalMessage) {
@@ -59,14 +59,14 @@ public class OrderService {
             public void onError(String error) {
                 callback.onError(error);
             }
-        }, clientId, orderNumber);
+        }, orderList, date);
     }
 
     /**
      * The plaintext is the amount string followed directly by the Unix timestamp. An encryption
-     * exception calls onError and skips payOrder.
+     * exception calls onError and skips submitPayment.
      */
-    public void submitOrder(ResponseCallback<Order> callback, String orderCode, String amount) {
+    public void payOrder(ResponseCallback<Order> callback, String orderCode, String amount) {
         try {
             // Append the current timestamp and encrypt with the server's RSA public key
             String secret = amount + AppUtils.getUnixTimestamp();
@@ -127,9 +127,9 @@ public class OrderService {
     }
 
     /**
-     * Passes clientId and orderNumber to calculateOrder and forwards the returned summary.
+     * Passes the order list and date to loadOrderSummary and forwards the returned summary.
      */
-    public void fetchOrderAmount(ResponseCallback<OrderSummary> callback, String clientId, String orderNumber) {
+    public void calculateOrder(ResponseCallback<OrderSummary> callback, String orderList, String date) {
         TicketOrderService.loadOrderSummary(new ErrorHandlingCallback<OrderSummary>() {
             @Override
             public void onSuccess(OrderSummary body, int statusCode, String additionalMessage) {
@@ -140,7 +140,7 @@ public class OrderService {
             public void onError(String error) {
                 callback.onError(error);
             }
-        }, clientId, orderNumber);
+        }, orderList, date);
     }
 
 }

@@ -156,9 +156,9 @@ public class HomeItemViewModel extends ViewModel {
             });
         } else if (category.equalsIgnoreCase("hotel")) {
             loading.setValue(true);
-            CatalogService.getInstance().fetchTicketTypes(new CatalogService.TicketTypeCallback() {
+            CatalogService.getInstance().fetchHotels(new CatalogService.TicketTypeCallback() {
                 @Override
-                public void onTicketTypes(List<Hotel> obj, String response) {
+                public void onHotels(List<Hotel> obj, String response) {
                     AnalyticsTracker.getInstance().logEvent(AnalyticsEvents.VIEW_HOTEL_LIST, null);
                     Timber.d(response);
                     loading.setValue(false);
@@ -179,7 +179,7 @@ public class HomeItemViewModel extends ViewModel {
             });
         } else {
             loading.setValue(true);
-            CatalogService.getInstance().fetchDetailedItems(new CatalogService.ItemCallback() {
+            CatalogService.getInstance().fetchRestaurants(new CatalogService.ItemCallback() {
                 @Override
                 public void onItems(RestaurantResponse obj, String response) {
                     Timber.d(response);

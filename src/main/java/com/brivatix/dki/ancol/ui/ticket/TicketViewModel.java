@@ -90,7 +90,7 @@ public class TicketViewModel extends ViewModel {
     public void fetchTickets() {
         if (!AuthManager.getInstance().isSessionEmpty()) {
             loading.setValue(true);
-            ContentRepository.getInstance().loadItem(new ResponseCallback<OrderResponse>() {
+            ContentRepository.getInstance().loadHomeTickets(new ResponseCallback<OrderResponse>() {
                 @Override
                 public void onSuccess(OrderResponse response, int code, String message) {
                     loading.setValue(false);

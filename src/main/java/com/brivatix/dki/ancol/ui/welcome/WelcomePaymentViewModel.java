@@ -90,7 +90,7 @@ public class WelcomePaymentViewModel extends ViewModel {
      */
     public void completeTransaction(String orderNumber, String pin) {
         loading.setValue(true);
-        OrderService.getInstance().submitOrder(new ResponseCallback<Order>() {
+        OrderService.getInstance().payOrder(new ResponseCallback<Order>() {
             @Override
             public void onSuccess(Order response, int code, String message) {
                 Bundle bundle = new Bundle();

@@ -93,13 +93,13 @@ public class TicketBuyingJobsTest {
     /** Orders "id;count;..." for tomorrow through the app's OrderService, and pays it when asked. */
     private static Order order(String orderList, boolean pay) {
         Answer<Order> ordered = new Answer<>();
-        OrderService.getInstance().fetchOrderDetail(ordered, orderList, VISIT);
+        OrderService.getInstance().createOrder(ordered, orderList, VISIT);
         assertNull(ordered.await().error);
         if (!pay) {
             return ordered.ok;
         }
         Answer<Order> paid = new Answer<>();
-        OrderService.getInstance().submitOrder(paid, ordered.ok.orderNumber, "123456");
+        OrderService.getInstance().payOrder(paid, ordered.ok.orderNumber, "123456");
         assertNull(paid.await().error);
         return paid.ok;
     }
@@ -107,7 +107,7 @@ public class TicketBuyingJobsTest {
     /** The order summary as the buy screen opens it after pricing "id;count;..." (tiket-order/calculate). */
     private Intent summaryIntent(String orderList, String date) {
         Answer<OrderSummary> priced = new Answer<>();
-        OrderService.getInstance().fetchOrderAmount(priced, orderList, date);
+        OrderService.getInstance().calculateOrder(priced, orderList, date);
         assertNull(priced.await().error);
         return OrderSummaryActivity.createIntent(context, priced.ok, orderList, date);
     }
@@ -356,7 +356,7 @@ public class TicketBuyingJobsTest {
         String day = LocalDate.now(ZoneId.of("Asia/Jakarta")).plusDays(123).toString();
         signIn("082180000501");
         Answer<Order> held = new Answer<>();
-        OrderService.getInstance().fetchOrderDetail(held, "2;16", day);
+        OrderService.getInstance().createOrder(held, "2;16", day);
         assertNull(held.await().error);
 
         String phone = "082180000502";

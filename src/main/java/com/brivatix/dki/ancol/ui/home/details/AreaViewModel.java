@@ -59,7 +59,7 @@ public class AreaViewModel extends ViewModel {
         if(mode == 0) {
             CatalogService.TicketCallback callback = new CatalogService.TicketCallback() {
                 @Override
-                public void onTicket(FacilityResponse response, String msg) {
+                public void onFacilityItems(FacilityResponse response, String msg) {
                     Timber.d(msg);
                     loading.setValue(false);
                     items.postValue(new AreaDetails().update(response));
@@ -74,9 +74,9 @@ public class AreaViewModel extends ViewModel {
             // For example, loadItems(5, -1) fetches all tickets for 5, while loadItems(5, 2) uses
             // the paged call with 2.
             if(second == -1)
-                CatalogService.getInstance().fetchTickets(callback, id);
+                CatalogService.getInstance().fetchFacilityItems(callback, id);
             else
-                CatalogService.getInstance().fetchTicketsPaged(callback, id, second);
+                CatalogService.getInstance().fetchFacilityItemsByUnit(callback, id, second);
         } else {
             FacilityService.UnitCallback callback = new FacilityService.UnitCallback() {
                 @Override
@@ -95,9 +95,9 @@ public class AreaViewModel extends ViewModel {
             // For example, loadItems(-1, 7) fetches unit 7 alone, while loadItems(3, 7) fetches
             // unit 7 together with facilities for 3.
             if(id == -1)
-                FacilityService.getInstance().fetchUnit(callback, second);
+                FacilityService.getInstance().fetchFacilities(callback, second);
             else
-                FacilityService.getInstance().fetchUnitWithFacilities(callback, second, id);
+                FacilityService.getInstance().fetchFacility(callback, second, id);
         }
     }
 

@@ -31,7 +31,7 @@ public class FacilityViewModel extends ViewModel {
      */
     public void loadFacility(int id) {
         loading.setValue(true);
-        CatalogService.getInstance().fetchFacilities(new CatalogService.FacilityCallback() {
+        CatalogService.getInstance().fetchFacility(new CatalogService.FacilityCallback() {
             @Override
             public void onFacility(Facility response, String msg) {
                 Bundle bundle = new Bundle();

@@ -32,9 +32,9 @@ public class HotelViewModel extends ViewModel {
      */
     public void loadHotel(int id) {
         loading.setValue(true);
-        CatalogService.getInstance().fetchSchedules(new CatalogService.ScheduleCallback() {
+        CatalogService.getInstance().fetchHotelDetail(new CatalogService.ScheduleCallback() {
             @Override
-            public void onSchedules(PlaceDetail response, String msg) {
+            public void onHotelDetail(PlaceDetail response, String msg) {
                 Bundle bundle = new Bundle();
                 // The view event is logged on every successful load, before the result is posted,
                 // so a reload logs it again.

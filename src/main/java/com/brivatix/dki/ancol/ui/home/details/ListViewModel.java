@@ -38,7 +38,7 @@ public class ListViewModel extends ViewModel {
         loading.setValue(true);
         // Mode 0 loads the attractions of a unit, any other mode its promos
         if(mode == 0) {
-            FacilityService.getInstance().fetchAmenities(new FacilityService.AmenityCallback() {
+            FacilityService.getInstance().fetchAttractions(new FacilityService.AmenityCallback() {
                 @Override
                 public void onAttractions(UnitAttractions response, String msg) {
                     Timber.d(msg);
@@ -55,7 +55,7 @@ public class ListViewModel extends ViewModel {
                 }
             }, id);
         } else {
-            FacilityService.getInstance().fetchRecreation(new FacilityService.PlaceCallback() {
+            FacilityService.getInstance().fetchUnitPromos(new FacilityService.PlaceCallback() {
                 @Override
                 public void onUnitPromos(PromoUnitResponse response, String msg) {
                     Timber.d(msg);

@@ -30,11 +30,11 @@ public class UnitViewModel extends ViewModel {
     }
 
     /**
-     * The attraction detail is fetched through fetchPlaceCategories and delivered via onAttraction.
+     * The attraction detail is fetched through fetchAttraction and delivered via onAttraction.
      */
     public void loadFacilityDetail(int id) {
         loading.setValue(true);
-        FacilityService.getInstance().fetchPlaceCategories(new FacilityService.CategoryCallback() {
+        FacilityService.getInstance().fetchAttraction(new FacilityService.CategoryCallback() {
             @Override
             public void onAttraction(Attraction response, String msg) {
                 Timber.d(msg);

@@ -28,7 +28,7 @@ public class CardPaymentViewModel extends ViewModel {
     public void submitCard(final String cardNumber, final String cardExpired) {
         final Bundle analyticsBundle = new Bundle();
         loading.setValue(true);
-        ContentRepository.getInstance().loadJson(new ResponseCallback<JsonObject>() {
+        ContentRepository.getInstance().registerEcard(new ResponseCallback<JsonObject>() {
             @Override
             public void onSuccess(JsonObject result, int statusCode, String message) {
                 // Only the last four digits go to analytics; the full number is never put in the

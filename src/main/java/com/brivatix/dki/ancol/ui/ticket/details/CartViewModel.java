@@ -167,7 +167,7 @@ public class CartViewModel extends ViewModel {
             ticketList.postValue(new ArrayList<>());
             return;
         }
-        OrderService.getInstance().fetchStatus(new ResponseCallback<TicketTypeList>() {
+        OrderService.getInstance().fetchTicketList(new ResponseCallback<TicketTypeList>() {
             @Override
             public void onSuccess(TicketTypeList result, int statusCode, String message) {
                 updating.setValue(false);
@@ -316,7 +316,7 @@ public class CartViewModel extends ViewModel {
         analyticsBundle.putString("arrival_date", date);
         analyticsBundle.putString("addtocart_datetime", FormatUtils.formatDateWithPattern(new Date(), "yyyy-MM-dd HH:mm:ss"));
         loading.setValue(true);
-        OrderService.getInstance().fetchOrderAmount(new ResponseCallback<OrderSummary>() {
+        OrderService.getInstance().calculateOrder(new ResponseCallback<OrderSummary>() {
             @Override
             public void onSuccess(OrderSummary result, int statusCode, String message) {
                 analyticsBundle.putLong("subtotal", result.subTotal);

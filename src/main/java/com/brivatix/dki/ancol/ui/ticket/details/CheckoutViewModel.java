@@ -188,7 +188,7 @@ public class CheckoutViewModel extends ViewModel {
         }
         AnalyticsTracker.getInstance().logEvent(AnalyticsEvents.CONTINUE_ORDER, analyticsBundle);
         loading.setValue(true);
-        OrderService.getInstance().fetchOrderDetail(new ResponseCallback<Order>() {
+        OrderService.getInstance().createOrder(new ResponseCallback<Order>() {
             @Override
             public void onSuccess(Order order, int statusCode, String message) {
                 loading.setValue(false);

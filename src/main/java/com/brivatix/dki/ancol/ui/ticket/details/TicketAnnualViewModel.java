@@ -82,9 +82,9 @@ public class TicketAnnualViewModel extends ViewModel {
         };
         // Both ids must be non-null for a search; if either is null, the full list is loaded.
         if (orderNumber == null || orderId == null) {
-            ContentRepository.getInstance().loadSummaries(callback);
+            ContentRepository.getInstance().loadEcards(callback);
         } else {
-            ContentRepository.getInstance().searchSummaries(callback, orderId, orderNumber);
+            ContentRepository.getInstance().loadEcardsByOrder(callback, orderId, orderNumber);
         }
     }
 
@@ -101,7 +101,7 @@ public class TicketAnnualViewModel extends ViewModel {
     }
 
     /**
-     * The e-card id is passed straight to loadJsonAt. It is not looked up in the tickets list.
+     * The e-card id is passed straight to removeEcard. It is not looked up in the tickets list.
      */
     public void deleteCard(int cardId) {
         deleting.setValue(true);
@@ -122,6 +122,6 @@ public class TicketAnnualViewModel extends ViewModel {
                 errorMessage.setValue(message);
             }
         };
-        ContentRepository.getInstance().loadJsonAt(callback, cardId);
+        ContentRepository.getInstance().removeEcard(callback, cardId);
     }
 }

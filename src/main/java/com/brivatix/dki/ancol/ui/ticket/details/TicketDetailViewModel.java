@@ -40,7 +40,7 @@ public class TicketDetailViewModel extends ViewModel {
 
     public void loadTicket() {
         loading.setValue(true);
-        ContentRepository.getInstance().loadPage(new ResponseCallback<TicketInfo>() {
+        ContentRepository.getInstance().loadEcardDetail(new ResponseCallback<TicketInfo>() {
             @Override
             public void onSuccess(TicketInfo result, int statusCode, String message) {
                 // The ticket is kept so openMemberDetail can re-send it later as a one-shot event.

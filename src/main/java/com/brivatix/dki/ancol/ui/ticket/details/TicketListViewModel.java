@@ -85,9 +85,9 @@ public class TicketListViewModel extends ViewModel {
         };
 
         if (this.ticketCategory == 0)
-            ContentRepository.getInstance().loadDetail(callback);
+            ContentRepository.getInstance().loadTickets(callback);
         else
-            ContentRepository.getInstance().loadDetailAt(callback, ticketCategory);
+            ContentRepository.getInstance().loadTicketsByUnit(callback, ticketCategory);
     }
 
     public LiveData<List<TicketItem>> getTickets() {

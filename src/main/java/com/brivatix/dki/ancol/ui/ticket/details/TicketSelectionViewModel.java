@@ -61,7 +61,7 @@ public class TicketSelectionViewModel extends ViewModel {
                 errorMessage.setValue(message);
             }
         };
-        ContentRepository.getInstance().searchDetails(callback, orderId, orderNumber);
+        ContentRepository.getInstance().loadTicketsByOrder(callback, orderId, orderNumber);
     }
 
     /**

@@ -87,12 +87,12 @@ public class OrdersAndCardsJobsTest {
 
     /** Orders "id;count;..." for tomorrow through the app's OrderService, and pays it when asked. */
     private static Order order(String orderList, boolean pay) {
-        Answer<Order> ordered = run(a -> OrderService.getInstance().fetchOrderDetail(a, orderList, VISIT));
+        Answer<Order> ordered = run(a -> OrderService.getInstance().createOrder(a, orderList, VISIT));
         assertNull(ordered.error);
         if (!pay) {
             return ordered.ok;
         }
-        Answer<Order> paid = run(a -> OrderService.getInstance().submitOrder(a, ordered.ok.orderNumber, "123456"));
+        Answer<Order> paid = run(a -> OrderService.getInstance().payOrder(a, ordered.ok.orderNumber, "123456"));
         assertNull(paid.error);
         return paid.ok;
     }
