@@ -46,9 +46,9 @@ public class SessionPrefs {
         editor.apply();
     }
 
-    public void setFirstTime(boolean b) {
+    public void setFirstTime(boolean firstTime) {
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putBoolean("com.brivatix.dki.ancol.KEY_FIRST_TIME", b);
+        editor.putBoolean("com.brivatix.dki.ancol.KEY_FIRST_TIME", firstTime);
         editor.apply();
     }
 
