@@ -23,8 +23,7 @@ public abstract class MutationJakOneItemModel extends EpoxyModelWithHolder<Mutat
 
     @Override
     public void bind(Holder holder) {
-        // Drawable resource ids for the incoming and outgoing icons
-        holder.ivIcon.setImageResource(positive ? 2131230904 : 2131230903);
+        holder.ivIcon.setImageResource(positive ? R.drawable.ic_mutation_in : R.drawable.ic_mutation_out);
         holder.tvTitle.setText(title);
         holder.tvSubtitle.setText(subtitle);
         holder.tvAmount.setText(amount);
