@@ -69,7 +69,7 @@ public class AccountFragment extends Fragment {
   void onVerifyEmailClick() {
     // Does nothing until a profile has been received, since the phone number comes from it.
     if (profile != null) {
-      profileViewModel.login(profile.phone);
+      profileViewModel.requestEmailVerification(profile.phone);
     }
   }
 

@@ -125,7 +125,7 @@ public class EditProfileActivity extends AppCompatActivity {
 
   void onVerifyEmailClick() {
     // Reads profile without a null check, so a tap before data arrives would throw.
-    viewModel.login(profile.phone);
+    viewModel.requestEmailVerification(profile.phone);
   }
 
   void onEditPhotoClick() {

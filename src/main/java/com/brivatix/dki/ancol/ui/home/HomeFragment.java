@@ -158,19 +158,19 @@ public class HomeFragment extends Fragment {
                 AppUtils.showToast(getActivity(), message);
             }
         });
-        viewModel.getLogoutEvent().observe(this, new Observer<Void>() {
+        viewModel.getPayEvent().observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void data) {
                 startActivity(ScanToPayActivity.newIntent(getActivity()));
             }
         });
-        viewModel.getRefreshEvent().observe(this, new Observer<Void>() {
+        viewModel.getTopUpEvent().observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void v) {
                 startActivity(TopUpListActivity.newIntent(getActivity()));
             }
         });
-        viewModel.getUnauthorizedEvent().observe(this, new Observer<Void>() {
+        viewModel.getMutationEvent().observe(this, new Observer<Void>() {
             @Override
             public void onChanged(Void data) {
                 startActivity(ConnectJakOneActivity.newIntent(getActivity()));
@@ -232,7 +232,7 @@ public class HomeFragment extends Fragment {
         if (AuthManager.getInstance().isSessionEmpty()) {
             AppUtils.showLoginRequiredDialog(getActivity(), "Home Screen");
         } else {
-            viewModel.getLogoutEvent().call();
+            viewModel.getPayEvent().call();
         }
     }
 
@@ -247,7 +247,7 @@ public class HomeFragment extends Fragment {
         if (AuthManager.getInstance().isSessionEmpty()) {
             AppUtils.showLoginRequiredDialog(getActivity(), "Home Screen");
         } else {
-            viewModel.getRefreshEvent().call();
+            viewModel.getTopUpEvent().call();
         }
     }
 
@@ -257,7 +257,7 @@ public class HomeFragment extends Fragment {
         if (AuthManager.getInstance().isSessionEmpty()) {
             AppUtils.showLoginRequiredDialog(getActivity(), "Home Screen");
         } else {
-            viewModel.getUnauthorizedEvent().call();
+            viewModel.getMutationEvent().call();
         }
     }
 

@@ -2,8 +2,9 @@
  * Exposes loading, error, profile and one-shot event streams for the home screen and drives them
  * from AuthManager callbacks. Each request passes true to loading.setValue before it starts and false in
  * every callback, so the busy state closes on success and on error alike. fetchData either waits
- * for a session profile or publishes a blank one when no session is held. login asks for the
- * session status and fires successEvent when it comes back.
+ * for a session profile or publishes a blank one when no session is held.
+ * requestEmailVerification asks for the verification mail and fires successEvent when it comes
+ * back.
  */
 package com.brivatix.dki.ancol.ui.home;
 
@@ -25,31 +26,31 @@ public class HomeViewModel extends ViewModel {
     private final SingleLiveEvent<String> errorMessage = new SingleLiveEvent<>();
     private MutableLiveData<UserProfile> data = new MutableLiveData<>();
     private final SingleLiveEvent<Void> successEvent = new SingleLiveEvent<>();
-    private final SingleLiveEvent<Void> logoutEvent = new SingleLiveEvent<>();
-    private final SingleLiveEvent<Void> refreshEvent = new SingleLiveEvent<>();
-    private final SingleLiveEvent<Void> unauthorizedEvent = new SingleLiveEvent<>();
+    private final SingleLiveEvent<Void> payEvent = new SingleLiveEvent<>();
+    private final SingleLiveEvent<Void> topUpEvent = new SingleLiveEvent<>();
+    private final SingleLiveEvent<Void> mutationEvent = new SingleLiveEvent<>();
 
     public SingleLiveEvent<Boolean> getLoading() {
         return loading;
     }
 
-    public SingleLiveEvent<Void> getUnauthorizedEvent() {
-        return unauthorizedEvent;
+    public SingleLiveEvent<Void> getMutationEvent() {
+        return mutationEvent;
     }
 
     public SingleLiveEvent<Void> getSuccessEvent() {
         return successEvent;
     }
 
-    public SingleLiveEvent<Void> getLogoutEvent() {
-        return logoutEvent;
+    public SingleLiveEvent<Void> getPayEvent() {
+        return payEvent;
     }
 
-    public SingleLiveEvent<Void> getRefreshEvent() {
-        return refreshEvent;
+    public SingleLiveEvent<Void> getTopUpEvent() {
+        return topUpEvent;
     }
 
-    public void login(String token) {
+    public void requestEmailVerification(String phone) {
         loading.setValue(true);
 
         // On success the raw response text is logged and successEvent fires. On failure the error
