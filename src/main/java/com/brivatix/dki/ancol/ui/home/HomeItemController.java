@@ -134,10 +134,10 @@ public class HomeItemController extends EpoxyController {
         for (HomeItemViewModel.CardItem item : cardItems) {
             HomeItemCardEpoxyModel model = new HomeItemCardEpoxyModel();
             model.id(item.hashCode());
-            model.image(item.subtitle);
-            model.title(item.address);
+            model.image(item.imageUrl);
+            model.title(item.title);
             model.placeholder(getPlaceholderByTitle(title));
-            model.unitName(item.imageUrl);
+            model.unitName(item.caption);
             // A span of 4 fills a whole row in the 4-column grid used for promotions and hotels.
             model.spanSizeOverride(new EpoxyModel.SpanSizeOverrideCallback() {
                 @Override
@@ -147,20 +147,19 @@ public class HomeItemController extends EpoxyController {
             });
 
             model.clickListener(view -> {
-                // The promo branch passes address and name to openLink, which declares them as
-                // title and url. HomeItemFragment ignores the call when the second argument is
-                // empty, and bindHotel leaves name empty.
+                // HomeItemFragment ignores openLink when the url is empty, and bindHotel leaves the
+                // url empty.
                 if (title.equalsIgnoreCase("promosi")) {
 
                     Bundle bundle = new Bundle();
-                    bundle.putString("recreation_unit_name", item.imageUrl);
-                    bundle.putString("promo_name", item.address);
+                    bundle.putString("recreation_unit_name", item.caption);
+                    bundle.putString("promo_name", item.title);
                     AnalyticsTracker.getInstance().logEvent(AnalyticsEvents.CLICK_PROMO_CARD, bundle);
-                    callbacks.openLink(item.address,item.name);
+                    callbacks.openLink(item.title,item.url);
                 } else {
 
                     Bundle hotelParam = new Bundle();
-                    hotelParam.putString("hotel_name", item.address);
+                    hotelParam.putString("hotel_name", item.title);
                     AnalyticsTracker.getInstance().logEvent(AnalyticsEvents.CLICK_HOTEL_DETAIL, hotelParam);
 
                     callbacks.openPromoDetail(item.id);

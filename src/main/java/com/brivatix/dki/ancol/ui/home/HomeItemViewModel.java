@@ -33,33 +33,32 @@ public class HomeItemViewModel extends ViewModel {
     private MutableLiveData<RestaurantResponse> restos = new MutableLiveData<>();
 
     /**
-     * The field names do not follow the content. address holds the title or hotel name, imageUrl
-     * holds the first unit name, subtitle holds the image, and name holds the promo url.
+     * One card: a promo (title, first unit name as caption, image, link) or a hotel (name, logo).
      */
     public class CardItem {
         public int id;
-        public String address;
+        public String title;
+        public String caption;
+        public String url;
         public String imageUrl;
-        public String name;
-        public String subtitle;
 
         public CardItem bindPromo(Promo promo) {
             this.id = promo.id;
-            this.name = promo.url;
-            this.address = promo.title;
+            this.url = promo.url;
+            this.title = promo.title;
             // A promo with no unit names gets an empty string instead of an index error.
-            this.imageUrl = promo.unitNames.size() > 0 ? promo.unitNames.get(0) : "";
-            this.subtitle = promo.image;
+            this.caption = promo.unitNames.size() > 0 ? promo.unitNames.get(0) : "";
+            this.imageUrl = promo.image;
             return this;
         }
 
         public CardItem bindHotel(Hotel hotel) {
             this.id = hotel.id;
             // Hotels have no link or unit, so these fields are empty strings.
-            this.name = "";
-            this.address = hotel.name;
-            this.imageUrl = "";
-            this.subtitle = hotel.logo;
+            this.url = "";
+            this.title = hotel.name;
+            this.caption = "";
+            this.imageUrl = hotel.logo;
             return this;
         }
     }

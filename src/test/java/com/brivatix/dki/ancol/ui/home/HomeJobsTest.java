@@ -293,8 +293,8 @@ public class HomeJobsTest {
             HomeItemController controller = new HomeItemController(null);
             controller.setTitle(title);
             HomeItemViewModel.CardItem card = new HomeItemViewModel().new CardItem();
-            card.address = "Kartu";
-            card.imageUrl = "";
+            card.title = "Kartu";
+            card.caption = "";
             controller.setCardItems(Collections.singletonList(card));
             controller.setEmpty(title + " tidak tersedia");
             TestEnv.idleUntil(() -> has(controller, ErrorEmptyViewModel.class));
