@@ -180,23 +180,23 @@ public class HomeFragment extends Fragment {
 
     /**
      * The buttons are built only on the first call, when the group has no children. Later calls
-     * only check and expand, so a changed listFacility is ignored after the first build.
+     * only check and expand, so a changed unit list is ignored after the first build.
      */
-    public void showFilterOptions(List<RecreationUnit> listFacility, int checked) {
+    public void showFilterOptions(List<RecreationUnit> units, int checked) {
 
         if (rgFilter.getChildCount() == 0) {
             // The loop runs one more time than the list size, because index 0 is the "Semua
-            // Promosi" entry. With 3 facilities it makes 4 buttons.
-            for (int i = 0; i < listFacility.size() + 1; i++) {
+            // Promosi" entry. With 3 units it makes 4 buttons.
+            for (int i = 0; i < units.size() + 1; i++) {
                 RadioButton radioButton = new RadioButton(getContext());
                 radioButton.setLayoutParams(new RadioGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 radioButton.setPaddingRelative(AppUtils.dpToPx(12), AppUtils.dpToPx(12),AppUtils.dpToPx(12),AppUtils.dpToPx(12));
                 radioButton.setTextAppearance(getContext(), R.style.TextRegular);
                 radioButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-                radioButton.setText(i == 0 ? "Semua Promosi" : listFacility.get(i - 1).name);
-                // The all option uses id 0 and each facility uses its own id as the view id.
+                radioButton.setText(i == 0 ? "Semua Promosi" : units.get(i - 1).name);
+                // The all option uses id 0 and each unit uses its own id as the view id.
                 // checked must be one of these ids for check() to select a button.
-                radioButton.setId(i == 0 ? 0 : listFacility.get(i - 1).id);
+                radioButton.setId(i == 0 ? 0 : units.get(i - 1).id);
                 rgFilter.addView(radioButton);
             }
 

@@ -85,7 +85,7 @@ public class HomeItemController extends EpoxyController {
         itemTitleEpoxyModel.filterName(filterName);
         itemTitleEpoxyModel.title(title);
         itemTitleEpoxyModel.spanSizeOverride((totalSpanCount, position, itemCount) -> gridSize);
-        itemTitleEpoxyModel.filterClickListener(v -> callbacks.refreshHomeFragment());
+        itemTitleEpoxyModel.filterClickListener(v -> callbacks.showFilterOptions());
         // Promotions keep their header while empty, so the filter stays reachable and the user can
         // pick a different facility.
         itemTitleEpoxyModel.addIf(emptyMessage.isEmpty() || title.equalsIgnoreCase("promosi"), this);
@@ -162,7 +162,7 @@ public class HomeItemController extends EpoxyController {
                     hotelParam.putString("hotel_name", item.title);
                     AnalyticsTracker.getInstance().logEvent(AnalyticsEvents.CLICK_HOTEL_DETAIL, hotelParam);
 
-                    callbacks.openPromoDetail(item.id);
+                    callbacks.openHotelDetail(item.id);
                 }
             });
             model.addTo(this);
@@ -339,8 +339,8 @@ public class HomeItemController extends EpoxyController {
         void openLink(String title, String url);
         void openRestoByArea(int facility, int id, String title);
         void openAllRestos(int facility);
-        void openPromoDetail(int restoId);
-        void openDetails(int promoId);
-        void refreshHomeFragment();
+        void openHotelDetail(int hotelId);
+        void openDetails(int unitId);
+        void showFilterOptions();
     }
 }

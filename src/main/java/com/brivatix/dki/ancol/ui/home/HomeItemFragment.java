@@ -42,7 +42,7 @@ public class HomeItemFragment extends Fragment implements HomeItemController.Hom
      * Filter options for promotions, taken from the first non-empty list of area units. Later
      * emissions do not replace it.
      */
-    private List<RecreationUnit> iconItems;
+    private List<RecreationUnit> filterUnits;
     private int filterId;
 
     /**
@@ -81,9 +81,9 @@ public class HomeItemFragment extends Fragment implements HomeItemController.Hom
             @Override
             public void onChanged(List<RecreationUnit> units) {
                 // Kept only once, so a filtered reload cannot shrink the filter choices to a
-                // single facility's units.
-                if(CollectionUtils.isEmpty(iconItems)) {
-                    iconItems = units;
+                // single unit's.
+                if(CollectionUtils.isEmpty(filterUnits)) {
+                    filterUnits = units;
                 }
             }
         });
@@ -124,8 +124,8 @@ public class HomeItemFragment extends Fragment implements HomeItemController.Hom
     }
 
     @Override
-    public void openPromoDetail(int promoId) {
-        startActivity(DetailPromoActivity.newIntent(getActivity(), 1, promoId));
+    public void openHotelDetail(int hotelId) {
+        startActivity(DetailPromoActivity.newIntent(getActivity(), 1, hotelId));
     }
 
     @Override
@@ -134,8 +134,8 @@ public class HomeItemFragment extends Fragment implements HomeItemController.Hom
     }
 
     @Override
-    public void openDetails(int promoId) {
-        startActivity(DetailsActivity.createIntent(getActivity(), 0, promoId));
+    public void openDetails(int unitId) {
+        startActivity(DetailsActivity.createIntent(getActivity(), 0, unitId));
     }
 
     /**
@@ -149,9 +149,8 @@ public class HomeItemFragment extends Fragment implements HomeItemController.Hom
             return;
         // This is the default label when no unit matches the id, including id 0.
         String title = "Semua Promosi";
-        // iconItems must be non-null here, so it needs to have been filled from the area units
-        // first.
-        for(RecreationUnit unit : iconItems) {
+        // filterUnits must be non-null here, so the promo list must have loaded once.
+        for(RecreationUnit unit : filterUnits) {
             if(unit.id == newFilterId) {
                 title = unit.name;
                 break;
@@ -161,7 +160,7 @@ public class HomeItemFragment extends Fragment implements HomeItemController.Hom
         if (newFilterId == 0) {
             viewModel.loadData();
         } else {
-            viewModel.loadPromoByFacility(newFilterId);
+            viewModel.loadPromosByUnit(newFilterId);
         }
     }
 
@@ -193,10 +192,10 @@ public class HomeItemFragment extends Fragment implements HomeItemController.Hom
             @Override
             public void onRefresh() {
                 sharedViewModel.fetchData();
-                // A refresh keeps the active facility filter when one is selected and filter
+                // A refresh keeps the active unit filter when one is selected and filter
                 // options exist.
-                if (!CollectionUtils.isEmpty(iconItems) && filterId != 0) {
-                    viewModel.loadPromoByFacility(filterId);
+                if (!CollectionUtils.isEmpty(filterUnits) && filterId != 0) {
+                    viewModel.loadPromosByUnit(filterId);
                 } else {
                     viewModel.loadData();
                 }
@@ -218,14 +217,14 @@ public class HomeItemFragment extends Fragment implements HomeItemController.Hom
     }
 
     @Override
-    public void refreshHomeFragment() {
+    public void showFilterOptions() {
         if (getActivity() != null) {
             FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
             // Looks up the parent home screen by the "HOME" tag and passes the current choices and
             // selection to its filter.
             HomeFragment fragment = (HomeFragment) fragmentManager.findFragmentByTag("HOME");
             if (fragment != null)
-                fragment.showFilterOptions(iconItems, filterId);
+                fragment.showFilterOptions(filterUnits, filterId);
         }
     }
 

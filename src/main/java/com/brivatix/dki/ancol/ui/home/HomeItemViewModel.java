@@ -201,10 +201,10 @@ public class HomeItemViewModel extends ViewModel {
     }
 
     /**
-     * Reloads promotions limited to one facility. Its callback is the same as the unfiltered promo
+     * Reloads promotions limited to one unit. Its callback is the same as the unfiltered promo
      * branch.
      */
-    public void loadPromoByFacility(int facilityId) {
+    public void loadPromosByUnit(int unitId) {
         loading.setValue(true);
         RouteService.getInstance().fetchPromosForUnit(new RouteService.RouteCallback() {
             @Override
@@ -227,6 +227,6 @@ public class HomeItemViewModel extends ViewModel {
                 loading.setValue(false);
                 errorMessage.setValue(response);
             }
-        }, facilityId);
+        }, unitId);
     }
 }
