@@ -1,7 +1,7 @@
 /*
  * Shows one detail screen for either a recreation destination or a single attraction, chosen by an
- * integer type extra: 0 loads a unit through UnitViewModel, and any other value loads a facility
- * detail with the same id. onCreate inflates and binds the layout, wires the collapsing toolbar
+ * integer type extra: 0 loads a unit through UnitViewModel, and any other value loads an attraction
+ * with the same id. onCreate inflates and binds the layout, wires the collapsing toolbar
  * and reads the extras. observeViewModel then registers LiveData observers before it starts the
  * load, so the result reaches them. Both observers fill the same shared views, and the show*
  * helpers turn model lists into rows and hide a section when it has nothing to show. toolbarTitle
@@ -284,7 +284,7 @@ public class DetailsActivity extends AppCompatActivity {
       }
     });
 
-    viewModel.getFacilityDetail().observe(this, new Observer<Attraction>() {
+    viewModel.getAttraction().observe(this, new Observer<Attraction>() {
       @Override
       public void onChanged(final Attraction attraction) {
         // Fills the same views as the destination observer but with an attraction layout; only one
@@ -353,11 +353,11 @@ public class DetailsActivity extends AppCompatActivity {
     });
 
     // Loads start only after every observer is registered; type 0 means a destination unit, and
-    // any other value means a facility detail with the same id.
+    // any other value means an attraction with the same id.
     if (extraType == 0) {
       viewModel.loadUnit(extraId);
     } else {
-      viewModel.loadFacilityDetail(extraId);
+      viewModel.loadAttraction(extraId);
     }
   }
 
@@ -471,7 +471,7 @@ public class DetailsActivity extends AppCompatActivity {
 
   /**
    * Builds the intent this screen reads: extraType 0 shows a destination unit and any other value
-   * shows a facility detail, with id passed to the matching load.
+   * shows an attraction, with id passed to the matching load.
    */
   public static Intent createIntent(Context c, int extraType, int id) {
     Intent i = new Intent(c, DetailsActivity.class);

@@ -15,7 +15,7 @@ import com.brivatix.dki.ancol.qris.AnalyticsEvents;
 import timber.log.Timber;
 
 /**
- * Serves two independent loads, a unit and one facility detail, which share a single loading and
+ * Serves two independent loads, a unit and one attraction, which share a single loading and
  * error channel.
  */
 public class UnitViewModel extends ViewModel {
@@ -23,16 +23,16 @@ public class UnitViewModel extends ViewModel {
     private final SingleLiveEvent<Boolean> loading = new SingleLiveEvent<>();
     private final SingleLiveEvent<String> errorMessage = new SingleLiveEvent<>();
     private MutableLiveData<Destination> unit = new MutableLiveData<>();
-    private MutableLiveData<Attraction> facilityDetail = new MutableLiveData<>();
+    private MutableLiveData<Attraction> attraction = new MutableLiveData<>();
 
-    public LiveData<Attraction> getFacilityDetail() {
-        return facilityDetail;
+    public LiveData<Attraction> getAttraction() {
+        return attraction;
     }
 
     /**
      * The attraction detail is fetched through fetchAttraction and delivered via onAttraction.
      */
-    public void loadFacilityDetail(int id) {
+    public void loadAttraction(int id) {
         loading.setValue(true);
         FacilityService.getInstance().fetchAttraction(new FacilityService.CategoryCallback() {
             @Override
@@ -41,7 +41,7 @@ public class UnitViewModel extends ViewModel {
                 // Since loading is shared, whichever of the two loads finishes first clears the
                 // indicator while the other may still be running.
                 loading.setValue(false);
-                facilityDetail.postValue(response);
+                attraction.postValue(response);
             }
 
             @Override
