@@ -241,12 +241,11 @@ public class DetailListMapNoFilterActivity extends AppCompatActivity
 
         // with no items, the map falls back to a fixed default position
         if (!items.isEmpty()) {
-            // amount and limit are read as latitude and longitude.
-            current = new LatLng(items.get(0).amount, items.get(0).limit);
+            current = new LatLng(items.get(0).latitude, items.get(0).longitude);
 
             // add markers
             for (ListViewModel.ListItem item : items) {
-                LatLng latLng = new LatLng(item.amount, item.limit);
+                LatLng latLng = new LatLng(item.latitude, item.longitude);
                 MarkerOptions markerOptions = new MarkerOptions();
 
                 markerOptions.position(latLng);
@@ -334,7 +333,7 @@ public class DetailListMapNoFilterActivity extends AppCompatActivity
      */
     @Override public void onPositionChanged(int position) {
         if (!mapReady) return;
-        LatLng latLng = new LatLng(items.get(position).amount, items.get(position).limit);
+        LatLng latLng = new LatLng(items.get(position).latitude, items.get(position).longitude);
 
         markers.get(position).showInfoWindow();
 

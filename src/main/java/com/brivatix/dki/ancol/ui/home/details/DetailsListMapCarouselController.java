@@ -60,17 +60,16 @@ public class DetailsListMapCarouselController extends EpoxyController {
     }
 
     for (final ListViewModel.ListItem item : noFilterItems) {
-      // These cards use the item's subtitle as the image url and report itemId and description
-      // when selected.
+      // These cards report itemId and url when selected.
       new CardMapItemEpoxyModel()
           .id(item.hashCode())
           .title(item.name)
           .caption(category.name)
-          .imageUrl(item.subtitle)
+          .imageUrl(item.imageUrl)
           .clickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-              callbacks.onItemSelected(item.itemId, item.description);
+              callbacks.onItemSelected(item.itemId, item.url);
             }
           })
           .addTo(this);

@@ -109,10 +109,9 @@ public class DetailsListMapController extends EpoxyController {
             SmallListItemModel itemModel = new SmallListItemModel();
             itemModel.id(item.hashCode());
             itemModel.setTitle(item.name);
-            // Rows without a filter all show the shared category as their subtitle; the ListItem
-            // subtitle field holds the image URL.
+            // Rows without a filter all show the shared category as their subtitle.
             itemModel.setSubtitle(category.name);
-            itemModel.setImageUrl(item.subtitle);
+            itemModel.setImageUrl(item.imageUrl);
             itemModel.setPlaceholder(R.drawable.placeholder_fasilitas);
             itemModel.setClickListener(new View.OnClickListener() {
                 @Override
@@ -121,9 +120,7 @@ public class DetailsListMapController extends EpoxyController {
                     bundle.putString("recreation_unit_name", category.name);
                     bundle.putString("wahana_name", item.name);
                     AnalyticsTracker.getInstance().logEvent(AnalyticsEvents.CLICK_WAHANA_DETAIL, bundle);
-                    // The description field carries the promo link, which is passed on as the url
-                    // argument.
-                    callbacks.onItemSelected(item.itemId, item.description);
+                    callbacks.onItemSelected(item.itemId, item.url);
                 }
             });
             itemModel.addTo(this);

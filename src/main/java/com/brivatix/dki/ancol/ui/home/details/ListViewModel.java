@@ -95,19 +95,19 @@ public class ListViewModel extends ViewModel {
             // Clearing first keeps repeated binds on one group from appending duplicates.
             items.clear();
             for (Attraction item : attractions.attractions) {
-                items.add(new ListItem().bindFacility(item, attractions.unit));
+                items.add(new ListItem().bindAttraction(item, attractions.unit));
             }
             // category is set after the loop, so it becomes the unit that came with the response.
             category = attractions.unit;
             return this;
         }
 
-        public ItemGroup bind(PromoUnitResponse attractions) {
+        public ItemGroup bind(PromoUnitResponse unitPromos) {
             items.clear();
-            for (Promo item : attractions.promos) {
-                items.add(new ListItem().bindUnit(item, attractions.unit));
+            for (Promo item : unitPromos.promos) {
+                items.add(new ListItem().bindPromo(item, unitPromos.unit));
             }
-            category = attractions.unit;
+            category = unitPromos.unit;
             return this;
         }
     }
@@ -115,36 +115,32 @@ public class ListViewModel extends ViewModel {
     public class ListItem {
         public int itemId;
         public String name;
-        // Image URL of the item
-        public String subtitle;
-        // Link of a promo item
-        public String description;
+        public String imageUrl;
+        // Only promo items have a link
+        public String url;
         /**
-         * For attractions, amount and limit hold the latitude and longitude; promo items leave
-         * them null.
+         * Only attractions have coordinates; promo items leave them null.
          */
-        public Double amount;
-        public Double limit;
+        public Double latitude;
+        public Double longitude;
 
-        public ListItem bindFacility(Attraction item, RecreationUnit unit) {
+        public ListItem bindAttraction(Attraction item, RecreationUnit unit) {
             this.itemId = item.id;
             this.name = item.name;
             // unitName is read but not stored, so a null unit still throws here.
             String unitName = unit.name;
-            this.subtitle = item.mainImage;
-            this.amount = item.latitude;
-            this.limit = item.longitude;
+            this.imageUrl = item.mainImage;
+            this.latitude = item.latitude;
+            this.longitude = item.longitude;
             return this;
         }
 
-        public ListItem bindUnit(Promo item, RecreationUnit unit) {
+        public ListItem bindPromo(Promo item, RecreationUnit unit) {
             this.itemId = item.id;
             this.name = item.title;
             String unitName = unit.name;
-            this.subtitle = item.image;
-            // Only promo items set description, to the promo's URL; attraction items leave it
-            // null.
-            this.description = item.url;
+            this.imageUrl = item.image;
+            this.url = item.url;
             return this;
         }
     }
