@@ -25,8 +25,8 @@ public class AreaViewModel extends ViewModel {
     /**
      * Keep the most recent arguments so callers can read them back after the call.
      */
-    public int primaryId;
-    public int secondaryId;
+    public int categoryId;
+    public int unitId;
     private final SingleLiveEvent<Boolean> loading = new SingleLiveEvent<>();
     private final SingleLiveEvent<String> errorMessage = new SingleLiveEvent<>();
     private MutableLiveData<AreaDetails> items = new MutableLiveData<>();
@@ -48,12 +48,12 @@ public class AreaViewModel extends ViewModel {
     }
 
     /**
-     * The two ids play different roles per mode. In mode 0, id is the main key and second is
-     * optional. In other modes, second is the unit and id is optional.
+     * In mode 0 the facility category is required and the unit optional; in other modes the
+     * unit is required and the category optional.
      */
-    public void loadItems(int id, int second) {
-        primaryId = id;
-        secondaryId = second;
+    public void loadItems(int categoryId, int unitId) {
+        this.categoryId = categoryId;
+        this.unitId = unitId;
         loading.setValue(true);
         // An id of -1 means the request is made without that id
         if(mode == 0) {
@@ -73,10 +73,10 @@ public class AreaViewModel extends ViewModel {
             };
             // For example, loadItems(5, -1) fetches all tickets for 5, while loadItems(5, 2) uses
             // the paged call with 2.
-            if(second == -1)
-                CatalogService.getInstance().fetchFacilityItems(callback, id);
+            if(unitId == -1)
+                CatalogService.getInstance().fetchFacilityItems(callback, categoryId);
             else
-                CatalogService.getInstance().fetchFacilityItemsByUnit(callback, id, second);
+                CatalogService.getInstance().fetchFacilityItemsByUnit(callback, categoryId, unitId);
         } else {
             FacilityService.UnitCallback callback = new FacilityService.UnitCallback() {
                 @Override
@@ -94,10 +94,10 @@ public class AreaViewModel extends ViewModel {
             };
             // For example, loadItems(-1, 7) fetches unit 7 alone, while loadItems(3, 7) fetches
             // unit 7 together with facilities for 3.
-            if(id == -1)
-                FacilityService.getInstance().fetchFacilities(callback, second);
+            if(categoryId == -1)
+                FacilityService.getInstance().fetchFacilities(callback, unitId);
             else
-                FacilityService.getInstance().fetchFacility(callback, second, id);
+                FacilityService.getInstance().fetchFacility(callback, unitId, categoryId);
         }
     }
 

@@ -252,7 +252,7 @@ public class DetailListMapActivity extends AppCompatActivity implements OnMapRea
             @Override
             public void onRefresh() {
                 // A refresh repeats the last load, so a filter tapped in either mode stays applied.
-                viewModel.loadItems(viewModel.primaryId, viewModel.secondaryId);
+                viewModel.loadItems(viewModel.categoryId, viewModel.unitId);
             }
         });
 
@@ -332,11 +332,11 @@ public class DetailListMapActivity extends AppCompatActivity implements OnMapRea
         }
     }
 
-    public static Intent createIntent(Context context, String title, int facilityId, int categoryId, int filter) {
+    public static Intent createIntent(Context context, String title, int facilityId, int recreationId, int filter) {
         Intent intent = new Intent(context, DetailListMapActivity.class);
         intent.putExtra("extra_title", title);
         intent.putExtra("extra_id", facilityId);
-        intent.putExtra("extra_recreation_id", categoryId);
+        intent.putExtra("extra_recreation_id", recreationId);
         intent.putExtra("extra_filter", filter);
         return intent;
     }
