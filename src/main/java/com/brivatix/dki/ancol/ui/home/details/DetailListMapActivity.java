@@ -283,12 +283,12 @@ public class DetailListMapActivity extends AppCompatActivity implements OnMapRea
     }
 
     @Override
-    public void onMapClicked(int id) {
-        startActivity(DetailFacilityActivity.createIntent(this, id));
+    public void onFacilitySelected(int facilityId) {
+        startActivity(DetailFacilityActivity.createIntent(this, facilityId));
     }
 
     @Override
-    public void onItemSelected(int index, String tag) {
+    public void onItemSelected(int itemId, String url) {
 
     }
 

@@ -319,7 +319,7 @@ public class DetailListMapNoFilterActivity extends AppCompatActivity
         }
     }
 
-    @Override public void onMapClicked(int position) {
+    @Override public void onFacilitySelected(int facilityId) {
 
     }
 

@@ -53,7 +53,7 @@ public class DetailsListMapCarouselController extends EpoxyController {
           .clickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-              callbacks.onMapClicked(item.id);
+              callbacks.onFacilitySelected(item.id);
             }
           })
           .addTo(this);
@@ -91,9 +91,9 @@ public class DetailsListMapCarouselController extends EpoxyController {
 
   public interface Callbacks {
 
-    void onMapClicked(int index);
+    void onFacilitySelected(int facilityId);
 
-    void onItemSelected(int recreationUnitId, String slug);
+    void onItemSelected(int itemId, String url);
 
   }
 }

@@ -73,7 +73,7 @@ public class DetailsListMapController extends EpoxyController {
                         bundle.putString("facility_type", category.name);
                         bundle.putString("recreation_unit_name", (item.unit == null ? category : item.unit).name);
                         AnalyticsTracker.getInstance().logEvent(AnalyticsEvents.CLICK_FACILITY_DETAILS, bundle);
-                        callbacks.onMapClicked(item.id);
+                        callbacks.onFacilitySelected(item.id);
                     }
                 });
                 itemModel.addTo(this);
@@ -99,7 +99,7 @@ public class DetailsListMapController extends EpoxyController {
                         bundle.putString("facility_type", (item.unit != null ? category : item.category).name);
                         bundle.putString("recreation_unit_name", (item.unit == null ? category : item.unit).name);
                         AnalyticsTracker.getInstance().logEvent(AnalyticsEvents.CLICK_FACILITY_DETAILS, bundle);
-                        callbacks.onMapClicked(item.id);
+                        callbacks.onFacilitySelected(item.id);
                     }
                 });
                 model.addTo(this);
@@ -149,6 +149,6 @@ public class DetailsListMapController extends EpoxyController {
 
     public interface DetailsCallbacks {
         void onItemSelected(int itemId, String url);
-        void onMapClicked(int facilityId);
+        void onFacilitySelected(int facilityId);
     }
 }
