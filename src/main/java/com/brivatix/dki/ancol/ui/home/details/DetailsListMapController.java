@@ -82,8 +82,7 @@ public class DetailsListMapController extends EpoxyController {
                 model.id(item.hashCode());
                 model.setTitle(item.name);
                 // A facility without a unit shows the current category as its caption instead.
-                RecreationUnit dummy = item.unit == null ? category : item.unit;
-                model.setCaption(dummy.name);
+                model.setCaption((item.unit == null ? category : item.unit).name);
                 // When the facility has a unit, the type shown is the selected category; otherwise
                 // it is the facility's own category.
                 model.setType((item.unit != null ? category : item.category).name);
