@@ -62,9 +62,9 @@ public class ConnectJakOneActivity extends AppCompatActivity {
                 }
             }
         });
-        // Each keyword emission opens MutationJakOneActivity with that value and finishes this
+        // Each accepted PIN opens MutationJakOneActivity with that value and finishes this
         // screen, so back does not return to the PIN entry.
-        viewModel.keyword().observe(this, new Observer<String>() {
+        viewModel.acceptedPin().observe(this, new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 startActivity(MutationJakOneActivity.newIntent(ConnectJakOneActivity.this, s));

@@ -17,13 +17,13 @@ import timber.log.Timber;
 
 /**
  * Backs the JakOne connect screen: shows the account and checks a PIN by asking for the mutation
- * history with it. A PIN the server accepts is emitted once through keyword.
+ * history with it. A PIN the server accepts is emitted once through acceptedPin.
  */
 public class HistoryViewModel extends ViewModel {
 
     private final SingleLiveEvent<Boolean> loading = new SingleLiveEvent<>();
     private final SingleLiveEvent<String> errorMessage = new SingleLiveEvent<>();
-    private final SingleLiveEvent<String> keyword = new SingleLiveEvent<>();
+    private final SingleLiveEvent<String> acceptedPin = new SingleLiveEvent<>();
     private MutableLiveData<UserProfile> account = new MutableLiveData<>();
 
     public LiveData<Boolean> isLoading() {
@@ -38,8 +38,8 @@ public class HistoryViewModel extends ViewModel {
         return account;
     }
 
-    public LiveData<String> keyword() {
-        return keyword;
+    public LiveData<String> acceptedPin() {
+        return acceptedPin;
     }
 
     public void loadAccount() {
@@ -66,7 +66,7 @@ public class HistoryViewModel extends ViewModel {
             public void onSuccess(List<Transaction> data, int code, String message) {
                 Timber.d(message);
                 loading.setValue(false);
-                keyword.setValue(pin);
+                acceptedPin.setValue(pin);
             }
 
             @Override
