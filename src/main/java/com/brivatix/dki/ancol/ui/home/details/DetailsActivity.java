@@ -455,12 +455,12 @@ public class DetailsActivity extends AppCompatActivity {
    */
   public void showOpeningHours(ListInformationView v, List<OperatingHours> items, String note) {
     if (!CollectionUtils.isEmpty(items)) {
-      List<Pair<String, String>> ticketItems = new ArrayList<>();
+      List<Pair<String, String>> hourItems = new ArrayList<>();
       for (OperatingHours d : items) {
-        ticketItems.add(new Pair<String, String>(d.name, d.getOpeningTime() + "-" + d.getClosingTime()));
+        hourItems.add(new Pair<String, String>(d.name, d.getOpeningTime() + "-" + d.getClosingTime()));
       }
 
-      v.setItems(ticketItems);
+      v.setItems(hourItems);
       v.setIcon(ContextCompat.getDrawable(this, R.drawable.ic_clock));
       v.setNote(note);
       v.setTitle("Jam Buka");
