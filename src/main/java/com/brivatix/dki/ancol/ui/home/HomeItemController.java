@@ -335,10 +335,10 @@ public class HomeItemController extends EpoxyController {
 
     public interface HomeItemCallbacks {
         void openFacilityDetail(int id);
-        void openFacilityList(int facility, String title);
+        void openFacilityList(int facilityId, String title);
         void openLink(String title, String url);
-        void openRestoByArea(int facility, int id, String title);
-        void openAllRestos(int facility);
+        void openRestoByArea(int facilityId, int unitId, String unitName);
+        void openAllRestos(int facilityId);
         void openHotelDetail(int hotelId);
         void openDetails(int unitId);
         void showFilterOptions();

@@ -234,8 +234,8 @@ public class HomeItemFragment extends Fragment implements HomeItemController.Hom
     }
 
     @Override
-    public void openFacilityList(int facility, String title) {
-        startActivity(DetailListMapActivity.createIntent(getActivity(), title, facility));
+    public void openFacilityList(int facilityId, String title) {
+        startActivity(DetailListMapActivity.createIntent(getActivity(), title, facilityId));
     }
 
     @Override
@@ -247,7 +247,7 @@ public class HomeItemFragment extends Fragment implements HomeItemController.Hom
     }
 
     @Override
-    public void openRestoByArea(int facility, int id, String title) {
-        startActivity(DetailListMapActivity.createIntent(getActivity(),  "Lihat Restoran di " + title, facility, id, 0));
+    public void openRestoByArea(int facilityId, int unitId, String unitName) {
+        startActivity(DetailListMapActivity.createIntent(getActivity(),  "Lihat Restoran di " + unitName, facilityId, unitId, 0));
     }
 }
