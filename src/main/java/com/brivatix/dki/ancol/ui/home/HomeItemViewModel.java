@@ -98,10 +98,10 @@ public class HomeItemViewModel extends ViewModel {
             loading.setValue(true);
             FacilityService.getInstance().fetchPlaces(new FacilityService.ListCallback() {
                 @Override
-                public void onPlaces(List<RecreationUnit> obj, String response) {
-                    Timber.d(response);
+                public void onPlaces(List<RecreationUnit> units, String message) {
+                    Timber.d(message);
                     loading.setValue(false);
-                    iconItems.postValue(obj);
+                    iconItems.postValue(units);
                 }
 
                 @Override
@@ -114,10 +114,10 @@ public class HomeItemViewModel extends ViewModel {
             loading.setValue(true);
             CatalogService.getInstance().fetchCategories(new CatalogService.CategoryCallback() {
                 @Override
-                public void onCategories(List<RecreationUnit> obj, String response) {
-                    Timber.d(response);
+                public void onCategories(List<RecreationUnit> categories, String message) {
+                    Timber.d(message);
                     loading.setValue(false);
-                    iconItems.postValue(obj);
+                    iconItems.postValue(categories);
                 }
 
                 @Override
@@ -130,12 +130,12 @@ public class HomeItemViewModel extends ViewModel {
             loading.setValue(true);
             RouteService.getInstance().fetchPromos(new RouteService.RouteCallback() {
                 @Override
-                public void onPromos(PromoResponse obj, String response) {
-                    Timber.d(response);
+                public void onPromos(PromoResponse promoResponse, String message) {
+                    Timber.d(message);
                     loading.setValue(false);
                     List<CardItem> items = new ArrayList<>();
-                    // obj.promos must be non-null, since it is iterated directly.
-                    for(Promo promo : obj.promos) {
+                    // promoResponse.promos must be non-null, since it is iterated directly.
+                    for(Promo promo : promoResponse.promos) {
                         CardItem item = new CardItem();
                         item.bindPromo(promo);
                         items.add(item);
@@ -144,7 +144,7 @@ public class HomeItemViewModel extends ViewModel {
 
                     // Promotions also publish their area units, which the fragment keeps as filter
                     // choices.
-                    iconHorizontalItems.postValue(obj.units);
+                    iconHorizontalItems.postValue(promoResponse.units);
                 }
 
                 @Override
@@ -157,12 +157,12 @@ public class HomeItemViewModel extends ViewModel {
             loading.setValue(true);
             CatalogService.getInstance().fetchHotels(new CatalogService.TicketTypeCallback() {
                 @Override
-                public void onHotels(List<Hotel> obj, String response) {
+                public void onHotels(List<Hotel> hotels, String message) {
                     AnalyticsTracker.getInstance().logEvent(AnalyticsEvents.VIEW_HOTEL_LIST, null);
-                    Timber.d(response);
+                    Timber.d(message);
                     loading.setValue(false);
                     List<CardItem> items = new ArrayList<>();
-                    for(Hotel hotel : obj) {
+                    for(Hotel hotel : hotels) {
                         CardItem item = new CardItem();
                         item.bindHotel(hotel);
                         items.add(item);
@@ -180,9 +180,9 @@ public class HomeItemViewModel extends ViewModel {
             loading.setValue(true);
             CatalogService.getInstance().fetchRestaurants(new CatalogService.ItemCallback() {
                 @Override
-                public void onItems(RestaurantResponse obj, String response) {
-                    Timber.d(response);
-                    restos.postValue(obj);
+                public void onItems(RestaurantResponse restaurantResponse, String message) {
+                    Timber.d(message);
+                    restos.postValue(restaurantResponse);
                     loading.setValue(false);
                 }
 
@@ -208,18 +208,18 @@ public class HomeItemViewModel extends ViewModel {
         loading.setValue(true);
         RouteService.getInstance().fetchPromosForUnit(new RouteService.RouteCallback() {
             @Override
-            public void onPromos(PromoResponse obj, String response) {
-                Timber.d(response);
+            public void onPromos(PromoResponse promoResponse, String message) {
+                Timber.d(message);
                 loading.setValue(false);
                 List<CardItem> items = new ArrayList<>();
-                for(Promo promo : obj.promos) {
+                for(Promo promo : promoResponse.promos) {
                     CardItem item = new CardItem();
                     item.bindPromo(promo);
                     items.add(item);
                 }
                 cardItems.postValue(items);
 
-                iconHorizontalItems.postValue(obj.units);
+                iconHorizontalItems.postValue(promoResponse.units);
             }
 
             @Override
