@@ -126,9 +126,8 @@ public class HomeFragment extends Fragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        // The hook runs before the pager is built, and the pager runs before the bottom sheet. The
-        // sheet needs svFilter, which is already bound in onCreateView.
-        initEmptyHook();
+        // The pager is built before the bottom sheet. The sheet needs svFilter, which is already
+        // bound in onCreateView.
         setupViewPager();
         setupBottomSheet();
 
@@ -216,10 +215,6 @@ public class HomeFragment extends Fragment {
         // it.
         rgFilter.check(checked);
         bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
-    }
-
-    void initEmptyHook() {
-        // default do nothing
     }
 
     /**

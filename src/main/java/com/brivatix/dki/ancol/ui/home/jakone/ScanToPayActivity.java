@@ -117,7 +117,6 @@ public class ScanToPayActivity extends AppCompatActivity implements ZXingScanner
     setupToolbar();
     setupFlashToggle();
     requestCameraPermission();
-    doNothing();
   }
 
   @Override public boolean onOptionsItemSelected(MenuItem item) {
@@ -195,8 +194,5 @@ public class ScanToPayActivity extends AppCompatActivity implements ZXingScanner
         }
       }, 2000);
     }
-  }
-
-  private void doNothing() {
   }
 }
