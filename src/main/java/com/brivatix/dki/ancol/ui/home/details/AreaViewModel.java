@@ -16,8 +16,8 @@ import timber.log.Timber;
 import java.util.List;
 
 /**
- * Loads the area details screen: either tickets from CatalogService or a unit from
- * FacilityService, depending on mode.
+ * Loads the facility list screen: the facilities of a category from CatalogService or those of
+ * a unit from FacilityService, depending on mode.
  */
 public class AreaViewModel extends ViewModel {
 
@@ -71,8 +71,8 @@ public class AreaViewModel extends ViewModel {
                     errorMessage.setValue(msg);
                 }
             };
-            // For example, loadItems(5, -1) fetches all tickets for 5, while loadItems(5, 2) uses
-            // the paged call with 2.
+            // For example, loadItems(5, -1) fetches every facility of category 5, while
+            // loadItems(5, 2) fetches only those in unit 2.
             if(unitId == -1)
                 CatalogService.getInstance().fetchFacilityItems(callback, categoryId);
             else
@@ -111,7 +111,7 @@ public class AreaViewModel extends ViewModel {
         public List<RecreationUnit> categories;
 
         public AreaDetails update(FacilityResponse response) {
-            // For ticket responses, units fill the filter list and the response category becomes
+            // For category responses, units fill the filter list and the response category becomes
             // the selected category.
             categories = response.units;
             items = response.facilities;
