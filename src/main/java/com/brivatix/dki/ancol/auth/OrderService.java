@@ -63,13 +63,13 @@ public class OrderService {
     }
 
     /**
-     * The plaintext is the amount string followed directly by the Unix timestamp. An encryption
+     * The plaintext is the PIN followed directly by the Unix timestamp. An encryption
      * exception calls onError and skips submitPayment.
      */
-    public void payOrder(ResponseCallback<Order> callback, String orderCode, String amount) {
+    public void payOrder(ResponseCallback<Order> callback, String orderCode, String pin) {
         try {
             // Append the current timestamp and encrypt with the server's RSA public key
-            String secret = amount + AppUtils.getUnixTimestamp();
+            String secret = pin + AppUtils.getUnixTimestamp();
             String encryptedText = RsaEncryptor.getInstance().encrypt(secret,
                     "MIICIjANBgkqhkiG9w0BAQEFAAOCAg8AMIICCgKCAgEAxFa9DKoOExg52KECcAacX+h+6Dg9ZC5s4NwkLC1Dje532nuVVH2XLChmQ+CZetecIvz0arGoXLnlYBx5sExqmxObLHwp25SmF6N6dap2GXeOxPJNAoIS8bGu2J/bAgWHorO1liJCk0zN28UcNGZiSzcS3OcOYd5j15MqcefSBW2vxnGTE1Kcf2pXDtwst6t4UgH3AFSVOp60905U/dyDAEHEQj0dFnY5Oun0go2DcU/wgh75dwIPFkF1SGA3PXgVKVqBFEDvyRUq4GC1Gv+KKaVaHfSqKrhmc3w1RO4Bn2UVyKcL3TFV+UMOookUiBalP8GIrITt8a8nv+J1S2WQfr4SEn9isb/XHQqYLwjM4+hb8hRXgJ6lUmlqqxL/JrNQqPFKHMy+hNMZVdIkkO1RZnvIf2bMLNVM7nDYFkM/ZNGQYidQ9GEnTu8vjbWBy9653u66yUP6EVh/FZjq6rdwu1AEyQxDWa/d4iTQ6jJtpaGHwZQX/LjAwj6IMcQsehjNgbnyUnUzwZNRMs86ikHSxSJFoeSAR7rmJc+12K1LGUZYOr/5LWd0IYHxRiFtLGZL5qHZ1fH1a5jAy3pct5YyA5LorIB61/vXuPqecRlOItIh3nfzmH7edTIWc6pK3pOIcRKwgbvIyvsZCNGNmz07hkL9XSapXZrp32xHvJc5NrMCAwEAAQ==");
             TicketOrderService.submitPayment(new ErrorHandlingCallback<Order>() {
