@@ -25,9 +25,9 @@ public class Ticket implements Parcelable {
     }
 
     /**
-     * Status 7 means used; 5 means cancelled, as in TicketOrder.
+     * Status 7 means expired; 5 means cancelled, as in TicketOrder.
      */
-    public boolean isUsed() {
+    public boolean isExpired() {
         return status == 7;
     }
 

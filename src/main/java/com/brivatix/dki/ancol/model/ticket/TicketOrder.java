@@ -59,9 +59,9 @@ public class TicketOrder implements Parcelable {
     }
 
     /**
-     * Same codes as Ticket: 7 is used, 5 is cancelled.
+     * Same codes as Ticket: 7 is expired, 5 is cancelled.
      */
-    public boolean isUsed() {
+    public boolean isExpired() {
         return status == 7;
     }
 

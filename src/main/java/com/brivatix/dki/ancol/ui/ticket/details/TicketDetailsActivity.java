@@ -156,9 +156,9 @@ public class TicketDetailsActivity extends AppCompatActivity
 		ivLeftArrow.setVisibility(ticketIndex == 1 ? View.GONE : View.VISIBLE);
 		ivRightArrow.setVisibility(ticketIndex == ticket.itemCount ? View.GONE : View.VISIBLE);
 		// The overlay and status text appear together only for a used or cancelled ticket.
-		ivQrOverlay.setVisibility(seat.isUsed() || seat.isCancelled() ? View.VISIBLE : View.GONE);
-		tvQrStatus.setVisibility(seat.isUsed() || seat.isCancelled() ? View.VISIBLE : View.GONE);
-		tvQrStatus.setText(seat.isUsed() ? "Kedaluwarsa" : "Telah Digunakan");
+		ivQrOverlay.setVisibility(seat.isExpired() || seat.isCancelled() ? View.VISIBLE : View.GONE);
+		tvQrStatus.setVisibility(seat.isExpired() || seat.isCancelled() ? View.VISIBLE : View.GONE);
+		tvQrStatus.setText(seat.isExpired() ? "Kedaluwarsa" : "Telah Digunakan");
 
 		try
 		{
