@@ -25,13 +25,13 @@ public class Ticket implements Parcelable {
     }
 
     /**
-     * Status 7 means expired; 5 means cancelled, as in TicketOrder.
+     * Status 7 means expired; 5 means used, as in TicketOrder.
      */
     public boolean isExpired() {
         return status == 7;
     }
 
-    public boolean isCancelled() {
+    public boolean isUsed() {
         return status == 5;
     }
 

@@ -59,13 +59,13 @@ public class TicketOrder implements Parcelable {
     }
 
     /**
-     * Same codes as Ticket: 7 is expired, 5 is cancelled.
+     * Same codes as Ticket: 7 is expired, 5 is used.
      */
     public boolean isExpired() {
         return status == 7;
     }
 
-    public boolean isCancelled() {
+    public boolean isUsed() {
         return status == 5;
     }
 

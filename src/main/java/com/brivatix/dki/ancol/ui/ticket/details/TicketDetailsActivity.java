@@ -155,9 +155,9 @@ public class TicketDetailsActivity extends AppCompatActivity
 		// inside 1 to itemCount.
 		ivLeftArrow.setVisibility(ticketIndex == 1 ? View.GONE : View.VISIBLE);
 		ivRightArrow.setVisibility(ticketIndex == ticket.itemCount ? View.GONE : View.VISIBLE);
-		// The overlay and status text appear together only for a used or cancelled ticket.
-		ivQrOverlay.setVisibility(seat.isExpired() || seat.isCancelled() ? View.VISIBLE : View.GONE);
-		tvQrStatus.setVisibility(seat.isExpired() || seat.isCancelled() ? View.VISIBLE : View.GONE);
+		// The overlay and status text appear together only for an expired or used ticket.
+		ivQrOverlay.setVisibility(seat.isExpired() || seat.isUsed() ? View.VISIBLE : View.GONE);
+		tvQrStatus.setVisibility(seat.isExpired() || seat.isUsed() ? View.VISIBLE : View.GONE);
 		tvQrStatus.setText(seat.isExpired() ? "Kedaluwarsa" : "Telah Digunakan");
 
 		try

@@ -25,9 +25,9 @@ public class TicketItem {
         // Left as an empty string, not null, when the order has no date.
         this.arrivalDate = ticket.date != null ? "Tanggal Kedatangan : " + FormatUtils.formatIndonesianDate(ticket.date) : "";
         this.quantity = String.valueOf(ticket.itemCount);
-        // used is read from isCancelled() and expired from isExpired(). The label checks used first,
+        // used is read from isUsed() and expired from isExpired(). The label checks used first,
         // so when both are true it shows "Telah Digunakan"; when neither is true it is empty.
-        this.used = ticket.isCancelled();
+        this.used = ticket.isUsed();
         this.expired = ticket.isExpired();
         this.statusLabel = used ? "Telah Digunakan" : expired ? "Kedaluwarsa" : "";
         return this;
