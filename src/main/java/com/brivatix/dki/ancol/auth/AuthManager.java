@@ -199,15 +199,14 @@ public class AuthManager {
                 // The token is cleared whether the server call succeeds or fails, so the device
                 // always ends up signed out.
                 SessionPrefs.getInstance().clearToken();
-                // On success the server message is delivered through onError as well;
-                // FailureCallback has no other method.
-                cb.onError(message);
+                // On success the server message is delivered through onLoggedOut as well.
+                cb.onLoggedOut(message);
             }
 
             @Override
             public void onError(String message) {
                 SessionPrefs.getInstance().clearToken();
-                cb.onError(message);
+                cb.onLoggedOut(message);
             }
         });
     }
@@ -285,7 +284,7 @@ public class AuthManager {
     }
 
     public interface FailureCallback {
-        void onError(String message);
+        void onLoggedOut(String message);
     }
 
     public interface OtpCallback {

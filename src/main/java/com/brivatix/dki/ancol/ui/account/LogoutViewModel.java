@@ -17,11 +17,11 @@ public class LogoutViewModel extends ViewModel {
 
     public void logout() {
         loading.setValue(true);
-        // Only a failure callback is given; the success event is raised inside onError, so the
-        // screen leaves after every reported outcome.
+        // The success event is raised inside onLoggedOut, which runs on success and failure alike,
+        // so the screen leaves after every reported outcome.
         AuthManager.getInstance().logout(new AuthManager.FailureCallback() {
             @Override
-            public void onError(String error) {
+            public void onLoggedOut(String error) {
                 loading.setValue(false);
                 errorMessage.setValue(error);
                 // Sent after the error message so the toast is queued before navigation starts.
