@@ -46,7 +46,7 @@ import com.brivatix.dki.ancol.qris.AppUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-public class DetailListMapActivity extends AppCompatActivity implements OnMapReadyCallback, DetailsListMapFilterController.FilterCallbacks, DetailsListMapController.DetailsCallbacks, PagerScrollListener.PositionListener {
+public class DetailListMapActivity extends AppCompatActivity implements OnMapReadyCallback, DetailsListMapFilterController.FilterCallbacks, DetailsListMapController.DetailsCallbacks, DetailsListMapCarouselController.Callbacks, PagerScrollListener.PositionListener {
 
     EpoxyRecyclerView carousel;
     EpoxyRecyclerView ervFilterList;

@@ -47,6 +47,7 @@ import java.util.List;
 public class DetailListMapNoFilterActivity extends AppCompatActivity
         implements OnMapReadyCallback,
         DetailsListMapController.DetailsCallbacks,
+        DetailsListMapCarouselController.Callbacks,
         PagerScrollListener.PositionListener {
 
     private static final String EXTRA_TITLE = "extra_title";

@@ -2,8 +2,7 @@
  * Builds Epoxy card models for a map carousel from two lists: facilities set by setItems come
  * first, then plain list items set by setNoFilterItems. Each setter also replaces the shared
  * category and requests a rebuild. Model building and diffing run on Epoxy's async background
- * handler, and card clicks go back to the owner through
- * DetailsListMapController.DetailsCallbacks.
+ * handler, and card clicks go back to the owner through Callbacks.
  */
 package com.brivatix.dki.ancol.ui.home.details;
 
@@ -22,14 +21,14 @@ import java.util.List;
 public class DetailsListMapCarouselController extends EpoxyController {
   private List<Facility> items = Collections.emptyList();
   private List<ListViewModel.ListItem> noFilterItems = Collections.emptyList();
-  private final DetailsListMapController.DetailsCallbacks callbacks;
+  private final Callbacks callbacks;
   /**
    * Read for every card in buildModels, so one of the setters must set it before a list becomes
    * non-empty; the last setter's category applies to both lists.
    */
   private RecreationUnit category;
 
-  DetailsListMapCarouselController(DetailsListMapController.DetailsCallbacks callbacks) {
+  DetailsListMapCarouselController(Callbacks callbacks) {
     // The first handler builds models and the second diffs them, both off the main thread.
     super(EpoxyAsyncUtil.getAsyncBackgroundHandler(), EpoxyAsyncUtil.getAsyncBackgroundHandler());
     this.callbacks = callbacks;
@@ -88,5 +87,13 @@ public class DetailsListMapCarouselController extends EpoxyController {
     this.noFilterItems = items;
     this.category  = category;
     requestModelBuild();
+  }
+
+  public interface Callbacks {
+
+    void onFacilitySelected(int facilityId);
+
+    void onItemSelected(int itemId, String url);
+
   }
 }
