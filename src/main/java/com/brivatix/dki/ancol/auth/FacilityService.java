@@ -127,7 +127,7 @@ public class FacilityService {
      * This endpoint returns raw JSON, so the response is built by hand from its
      * "kategori_fasilitas", "fasilitas" and "unit_rekreasi" fields.
      */
-    public void fetchFacility(final UnitCallback callback, int unitId, int facilityId) {
+    public void fetchUnitWithFacilities(final UnitCallback callback, int unitId, int facilityId) {
         UnitRekreasiService.loadFacility(new ErrorHandlingCallback<JsonObject>() {
             @Override
             public void onSuccess(JsonObject body, int statusCode, String additionalMessage) {

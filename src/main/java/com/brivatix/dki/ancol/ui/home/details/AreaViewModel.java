@@ -97,7 +97,7 @@ public class AreaViewModel extends ViewModel {
             if(categoryId == -1)
                 FacilityService.getInstance().fetchFacilities(callback, unitId);
             else
-                FacilityService.getInstance().fetchFacility(callback, unitId, categoryId);
+                FacilityService.getInstance().fetchUnitWithFacilities(callback, unitId, categoryId);
         }
     }
 
