@@ -109,14 +109,6 @@ public class AppUtils {
         toast.show();
     }
 
-    public static void showMessage(Activity activity, String message) {
-        showToast(activity, message);
-    }
-
-    public static void showErrorMessage(Activity activity, String message) {
-        showToast(activity, message);
-    }
-
     public static void showCustomToast(Context context, String message) {
         Toast toast = Toasty.error(context, message, Toast.LENGTH_LONG, false);
         toast.show();
@@ -448,14 +440,6 @@ public class AppUtils {
         imageView.setImageBitmap(bmp);
     }
     
-    public static void showQrCode(
-            String data,
-            ImageView imageView,
-            int size
-    ) throws WriterException {
-        generateQrCode(data, imageView, size);
-    }
-
     public static int getStatusBarHeight(
             Activity activity
     ) {

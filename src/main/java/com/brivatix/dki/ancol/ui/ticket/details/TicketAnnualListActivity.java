@@ -76,7 +76,7 @@ public class TicketAnnualListActivity extends AppCompatActivity
 			@Override
 			public void onChanged(String errMsg)
 			{
-				AppUtils.showMessage(TicketAnnualListActivity.this, errMsg);
+				AppUtils.showToast(TicketAnnualListActivity.this, errMsg);
 			}
 		});
 

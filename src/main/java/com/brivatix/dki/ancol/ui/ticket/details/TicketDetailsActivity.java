@@ -102,7 +102,7 @@ public class TicketDetailsActivity extends AppCompatActivity
 			@Override
 			public void onChanged(String errMsg)
 			{
-				AppUtils.showMessage(TicketDetailsActivity.this, errMsg);
+				AppUtils.showToast(TicketDetailsActivity.this, errMsg);
 			}
 		});
 
@@ -162,7 +162,7 @@ public class TicketDetailsActivity extends AppCompatActivity
 
 		try
 		{
-			AppUtils.showQrCode(ticket.tickets.get(ticketIndex - 1).number, ivQr, qrSize);
+			AppUtils.generateQrCode(ticket.tickets.get(ticketIndex - 1).number, ivQr, qrSize);
 		}
 		catch (WriterException e)
 		{
@@ -199,7 +199,7 @@ public class TicketDetailsActivity extends AppCompatActivity
 			// message and closes before any views are used.
 			if (data == null)
 			{
-				AppUtils.showMessage(this, "Nomor pesanan tidak ada");
+				AppUtils.showToast(this, "Nomor pesanan tidak ada");
 				finish();
 				return;
 			}

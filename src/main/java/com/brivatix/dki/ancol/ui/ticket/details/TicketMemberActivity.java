@@ -122,7 +122,7 @@ public class TicketMemberActivity extends AppCompatActivity {
       ticket = extras.getParcelable("extra_ticket");
     }
     if (ticket == null) {
-      AppUtils.showMessage(this,  "Please pass ticket data to this page");
+      AppUtils.showToast(this,  "Please pass ticket data to this page");
       finish();
       // The return is needed because finish does not stop onCreate. Without it, populateViews
       // would dereference the null ticket.

@@ -160,7 +160,7 @@ public class TicketOrderListActivity extends AppCompatActivity implements Ticket
     viewModel.getErrorMessage().observe(this, new Observer<String>() {
       @Override
       public void onChanged(String message) {
-        AppUtils.showMessage(TicketOrderListActivity.this,  message);
+        AppUtils.showToast(TicketOrderListActivity.this,  message);
       }
     });
 
