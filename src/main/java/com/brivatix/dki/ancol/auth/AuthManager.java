@@ -95,8 +95,8 @@ public class AuthManager {
                     SessionPrefs.getInstance().saveToken(token);
                     RegistrationData registration = new RegistrationData();
                     // The phone and an empty string are passed positionally;
-                    // their order must match setFields.
-                    registration.setFields(phone, name, email, gender, birthPlace, birthDate, "", referralCode);
+                    // their order must match setDetails.
+                    registration.setDetails(phone, name, email, gender, birthPlace, birthDate, "", referralCode);
                     cb.onProfile(registration, message);
                 }
 

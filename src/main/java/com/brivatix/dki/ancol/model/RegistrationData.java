@@ -5,22 +5,12 @@ import android.os.Parcelable;
 
 /**
  * The user data carried between the welcome, OTP, PIN and review screens (extras "extra_data"
- * and "extra_register"). Every setter takes the same eight values in the same order: phone, name,
+ * and "extra_register"). setDetails takes the eight values in this order: phone, name,
  * email, gender ("m" or "f"), birth place, birth date, PIN and referral code.
  */
 public class RegistrationData implements Parcelable {
 
     public String phone;
-
-    /**
-     * The same value as phone, under the name the OTP screen reads.
-     */
-    public String phoneNumber;
-
-    /**
-     * The same value as phone, under the name the PIN reset screen passes to PIN setup.
-     */
-    public String pinExtra;
 
     public String name;
     public String email;
@@ -46,8 +36,6 @@ public class RegistrationData implements Parcelable {
     public void setDetails(String phone, String name, String email, String gender,
                            String birthPlace, String birthDate, String pin, String referralCode) {
         this.phone = phone;
-        this.phoneNumber = phone;
-        this.pinExtra = phone;
         this.name = name;
         this.email = email;
         this.gender = gender;
@@ -55,21 +43,6 @@ public class RegistrationData implements Parcelable {
         this.birthDate = birthDate;
         this.pin = pin;
         this.referralCode = referralCode;
-    }
-
-    public void setFields(String phone, String name, String email, String gender,
-                          String birthPlace, String birthDate, String pin, String referralCode) {
-        setDetails(phone, name, email, gender, birthPlace, birthDate, pin, referralCode);
-    }
-
-    public void setData(String phone, String name, String email, String gender,
-                        String birthPlace, String birthDate, String pin, String referralCode) {
-        setDetails(phone, name, email, gender, birthPlace, birthDate, pin, referralCode);
-    }
-
-    public void populate(String phone, String name, String email, String gender,
-                         String birthPlace, String birthDate, String pin, String referralCode) {
-        setDetails(phone, name, email, gender, birthPlace, birthDate, pin, referralCode);
     }
 
     public void setToken(String token) {
@@ -103,8 +76,6 @@ public class RegistrationData implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.phone);
-        dest.writeString(this.phoneNumber);
-        dest.writeString(this.pinExtra);
         dest.writeString(this.name);
         dest.writeString(this.email);
         dest.writeString(this.gender);
@@ -118,8 +89,6 @@ public class RegistrationData implements Parcelable {
 
     protected RegistrationData(Parcel in) {
         this.phone = in.readString();
-        this.phoneNumber = in.readString();
-        this.pinExtra = in.readString();
         this.name = in.readString();
         this.email = in.readString();
         this.gender = in.readString();

@@ -133,7 +133,7 @@ public class OtpModesTest {
             }
         }.await();
         RegistrationData data = new RegistrationData();
-        data.setData(phone, "", phone + "@mail.example", "", "", "", "", "");
+        data.setDetails(phone, "", phone + "@mail.example", "", "", "", "", "");
         OTPActivity otp = Robolectric.buildActivity(OTPActivity.class,
                 OTPActivity.newIntent(context, "Verifikasi Email", 5, data)).setup().get();
         assertEquals(phone + "@mail.example", text(otp, R.id.otp_text));

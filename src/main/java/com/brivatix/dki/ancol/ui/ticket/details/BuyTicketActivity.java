@@ -169,7 +169,7 @@ public class BuyTicketActivity extends AppCompatActivity implements BuyTicketCon
                 RegistrationData data = new RegistrationData();
                 // Only phone and email are known at this point; the other registration fields are
                 // sent empty.
-                data.populate(profile.phone, "", profile.email, "", "", "", "", "");
+                data.setDetails(profile.phone, "", profile.email, "", "", "", "", "");
 
                 startActivity(OTPActivity.newIntent(BuyTicketActivity.this, "Verifikasi Email", 5, data));
             }
