@@ -306,6 +306,6 @@ public class AuthManager {
     }
 
     public interface VersionCheckListener {
-        void onVersionChecked(boolean updateRequired, boolean versionActive, String message);
+        void onVersionChecked(boolean sessionValid, boolean versionActive, String message);
     }
 }

@@ -17,8 +17,8 @@ class InstanceIdListener implements OnCompleteListener<String> {
     public void onComplete(Task<String> task) {
         if (!task.isSuccessful()) {
             Timber.e("getInstanceId failed" + task.getException());
-            // A failed id lookup reports no update required and version active, so the app is
-            // never blocked on this failure.
+            // A failed id lookup reports the session as not valid and the version as active, so
+            // the app is never blocked on this failure.
             listener.onVersionChecked(false, true, task.getException().getMessage());
             return;
         }

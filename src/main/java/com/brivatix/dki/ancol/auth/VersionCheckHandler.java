@@ -30,7 +30,7 @@ class VersionCheckHandler extends BooleanErrorHandlingCallback<JsonObject> {
 
     @Override
     public void onError(String message) {
-        // Errors are treated like the id failure: no update, version active.
+        // Errors are treated like the id failure: session not valid, version active.
         instanceIdListener.listener.onVersionChecked(false, true, message);
     }
 }

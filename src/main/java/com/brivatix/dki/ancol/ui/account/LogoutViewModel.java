@@ -21,9 +21,9 @@ public class LogoutViewModel extends ViewModel {
         // so the screen leaves after every reported outcome.
         AuthManager.getInstance().logout(new AuthManager.FailureCallback() {
             @Override
-            public void onLoggedOut(String error) {
+            public void onLoggedOut(String message) {
                 loading.setValue(false);
-                errorMessage.setValue(error);
+                errorMessage.setValue(message);
                 // Sent after the error message so the toast is queued before navigation starts.
                 logoutSuccess.call();
             }

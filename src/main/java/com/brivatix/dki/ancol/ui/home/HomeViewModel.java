@@ -96,10 +96,10 @@ public class HomeViewModel extends ViewModel {
                     if (error.toLowerCase().contains("unauthorized") || error.toLowerCase().contains("token expired")) {
                         AuthManager.getInstance().checkAppVersion(new AuthManager.VersionCheckListener() {
                             @Override
-                            public void onVersionChecked(boolean valid, boolean forceUpgrade, String message) {
-                                // The stored session is cleared only when the check reports valid
-                                // as false; forceUpgrade and message are not read here.
-                                if (!valid) {
+                            public void onVersionChecked(boolean sessionValid, boolean versionActive, String message) {
+                                // The stored session is cleared only when the check reports sessionValid
+                                // as false; versionActive and message are not read here.
+                                if (!sessionValid) {
                                     SessionPrefs.getInstance().clearToken();
                                 }
                             }

@@ -132,10 +132,10 @@ public class TicketViewModel extends ViewModel {
                             message.toLowerCase().contains("token expired"))) {
                         AuthManager.getInstance().checkAppVersion(new AuthManager.VersionCheckListener() {
                             @Override
-                            public void onVersionChecked(boolean updateRequired, boolean versionActive, String message) {
-                                // The stored token is cleared when the check reports that no
-                                // update is required.
-                                if (!updateRequired) {
+                            public void onVersionChecked(boolean sessionValid, boolean versionActive, String message) {
+                                // The stored token is cleared when the check reports the session
+                                // as not valid.
+                                if (!sessionValid) {
                                     SessionPrefs.getInstance().clearToken();
                                 }
                             }
