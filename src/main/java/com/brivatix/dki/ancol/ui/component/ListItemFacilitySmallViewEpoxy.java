@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.airbnb.epoxy.EpoxyModelWithHolder;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Epoxy model for a small facility row with caption, optional type label and type icon.
@@ -40,6 +41,8 @@ public abstract class ListItemFacilitySmallViewEpoxy extends EpoxyModelWithHolde
         // The type icon arrives as Base64 image data; the resource is used when it fails to load
         Glide.with(holder.ivTypeIcon.getContext())
                 .load(TextUtils.isEmpty(typeIconData) ? "" : Base64.decode(typeIconData, Base64.DEFAULT))
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .skipMemoryCache(true)
                 .error(Glide.with(holder.ivTypeIcon).load(typeIconResId).dontAnimate())
                 .dontAnimate()
                 .into(holder.ivTypeIcon);

@@ -10,6 +10,8 @@ import android.widget.TextView;
 import com.airbnb.epoxy.EpoxyModelWithHolder;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.signature.AndroidResourceSignature;
 
 /**
  * Epoxy model for a small row: main image, title, subtitle, type label and type icon.
@@ -58,9 +60,12 @@ public abstract class ListItemSmallViewEpoxy extends EpoxyModelWithHolder<ListIt
 
         // The type icon arrives as Base64 image data; the resource, if any, is used when it fails to load
         RequestBuilder<Drawable> typeIconReq = Glide.with(holder.ivTypeIcon.getContext())
-                .load(TextUtils.isEmpty(typeIconData) ? "" : Base64.decode(typeIconData, Base64.DEFAULT));
+                .load(TextUtils.isEmpty(typeIconData) ? "" : Base64.decode(typeIconData, Base64.DEFAULT))
+                .diskCacheStrategy(DiskCacheStrategy.NONE);
         RequestBuilder<Drawable> placeholderReq = Glide.with(holder.ivTypeIcon)
-                .load(typeIconResId == 0 ? "" : typeIconResId).dontAnimate();
+                .load(typeIconResId == 0 ? "" : typeIconResId)
+                .signature(AndroidResourceSignature.obtain(holder.ivTypeIcon.getContext()))
+                .dontAnimate();
         typeIconReq.error(placeholderReq).dontAnimate().skipMemoryCache(true).into(holder.ivTypeIcon);
 
         holder.tvType.setText(type);

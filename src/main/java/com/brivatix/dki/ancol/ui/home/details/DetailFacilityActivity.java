@@ -31,6 +31,7 @@ import butterknife.ButterKnife;
 import com.google.android.gms.common.util.CollectionUtils;
 import com.google.android.material.button.MaterialButton;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.brivatix.dki.ancol.R;
 import com.brivatix.dki.ancol.model.Facility;
 import com.brivatix.dki.ancol.model.OperatingHours;
@@ -136,6 +137,8 @@ public class DetailFacilityActivity extends AppCompatActivity {
                             .load(!TextUtils.isEmpty(facility.category.icon)
                                     ? Base64.decode(facility.category.icon, Base64.DEFAULT)
                                     : "")
+                            .diskCacheStrategy(DiskCacheStrategy.NONE)
+                            .skipMemoryCache(true)
                             .error(Glide.with(DetailFacilityActivity.this)
                                     .asDrawable()
                                     .error(facility.category.name.equalsIgnoreCase("restoran")

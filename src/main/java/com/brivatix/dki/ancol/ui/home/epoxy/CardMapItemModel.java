@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.airbnb.epoxy.EpoxyModelWithHolder;
 import com.bumptech.glide.GenericTransitionOptions;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.signature.AndroidResourceSignature;
 import com.brivatix.dki.ancol.ui.component.ButterKnifeEpoxyModel;
 
 /**
@@ -33,6 +34,7 @@ public abstract class CardMapItemModel extends EpoxyModelWithHolder<CardMapItemM
                 .load(typeIconUrl)
                 .thumbnail(Glide.with(holder.ivTypeIcon)
                         .load((typeIconRes == 0) ? "" : typeIconRes)
+                        .signature(AndroidResourceSignature.obtain(holder.ivTypeIcon.getContext()))
                         .centerCrop())
                 .centerCrop()
                 .transition(GenericTransitionOptions.with(android.R.anim.fade_in))

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.airbnb.epoxy.EpoxyModelWithHolder;
 import com.bumptech.glide.GenericTransitionOptions;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.brivatix.dki.ancol.ui.component.ButterKnifeEpoxyModel;
 
 /**
@@ -27,6 +28,8 @@ public abstract class HomeItemIconHorizontalModel extends EpoxyModelWithHolder<H
         // empty string so only the placeholder remains.
         Glide.with(holder.ivImage)
                 .load((!TextUtils.isEmpty(encodedImage)) ? Base64.decode(encodedImage, 0) : "")
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .skipMemoryCache(true)
                 .thumbnail(
                         Glide.with(holder.ivImage)
                                 .asDrawable()

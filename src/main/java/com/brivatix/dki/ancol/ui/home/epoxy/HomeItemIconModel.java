@@ -27,6 +27,7 @@ public abstract class HomeItemIconModel extends EpoxyModelWithHolder<HomeItemIco
         holder.tvTitle.setText(title);
         Glide.with(holder.ivIcon)
                 .load((!TextUtils.isEmpty(encodedIcon)) ? Base64.decode(encodedIcon, 0): "")
+                .skipMemoryCache(true)
                 .error(iconRes)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .transition(GenericTransitionOptions.with(android.R.anim.fade_in))

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.airbnb.epoxy.EpoxyModelWithHolder;
 import com.bumptech.glide.GenericTransitionOptions;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.brivatix.dki.ancol.ui.component.ButterKnifeEpoxyModel;
 
 /**
@@ -26,6 +27,8 @@ public abstract class TopUpListItemModel extends EpoxyModelWithHolder<TopUpListI
         holder.tvTitle.setText(title);
         Glide.with(holder.ivIcon)
                 .load((!TextUtils.isEmpty(encodedIcon)) ? Base64.decode(encodedIcon, 0) : "")
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .skipMemoryCache(true)
                 .error(iconRes)
                 .centerCrop()
                 .transition(GenericTransitionOptions.with(android.R.anim.fade_in))

@@ -17,6 +17,7 @@ import androidx.appcompat.widget.Toolbar;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.brivatix.dki.ancol.R;
 import com.brivatix.dki.ancol.model.order.TicketType;
 import com.brivatix.dki.ancol.qris.AppUtils;
@@ -61,6 +62,8 @@ public class BuyTicketDetailsActivity extends AppCompatActivity {
 
         Glide.with(ivRecreation)
                 .load(!TextUtils.isEmpty(ticket.unitLabel) ? Base64.decode(ticket.unitLabel, Base64.DEFAULT) : "")
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .skipMemoryCache(true)
                 .placeholder(R.drawable.ic_ticket_accent)
                 .centerCrop()
                 .into(ivRecreation);

@@ -29,6 +29,7 @@ import butterknife.ButterKnife;
 import com.google.zxing.WriterException;
 import com.mikhaellopez.circularimageview.CircularImageView;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.brivatix.dki.ancol.R;
 import com.brivatix.dki.ancol.model.ticket.TicketInfo;
 import com.brivatix.dki.ancol.qris.AppUtils;
@@ -147,6 +148,8 @@ public class TicketAnnualDetailsActivity extends AppCompatActivity {
         // result is shown circle-cropped.
         Glide.with(this)
                 .load(!TextUtils.isEmpty(item.unitIcon) ? Base64.decode(item.unitIcon, Base64.DEFAULT) : "")
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .skipMemoryCache(true)
                 .placeholder(R.drawable.ic_ticket_accent)
                 .circleCrop()
                 .into(ivLogo);

@@ -23,6 +23,7 @@ import butterknife.ButterKnife;
 
 import com.google.zxing.WriterException;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.brivatix.dki.ancol.R;
 import com.brivatix.dki.ancol.auth.AnalyticsTracker;
 import com.brivatix.dki.ancol.model.ticket.Ticket;
@@ -129,6 +130,7 @@ public class TicketDetailsActivity extends AppCompatActivity
 		setTitle(ticket.unitName+" - "+ticket.name);
 		Glide.with(this)
 				.load(TextUtils.isEmpty(ticket.unitLabel) ? "" : Base64.decode(ticket.unitLabel, Base64.DEFAULT))
+				.diskCacheStrategy(DiskCacheStrategy.NONE)
 				.placeholder(R.drawable.ic_ticket_accent)
 				.skipMemoryCache(true).into(ivLogo);
 		tvSubtitle.setText(ticket.unitName);

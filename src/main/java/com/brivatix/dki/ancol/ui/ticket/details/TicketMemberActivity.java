@@ -26,6 +26,7 @@ import butterknife.ButterKnife;
 
 import com.mikhaellopez.circularimageview.CircularImageView;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.brivatix.dki.ancol.R;
 import com.brivatix.dki.ancol.model.ticket.TicketInfo;
 import com.brivatix.dki.ancol.qris.AppUtils;
@@ -78,6 +79,7 @@ public class TicketMemberActivity extends AppCompatActivity {
     // IllegalArgumentException.
     Glide.with(this)
         .load(TextUtils.isEmpty(ticket.unitIcon) ? "" : Base64.decode(ticket.unitIcon, Base64.DEFAULT))
+        .diskCacheStrategy(DiskCacheStrategy.NONE)
         .placeholder(R.drawable.ic_ticket_accent)
         .skipMemoryCache(true)
         .into(ivLogo);

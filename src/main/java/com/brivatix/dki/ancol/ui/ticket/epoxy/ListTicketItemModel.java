@@ -11,6 +11,7 @@ import androidx.core.content.ContextCompat;
 import com.airbnb.epoxy.EpoxyModelWithHolder;
 import com.google.android.material.button.MaterialButton;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.brivatix.dki.ancol.R;
 import com.brivatix.dki.ancol.ui.component.ButterKnifeEpoxyModel;
 
@@ -38,6 +39,8 @@ public abstract class ListTicketItemModel extends EpoxyModelWithHolder<ListTicke
         // throw.
         Glide.with(holder.ivIcon)
                 .load(!TextUtils.isEmpty(iconData) ? Base64.decode(iconData, Base64.DEFAULT) : "")
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .skipMemoryCache(true)
                 .placeholder(R.drawable.ic_ticket_accent)
                 .circleCrop()
                 .into(holder.ivIcon);

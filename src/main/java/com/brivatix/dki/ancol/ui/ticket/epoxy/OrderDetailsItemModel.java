@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.airbnb.epoxy.EpoxyModelWithHolder;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.brivatix.dki.ancol.R;
 import com.brivatix.dki.ancol.ui.component.ButterKnifeEpoxyModel;
 
@@ -27,6 +28,8 @@ public abstract class OrderDetailsItemModel extends EpoxyModelWithHolder<OrderDe
         // value must be valid Base64.
         Glide.with(holder.ivRecreation)
                 .load(!TextUtils.isEmpty(iconData) ? Base64.decode(iconData, Base64.DEFAULT) : "")
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .skipMemoryCache(true)
                 .placeholder(R.drawable.ic_ticket_accent)
                 .circleCrop()
                 .into(holder.ivRecreation);

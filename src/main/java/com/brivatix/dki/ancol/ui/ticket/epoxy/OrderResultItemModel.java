@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.airbnb.epoxy.EpoxyModelWithHolder;
 import com.google.android.material.button.MaterialButton;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.brivatix.dki.ancol.R;
 import com.brivatix.dki.ancol.ui.component.ButterKnifeEpoxyModel;
 
@@ -27,6 +28,7 @@ public abstract class OrderResultItemModel extends EpoxyModelWithHolder<OrderRes
     // The image arrives Base64-encoded; an empty value loads nothing and shows the placeholder.
     Glide.with(holder.ivRecreation)
         .load(!TextUtils.isEmpty(imageUrl) ? Base64.decode(imageUrl, Base64.DEFAULT) : "")
+        .diskCacheStrategy(DiskCacheStrategy.NONE)
         .placeholder(R.drawable.ic_ticket_accent)
         .skipMemoryCache(true)
         .into(holder.ivRecreation);

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.airbnb.epoxy.EpoxyModelWithHolder;
 import com.google.android.material.button.MaterialButton;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.brivatix.dki.ancol.R;
 import com.brivatix.dki.ancol.ui.component.ButterKnifeEpoxyModel;
 
@@ -36,6 +37,7 @@ public abstract class OrderSummaryItemModel extends EpoxyModelWithHolder<OrderSu
     // The icon arrives Base64-encoded; an empty value loads nothing and shows the placeholder.
     Glide.with(holder.ivIcon)
         .load(!TextUtils.isEmpty(iconUrl) ? Base64.decode(iconUrl, Base64.DEFAULT) : "")
+        .diskCacheStrategy(DiskCacheStrategy.NONE)
         .placeholder(R.drawable.ic_ticket_accent)
         .skipMemoryCache(true)
         .into(holder.ivIcon);

@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.epoxy.EpoxyModelWithHolder;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.brivatix.dki.ancol.R;
 import com.brivatix.dki.ancol.ui.component.ButterKnifeEpoxyModel;
 
@@ -33,6 +34,7 @@ public abstract class TicketItemModel extends EpoxyModelWithHolder<TicketItemMod
     // The icon arrives Base64-encoded; an empty value loads nothing and shows the placeholder.
     Glide.with(holder.ivIcon)
         .load(!TextUtils.isEmpty(iconUrl) ? Base64.decode(iconUrl, Base64.DEFAULT) : "")
+        .diskCacheStrategy(DiskCacheStrategy.NONE)
         .placeholder(R.drawable.ic_notifications)
         .skipMemoryCache(true)
         .into(holder.ivIcon);
