@@ -100,7 +100,7 @@ public class CheckoutViewModel extends ViewModel {
         return itemList;
     }
 
-    public void notifyCompleted() {
+    public void openTerms() {
         termsEvent.call();
     }
 

@@ -200,7 +200,7 @@ public class OrderSummaryActivity extends AppCompatActivity implements OrderSumm
      * follows.
      */
     void onBtnClick() {
-        viewModel.notifyCompleted();
+        viewModel.openTerms();
     }
 
     @Override
