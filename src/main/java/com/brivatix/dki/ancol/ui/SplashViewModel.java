@@ -17,7 +17,7 @@ public class SplashViewModel extends ViewModel {
   private final SingleLiveEvent<Void> mainEvent = new SingleLiveEvent<>();
 
   /**
-   * An invalid result always wins; only valid results look at the first-time flag.
+   * An inactive version always wins; only an active one looks at the first-time flag.
    */
   public void checkLoginStatus() {
     AuthManager.getInstance().checkAppVersion(new AuthManager.VersionCheckListener() {

@@ -87,7 +87,7 @@ public class HomeItemController extends EpoxyController {
         itemTitleEpoxyModel.spanSizeOverride((totalSpanCount, position, itemCount) -> gridSize);
         itemTitleEpoxyModel.filterClickListener(v -> callbacks.showFilterOptions());
         // Promotions keep their header while empty, so the filter stays reachable and the user can
-        // pick a different facility.
+        // pick a different unit.
         itemTitleEpoxyModel.addIf(emptyMessage.isEmpty() || title.equalsIgnoreCase("promosi"), this);
 
         ErrorEmptyViewModel emptyErrorModel = new ErrorEmptyViewModel();

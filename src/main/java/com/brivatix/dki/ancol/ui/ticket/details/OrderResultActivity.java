@@ -4,7 +4,7 @@
  * LiveData observers switch the screen between the issued and cancelled layouts. Issued orders
  * fill OrderResultController's ticket list, whose row clicks come back through onActionClick to
  * open the item's link. Cancelled orders show the help view with email, phone and SMS contacts,
- * and a details button opens OrderDetailsActivity once the view model emits an order event.
+ * and a details button opens OrderDetailsActivity once the view model emits orderDetailsEvent.
  */
 package com.brivatix.dki.ancol.ui.ticket.details;
 
